@@ -1,0 +1,30 @@
+package cn.selnorex.bluetooth.app;
+
+import cn.selnorex.bluetooth.interfaces.CommandCallback;
+import cn.selnorex.bluetooth.interfaces.ResultCallBack;
+
+/**
+ * Relays a command's outcome under code 30, with a null payload on success; a null callback drops
+ * both outcomes.
+ */
+final class ResultNotifier30 implements CommandCallback {
+  final ResultCallBack callback;
+
+  ResultNotifier30(ResultCallBack resultCallBack) {
+    this.callback = resultCallBack;
+  }
+
+  @Override
+  public final void onSuccess() {
+    if (this.callback != null) {
+      this.callback.onSuccess(30, null);
+    }
+  }
+
+  @Override
+  public final void onError() {
+    if (this.callback != null) {
+      this.callback.onFail(30);
+    }
+  }
+}

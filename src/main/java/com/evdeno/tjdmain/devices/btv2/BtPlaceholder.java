@@ -1,0 +1,4 @@
+package com.evdeno.tjdmain.devices.btv2;
+
+public class BtPlaceholder {
+}

@@ -1,0 +1,202 @@
+package com.example.bozhilun.android.yak;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.util.ToastUtil;
+
+import org.hl.hllog.HlLogManager;
+import org.hl.hllog.printer.HlViewPrinter;
+
+/**
+ * Describe:单次测量血氧
+ */
+public class YakTestOxygenActivity extends WatchBaseActivity {
+
+    @BindView(R.id.tv_result)
+    TextView mTvResult;
+
+    @BindView(R.id.btn_measure)
+    ImageButton btnMesure;
+
+    @BindView(R.id.lottie_view)
+    LottieAnimationView lottieAnimationView;
+    @BindView(R.id.commentB30TitleTv)
+    TextView titleTv;
+
+    private ProgressDialog progressDialog;
+
+    //是否在测量中
+    private boolean measureState = false;
+
+    private long lastClick = 0;
+
+    private HlViewPrinter hlViewPrinter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yak_test_oxygen);
+        ButterKnife.bind(this);
+        findViewById(R.id.commentB30BackImg).setVisibility(View.VISIBLE);
+        titleTv.setText(getResources().getText(R.string.setting_single_measure_oxygen));
+        // The animation is paused at creation and only plays once a measurement starts.
+        lottieAnimationView.pauseAnimation();
+    }
+
+    @OnClick({R.id.commentB30BackImg, R.id.btn_measure})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                backPage();
+                break;
+            case R.id.btn_measure:
+                // Taps within 5000 ms of the last accepted tap are ignored, so the start/stop
+                // toggle and the device command cannot repeat in quick succession.
+                if (System.currentTimeMillis() - lastClick < 5000) {
+                    return;
+                }
+                // The timestamp is updated before the connection check, so a tap with no device
+                // connected also starts a new 5-second window.
+                lastClick = System.currentTimeMillis();
+
+                // A null device name means no watch is connected; nothing is sent.
+                if (MyCommandManager.DEVICENAME == null) {
+                    Toast.makeText(this, getString(R.string.string_not_coon), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The same button both starts and stops. Stopping cancels the animation but leaves
+                // the lottie view visible.
+                if (measureState) {
+                    YakBleOperateManager.getInstance().setSingleMeasureOxygen(false, null);
+                    lottieAnimationView.cancelAnimation();
+                    measureState = false;
+                    btnMesure.setSelected(false);
+                } else {
+                    measureState = true;
+                    btnMesure.setSelected(true);
+                    mTvResult.setText("--");
+                    lottieAnimationView.playAnimation();
+                    // When the result arrives, the measuring state resets, a finish toast is
+                    // shown, and the device value replaces the "--" text.
+                    YakBleOperateManager.getInstance().setSingleMeasureOxygen(true, result -> {
+                        measureState = false;
+                        btnMesure.setSelected(false);
+                        lottieAnimationView.cancelAnimation();
+                        ToastUtil.showShort(YakTestOxygenActivity.this, getString(R.string.measure_finish));
+                        mTvResult.setText(String.valueOf(result.getResult()));
+                    });
+                }
+                break;
+        }
+    }
+
+
+    private void backPage() {
+        // While measuring, leaving requires confirmation. Confirming stops the device oxygen
+        // measurement before the page closes.
+        if (measureState) {
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.prompt))
+                    .setMessage(getString(R.string.measure_show_stop))
+                    .setPositiveButton(getString(R.string.confirm), (dialog, which) -> {
+                        dialog.dismiss();
+                        YakBleOperateManager.getInstance().setSingleMeasureOxygen(false, null);
+                        finish();
+                    })
+                    .setNegativeButton(getString(R.string.cancle), (dialog, which) -> {
+                        dialog.dismiss();
+                    })
+                    .show();
+        } else {
+            finish();
+        }
+    }
+
+    //显示进度框
+    private void showProgressDialog() {
+        // The dialog is created once and reused. It is non-cancelable, so it can only be closed in
+        // code.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.setCancelable(false);
+        if (!progressDialog.isShowing()) {
+            progressDialog.setMessage(getString(R.string.string_manual_img));
+            progressDialog.show();
+        }
+        //40秒为超时时间
+        mTvResult.postDelayed(() -> {
+            closeProgressDialog();
+            measureState = false;
+            ToastUtil.showShort(YakTestOxygenActivity.this, getString(R.string.measure_fail));
+        }, 40000);
+
+    }
+
+    private void closeProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        // Clears all pending callbacks on the view's handler, including the 40-second timeout.
+        mTvResult.getHandler().removeCallbacksAndMessages(null);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The log printer follows the global log switch on every resume: it is added once and
+        // released when logging is turned off.
+        if (MyApp.getInstance().isEnableShowLog && hlViewPrinter == null) {
+            hlViewPrinter = new HlViewPrinter(this);
+            HlLogManager.getInstance().addPrinter(hlViewPrinter);
+        } else if (!MyApp.getInstance().isEnableShowLog && hlViewPrinter != null) {
+            HlLogManager.getInstance().removePrinter(hlViewPrinter);
+            hlViewPrinter.release();
+            hlViewPrinter = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops an unfinished measurement so the device does not keep measuring after the page is
+        // gone.
+        if (measureState) {
+            YakBleOperateManager.getInstance().setSingleMeasureOxygen(false, null);
+        }
+        closeProgressDialog();
+        if (MyApp.getInstance().isEnableShowLog && hlViewPrinter != null) {
+            HlLogManager.getInstance().removePrinter(hlViewPrinter);
+            hlViewPrinter = null;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                backPage();
+                break;
+        }
+        // Returns false for every key, so the back key is not reported as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.bozhilun.android.yak.bean;
+
+/**
+ * Has no fields or methods yet, so it carries no data.
+ */
+public class YakDetailBloodBean {
+}

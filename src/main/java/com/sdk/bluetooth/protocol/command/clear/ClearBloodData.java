@@ -1,0 +1,23 @@
+package com.sdk.bluetooth.protocol.command.clear;
+
+import com.sdk.bluetooth.protocol.command.base.BaseCommand;
+import com.sdk.bluetooth.protocol.command.base.CommandConstant;
+import com.sdk.bluetooth.utils.BaseUtil;
+
+/**
+ * Asks the watch to clear its blood pressure data; the content is one extension byte set to zero.
+ */
+public class ClearBloodData extends BaseCommand {
+    public ClearBloodData(CommandResultCallback resultCallback) {
+        super(resultCallback, CommandConstant.COMMANDCODE_CLEAR_BLOOD_DATA, CommandConstant.ACTION_SET);
+        byte[] content = {0};//扩展内容
+        super.setContentLen(BaseUtil.intToByteArray(content.length, 2));
+        super.setContent(content);
+    }
+
+    @Override
+    public int parse80BytesArray(int len, byte[] data) {
+        int error = 0;
+        return error;
+    }
+}
