@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.0.x (not served): a small working replacement, members the app calls only.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}
