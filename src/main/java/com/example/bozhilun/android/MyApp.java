@@ -28,6 +28,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.github.tamir7.contacts.Contacts.initialize(this);
     }
 
     public void addActivity(Activity activity) {
