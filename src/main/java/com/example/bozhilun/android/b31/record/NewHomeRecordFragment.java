@@ -525,14 +525,14 @@ public class NewHomeRecordFragment extends LazyFragment implements
         SharedPreferencesUtils.setParam(getmContext(), "saveDate", timeSecond + "");
         connBleHelpService.getDeviceMsgData();
         // When the last update date matches today, readAllHealthData is called with true;
-        // otherwise it is called with false. When no update date is stored, the date from
-        // obtainFormatDate(1) is used instead, and the result is compared with today's date from
-        // obtainFormatDate(0).
+        // otherwise it is called with false. When no update date is stored, yesterday's date
+        // (obtainFormatDate(2)) is used instead, and the result is compared with today's date from
+        // obtainFormatDate(1).
         String s = mLocalTool.getUpdateDate();
         if (WatchUtils.isEmpty(s)) {
-            s = WatchUtils.obtainFormatDate(1);
+            s = WatchUtils.obtainFormatDate(2);
         }
-        String currDate = WatchUtils.obtainFormatDate(0);
+        String currDate = WatchUtils.obtainFormatDate(1);
         if (s.equals(currDate)) {
             connBleHelpService.readAllHealthData(true);
         } else {
@@ -1061,9 +1061,9 @@ public class NewHomeRecordFragment extends LazyFragment implements
                         lastUploadTime = System.currentTimeMillis();
                         //查找数据，并上传当前的睡眠数据
                         String sherpBleMac = WatchUtils.getSherpBleMac(MyApp.getContext());
-                        // The upload range runs from the date returned by obtainFormatDate(2) up
+                        // The upload range runs from two days back (obtainFormatDate(3)) up
                         // to today.
-                        String dateBegin = WatchUtils.obtainFormatDate(2);
+                        String dateBegin = WatchUtils.obtainFormatDate(3);
                         String dateEnd = WatchUtils.getCurrentDate();
                         UploadSleepHelper.findSleepUpload(sherpBleMac, dateBegin, dateEnd);
                         UploadSleepHelper.uploadSleepDetailToday(sherpBleMac);
