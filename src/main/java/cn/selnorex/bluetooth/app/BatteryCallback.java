@@ -5,7 +5,7 @@ import cn.selnorex.bluetooth.interfaces.ResultCallBack;
 import cn.selnorex.bluetooth.protocol.ProtocolConstants;
 
 /**
- * Reports code 11. On success it passes ProtocolConstants.battery, read when onSuccess runs.
+ * Reports code 11. On success it passes ProtocolConstants.batteryLevel, read when onSuccess runs.
  */
 final class BatteryCallback implements CommandCallback {
     final ResultCallBack callback;
@@ -19,7 +19,7 @@ final class BatteryCallback implements CommandCallback {
         final ResultCallBack cb = callback;
         if (cb != null) {
             cb.onSuccess(11, new Object[]{
-                    ProtocolConstants.battery
+                    ProtocolConstants.batteryLevel
             });
         }
     }

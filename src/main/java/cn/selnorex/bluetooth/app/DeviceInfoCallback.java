@@ -5,8 +5,8 @@ import cn.selnorex.bluetooth.interfaces.ResultCallBack;
 import cn.selnorex.bluetooth.protocol.ProtocolConstants;
 
 /**
- * Reports code 13. On success it passes ten values, deviceInfo1 through deviceInfo10, in that
- * order, read when onSuccess runs. Callers depend on that position order.
+ * Reports code 13. On success it passes six values, deviceInfoType0 through deviceInfoType4 and
+ * deviceInfoOther, in that order, read when onSuccess runs. Callers depend on that position order.
  */
 final class DeviceInfoCallback implements CommandCallback {
     final ResultCallBack callback;
@@ -20,16 +20,12 @@ final class DeviceInfoCallback implements CommandCallback {
         final ResultCallBack cb = callback;
         if (cb != null) {
             cb.onSuccess(13, new Object[]{
-                    ProtocolConstants.deviceInfo1,
-                    ProtocolConstants.deviceInfo2,
-                    ProtocolConstants.deviceInfo3,
-                    ProtocolConstants.deviceInfo4,
-                    ProtocolConstants.deviceInfo5,
-                    ProtocolConstants.deviceInfo6,
-                    ProtocolConstants.deviceInfo7,
-                    ProtocolConstants.deviceInfo8,
-                    ProtocolConstants.deviceInfo9,
-                    ProtocolConstants.deviceInfo10
+                    ProtocolConstants.deviceInfoType0,
+                    ProtocolConstants.deviceInfoType1,
+                    ProtocolConstants.deviceInfoType2,
+                    ProtocolConstants.deviceInfoType3,
+                    ProtocolConstants.deviceInfoType4,
+                    ProtocolConstants.deviceInfoOther
             });
         }
     }

@@ -43,7 +43,7 @@ final class MessageSender {
     }
 
     /**
-     * 发送内容至设备;category为2时改用US-ASCII全部字节,长度记为16
+     * 发送内容至设备;category为2时改用US-ASCII前15字节,长度记为16
      *
      * @param category
      * @param message
@@ -66,11 +66,11 @@ final class MessageSender {
             what = 59;
         } else if (category == 2) {
             what = 60;
-            // For category 2, len is always 16 whatever the message length. msg becomes the whole
-            // US-ASCII encoding, not cut to 90 bytes.
+            // For category 2, len is always 16 whatever the message length: the tag and at most 15
+            // US-ASCII bytes.
             len = 16;
             try {
-                msg = message.getBytes("US-ASCII");
+                msg = java.util.Arrays.copyOf(message.getBytes("US-ASCII"), 15);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,7 +79,7 @@ final class MessageSender {
     }
 
     /**
-     * 发送内容至设备;category为2时改用US-ASCII全部字节,长度记为16
+     * 发送内容至设备;category为2时改用US-ASCII前15字节,长度记为16
      *
      * @param category
      * @param message
@@ -100,10 +100,10 @@ final class MessageSender {
             what = 62;
         } else if (category == 2) {
             what = 63;
-            // Category 2 sends every US-ASCII byte of the message with len fixed at 16.
+            // Category 2 sends at most 15 US-ASCII bytes of the message with len fixed at 16.
             len = 16;
             try {
-                msg = message.getBytes("US-ASCII");
+                msg = java.util.Arrays.copyOf(message.getBytes("US-ASCII"), 15);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,7 +132,7 @@ final class MessageSender {
     }
 
     /**
-     * 发送内容至设备;category为2时改用US-ASCII全部字节,长度记为16
+     * 发送内容至设备;category为2时改用US-ASCII前15字节,长度记为16
      *
      * @param category
      * @param message
@@ -153,11 +153,11 @@ final class MessageSender {
             what = 88;
         } else if (category == 2) {
             what = 89;
-            // Category 2 replaces the truncated bytes with the full US-ASCII bytes and reports len
+            // Category 2 replaces the truncated bytes with at most 15 US-ASCII bytes and reports len
             // 16.
             len = 16;
             try {
-                msg = message.getBytes("US-ASCII");
+                msg = java.util.Arrays.copyOf(message.getBytes("US-ASCII"), 15);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -166,7 +166,7 @@ final class MessageSender {
     }
 
     /**
-     * 发送内容至设备;category为2时改用US-ASCII全部字节,长度记为16
+     * 发送内容至设备;category为2时改用US-ASCII前15字节,长度记为16
      *
      * @param category
      * @param message
@@ -185,10 +185,10 @@ final class MessageSender {
             what = 90;
         } else if (category == 2) {
             what = 91;
-            // Category 2 sends the full US-ASCII bytes with len forced to 16.
+            // Category 2 sends at most 15 US-ASCII bytes with len forced to 16.
             len = 16;
             try {
-                msg = message.getBytes("US-ASCII");
+                msg = java.util.Arrays.copyOf(message.getBytes("US-ASCII"), 15);
             } catch (Exception e) {
                 e.printStackTrace();
             }

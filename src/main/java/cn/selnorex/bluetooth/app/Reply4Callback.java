@@ -16,8 +16,8 @@ final class Reply4Callback implements CommandCallback {
     @Override
     public final void onSuccess() {
         // The array is built before the null check and keeps a fixed order of eight values,
-        // reply4Value1 through reply4Value8. Receivers read the values by position.
-        Object[] params = {ProtocolConstants.reply4Value1, ProtocolConstants.reply4Value2, ProtocolConstants.reply4Value3, ProtocolConstants.reply4Value4, ProtocolConstants.reply4Value5, ProtocolConstants.reply4Value6, ProtocolConstants.reply4Value7, ProtocolConstants.reply4Value8};
+        // paramValue0 through paramValue7. Receivers read the values by position.
+        Object[] params = {ProtocolConstants.paramValue0, ProtocolConstants.paramValue1, ProtocolConstants.paramValue2, ProtocolConstants.paramValue3, ProtocolConstants.paramValue4, ProtocolConstants.paramValue5, ProtocolConstants.paramValue6, ProtocolConstants.paramValue7};
 
         if (callback != null) {
             callback.onSuccess(4, params);
