@@ -30,6 +30,7 @@ public class GattConstants extends BaseProfile {
 
     private static final UUID WRITE_NO_RESPONSE_UUID;
     public static final UUID NOTIFY_UUID;
+    public static final UUID DIAL_NOTIFY_UUID;
 
     private static final UUID CLIENT_CONFIG_UUID;
 
@@ -43,6 +44,8 @@ public class GattConstants extends BaseProfile {
 
         WRITE_NO_RESPONSE_UUID = UUID.fromString("14701831-620a-3973-7c78-9cfff0876abd");
         NOTIFY_UUID = UUID.fromString("14701830-620a-3973-7c78-9cfff0876abd");
+        // Dial acknowledgements and the 0xF5/0xF6 streams come on the notify characteristic.
+        DIAL_NOTIFY_UUID = NOTIFY_UUID;
         // Standard Client Characteristic Configuration descriptor (0x2902).
         CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 

@@ -402,7 +402,7 @@ public class CommandReceiver extends Thread {
     }
 
     /**
-     * Polls under the queue's monitor, the same one enqueue holds, so producer and consumer never
+     * Polls under the queue's monitor, the same one receive holds, so producer and consumer never
      * touch the LinkedList at once. Returns null when empty.
      */
     private byte[] take() {
@@ -433,7 +433,7 @@ public class CommandReceiver extends Thread {
     /**
      * Null and empty buffers are rejected, so run never receives an empty frame from here.
      */
-    public boolean enqueue(byte[] buffer) {
+    public boolean receive(byte[] buffer) {
         if (buffer == null) {
             LogUtil.log("ReceiveCommand", "buffer is null");
             return false;

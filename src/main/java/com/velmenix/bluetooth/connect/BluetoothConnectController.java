@@ -132,7 +132,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
         for (int count = 0; count < bytes.length; count++) {
             sum += (bytes[count] & 0xFF);
         }
-        pendingKey = ByteUtils.toHexString(new byte[]{});
+        pendingKey = ByteUtils.toHexString(new byte[]{(byte) (sum >> 8), (byte) sum});
         if (writer != null) {
             writer.write(bytes, 1);
         }
@@ -152,7 +152,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
             for (int count = 0; count < b.length; count++) {
                 sum += (b[count] & 0xFF);
             }
-            pendingChunkKey = ByteUtils.toHexString(new byte[]{});
+            pendingChunkKey = ByteUtils.toHexString(new byte[]{(byte) (sum >> 8), (byte) sum});
             if (writer != null) {
                 writer.write(b, 1);
             }
@@ -161,6 +161,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
             if (dialCallback != null) {
                 dialCallback.pushDialProgress(100);
                 dialCallback.pushDialSuccess();
+                dialCallback = null;
             }
             sentCount = 0;
             totalChunks = 0;
@@ -219,7 +220,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
     }
 
     @Override
-    public void onDeviceTimeout(BluetoothDevice device, int status) {
+    public void onDeviceTimeout(BluetoothDevice device) {
 
     }
 
@@ -238,7 +239,11 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
     }
 
     @Override
-    public void onDeviceScanned(final BluetoothDevice device, String s, final int errorCode) {
+    public void onDeviceScanned(BluetoothDevice device, String address, int deviceType) {
+    }
+
+    @Override
+    public void onConnectionFailed(final BluetoothDevice device, final int errorCode) {
         connection.disconnect();
         handler.post(new Runnable() {
             @Override
@@ -503,6 +508,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
         this.chunks = chunks;
         this.chunkIndex = 0;
         this.pendingChunkKey = "";
+        this.totalChunks = chunks.size();
     }
 
     public void setReconnectEnabled(boolean enabled) {
@@ -585,7 +591,6 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
         scanning = true;
     }
 
-    @Override
     public void onBondBonding(BluetoothDevice device) {
 
     }
@@ -652,6 +657,9 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
         this.itemIndex = 0;
         this.groupCount = 0;
         this.pendingKey = "";
+        for (List<byte[]> group : packetGroups) {
+            totalChunks += group.size();
+        }
         sendPacketGroup();
         if (dialCallback != null) {
             dialCallback.pushDialLoading();

@@ -1,0 +1,10 @@
+package com.velmenix.bluetooth.dial;
+
+public interface DialFileCallback {
+
+    void pushDialProgress(int progress);
+
+    void pushDialSuccess();
+
+    void pushDialLoading();
+}
