@@ -161,9 +161,7 @@ public class RemindSetting extends BaseIndexCommand {
 			remindData.remind_week=remindWeek;
 			remindData.remind_set_ok=isSetOk;
 			BluetoothLogger.i(TAG,"remindContent.len :"+remindContent.length());
-			// Compares references, not content; remindContent is still the "" literal only when no
-			// text was decoded.
-			if(remindContent!="")
+			if(!remindContent.isEmpty())
 			remindData.remind_text=remindContent;
 			// Out-of-range time returns -1 before the record is added to the list.
 			if(hour > 24 || hour < 0 || min < 0 || min > 60){

@@ -18,7 +18,7 @@ public class DeviceLight extends BaseCommand {
      */
     public DeviceLight(CommandResultCallback commandResultCallback) {
         super(commandResultCallback,
-                CommandConstant.COMMANDCODE_BATTERY_POWER,
+                CommandConstant.COMMANDCODE_SCREEN_BRIGHTNESS_SETTING,
                 CommandConstant.ACTION_CHECK);
         byte[] content = {0x00};
         int length = 1;

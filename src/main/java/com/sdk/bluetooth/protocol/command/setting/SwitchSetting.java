@@ -163,7 +163,7 @@ public class SwitchSetting extends BaseCommand {
             GlobalVarManager.getInstance().setWechatSwitch(wechat);
             GlobalVarManager.getInstance().setWhatsappSwitch(whatsapp);
             GlobalVarManager.getInstance().setLineSwitch(line);
-            GlobalVarManager.getInstance().setSkypeSwitch(kakao);
+            GlobalVarManager.getInstance().setKakaoSwitch(kakao);
         } else {
             return -1;
         }

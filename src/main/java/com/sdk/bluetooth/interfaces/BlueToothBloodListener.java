@@ -1,0 +1,5 @@
+package com.sdk.bluetooth.interfaces;
+
+public interface BlueToothBloodListener {
+    void onBloodDatas(int highPressure, int lowPressure);
+}
