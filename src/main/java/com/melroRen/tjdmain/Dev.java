@@ -146,7 +146,7 @@ public class Dev {
         LeBTMod.getInstance().setFilter(devFlag,str);
     }
     public static void SetScanFilter_GetInfo(int devFlag,int startLocation,int size) {
-        LeBTMod.getInstance().setDataSlice(devFlag, startLocation, size);
+        LeBTMod.getInstance().setDataSlice(startLocation, size, devFlag);
     }
 
 
@@ -182,7 +182,7 @@ public class Dev {
     {
         if ( BTManager.getInstance().connection != null )
         {
-            BTManager.getInstance().connection.sendNotice(0x50, 1000);
+            BTManager.getInstance().connection.setSendTiming(0x50, 1000);
         }
     }
     
@@ -190,7 +190,7 @@ public class Dev {
     {
         if ( BTManager.getInstance().connection != null )
         {
-            BTManager.getInstance().connection.sendNotice(0x64, 0);
+            BTManager.getInstance().connection.setSendTiming(0x64, 0);
         }
     }
     /**
@@ -202,12 +202,12 @@ public class Dev {
     }
     
     public static int getRemoteDev_ConnectSt(){
-    	return BTManager.getInstance().connection.getConnectState();
+    	return BTManager.getInstance().connection.getConnState();
     }
     
     
     public static void RemoteDev_CloseManual() {
-        BTManager.getInstance().connection.closeManual();
+        BTManager.getInstance().connection.disconnectManually();
     }
 
     /**
@@ -234,7 +234,7 @@ public class Dev {
         // new connect.
         if ( BTManager.getInstance().connection != null &&
                 ( BTManager.getInstance().connection.isConnected() ||
-                        BTManager.getInstance().connection.getConnectState()==BluetoothGatt.STATE_CONNECTING)) {
+                        BTManager.getInstance().connection.getConnState()==BluetoothGatt.STATE_CONNECTING)) {
             if (mConnectReslutCB != null) {
                 mConnectReslutCB.OnConnectReslut(true, tarDev);
             }
@@ -289,7 +289,7 @@ public class Dev {
      */
     public static boolean Connect( BluetoothDevice tarDev,String tarDevKey){
         if ( BTManager.getInstance().connection != null &&
-                ( BTManager.getInstance().connection.getConnectState() == BluetoothGatt.STATE_CONNECTING) ) {
+                ( BTManager.getInstance().connection.getConnState() == BluetoothGatt.STATE_CONNECTING) ) {
             Log.w(TAG, "Connect ignore:" + tarDev.getName() +" "+ tarDev.getAddress() +" "+tarDevKey);
         	return false;
         }
@@ -312,7 +312,7 @@ public class Dev {
      */
     public static boolean Connect( String tarDevAddr,String tarDevName,String tarDevKey){
         if ( BTManager.getInstance().connection != null &&
-                ( BTManager.getInstance().connection.getConnectState() == BluetoothGatt.STATE_CONNECTING) ) {
+                ( BTManager.getInstance().connection.getConnState() == BluetoothGatt.STATE_CONNECTING) ) {
             Log.w(TAG, "Connect ignore:" + tarDevName +" "+ tarDevAddr +" "+tarDevKey);
         	return false;
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evdeno.tjdmain.icentre.AppContext;
-import com.evdeno.tjdmain.icentre.BloodPressureRecord;
+import com.evdeno.tjdmain.icentre.ModelHolder.BloodPressureRecord;
 
 import java.util.ArrayList;
 import java.util.List;

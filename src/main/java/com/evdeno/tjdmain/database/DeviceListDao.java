@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evdeno.tjdmain.icentre.AppContext;
-import com.evdeno.tjdmain.icentre.model.DeviceRecord;
+import com.evdeno.tjdmain.icentre.ModelHolder.SettingsRecord;
 
 /**
  * Stores device list entries (table DevListInfo).
@@ -13,11 +13,11 @@ import com.evdeno.tjdmain.icentre.model.DeviceRecord;
 public class DeviceListDao {
     private DatabaseHelper dbHelper = DatabaseHelper.getInstance(AppContext.getAppContext());
 
-    public DeviceRecord findDeviceByAddr(String addr) {
+    public SettingsRecord findDeviceByAddr(String addr) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Never returns null: with no match the caller gets an empty record whose fields are all
         // unset, so check a field rather than null.
-        DeviceRecord payload = new DeviceRecord();
+        SettingsRecord payload = new SettingsRecord();
         if (db.isOpen()) {
             String query = "select * from DevListInfo where AE_DevAddr = ?";
             Cursor cursor = db.rawQuery(query, new String[]{addr});
@@ -28,12 +28,12 @@ public class DeviceListDao {
                 String modifier0 = cursor.getString(cursor.getColumnIndex("AE_DevName"));
                 String modifier1 = cursor.getString(cursor.getColumnIndex("AE_DevCode"));
                 int synTag = cursor.getInt(cursor.getColumnIndex("SynSerFlg"));
-                payload.userId = sequence0;
-                payload.devType = primary;
-                payload.devAddr = secondary;
-                payload.devName = modifier0;
-                payload.devCode = modifier1;
-                payload.syncFlag = synTag;
+                payload.key = sequence0;
+                payload.value = primary;
+                payload.source = secondary;
+                payload.updated = modifier0;
+                payload.extra = modifier1;
+                payload.version = synTag;
             }
             cursor.close();
         }
@@ -44,14 +44,14 @@ public class DeviceListDao {
      * Address is the primary key, so saving an existing address replaces the whole row and resets
      * SynSerFlg to 0; fields left null become NULL.
      */
-    public void saveDevice(DeviceRecord payload) {
+    public void saveDevice(SettingsRecord payload) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        putIfNotNull(cv, "UserID", payload.userId);
-        putIfNotNull(cv, "DevType", payload.devType);
-        putIfNotNull(cv, "AE_DevAddr", payload.devAddr);
-        putIfNotNull(cv, "AE_DevName", payload.devName);
-        putIfNotNull(cv, "AE_DevCode", payload.devCode);
+        putIfNotNull(cv, "UserID", payload.key);
+        putIfNotNull(cv, "DevType", payload.value);
+        putIfNotNull(cv, "AE_DevAddr", payload.source);
+        putIfNotNull(cv, "AE_DevName", payload.updated);
+        putIfNotNull(cv, "AE_DevCode", payload.extra);
         putInt(cv, "SynSerFlg", 0);
         if (db.isOpen()) {
             db.replace("DevListInfo", null, cv);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evdeno.tjdmain.icentre.AppContext;
-import com.evdeno.tjdmain.icentre.HeartRateRecord;
+import com.evdeno.tjdmain.icentre.ModelHolder.HeartRateRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evdeno.tjdmain.icentre.AppContext;
-import com.evdeno.tjdmain.icentre.model.SleepHistoryRecord;
+import com.evdeno.tjdmain.icentre.ModelHolder.SportRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ public class SleepHistoryDao {
         target.put(column, value);
     }
 
-    public List<SleepHistoryRecord> queryHistoryRange(String requesterId, String fromStamp, String toStamp) {
+    public List<SportRecord> queryHistoryRange(String requesterId, String fromStamp, String toStamp) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        List<SleepHistoryRecord> collector = new ArrayList<>();
+        List<SportRecord> collector = new ArrayList<>();
         if (db.isOpen()) {
             // Bounds are inclusive and rows are ordered by RcdTime ascending; no match gives an
             // empty list.
@@ -46,15 +46,15 @@ public class SleepHistoryDao {
                 String metric1 = cursor.getString(cursor.getColumnIndex("SlpLevel"));
                 String metric2 = cursor.getString(cursor.getColumnIndex("TurnNum"));
                 int synTag = cursor.getInt(cursor.getColumnIndex("SynSerFlg"));
-                SleepHistoryRecord payload = new SleepHistoryRecord();
-                payload.devCode = deviceAlias;
-                payload.recordTime = recordTime;
-                payload.date = anchorStamp;
-                payload.time = spanStamp;
-                payload.sleepMode = metric0;
-                payload.sleepLevel = metric1;
-                payload.turnNum = metric2;
-                payload.syncFlag = synTag;
+                SportRecord payload = new SportRecord();
+                payload.deviceCode = deviceAlias;
+                payload.startTime = recordTime;
+                payload.endTime = anchorStamp;
+                payload.duration = spanStamp;
+                payload.distance = metric0;
+                payload.calories = metric1;
+                payload.steps = metric2;
+                payload.sessionCount = synTag;
                 collector.add(payload);
             }
             cursor.close();
@@ -66,14 +66,14 @@ public class SleepHistoryDao {
      * Returns null when nothing matches; saveHistory uses that to decide between insert and
      * update.
      */
-    public SleepHistoryRecord findHistoryByRcdTime(String requesterId, String recordTimestamp) {
+    public SportRecord findHistoryByRcdTime(String requesterId, String recordTimestamp) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        SleepHistoryRecord payload = null;
+        SportRecord payload = null;
         if (db.isOpen()) {
             String query = "select * from AE_SlpTHis where AE_DevCode = ? and RcdTime = ?";
             Cursor cursor = db.rawQuery(query, new String[]{requesterId, recordTimestamp});
             if (cursor != null && cursor.moveToFirst()) {
-                payload = new SleepHistoryRecord();
+                payload = new SportRecord();
                 String deviceAlias = cursor.getString(cursor.getColumnIndex("AE_DevCode"));
                 String recordTime = cursor.getString(cursor.getColumnIndex("RcdTime"));
                 String anchorStamp = cursor.getString(cursor.getColumnIndex("Date"));
@@ -82,14 +82,14 @@ public class SleepHistoryDao {
                 String metric1 = cursor.getString(cursor.getColumnIndex("SlpLevel"));
                 String metric2 = cursor.getString(cursor.getColumnIndex("TurnNum"));
                 int synTag = cursor.getInt(cursor.getColumnIndex("SynSerFlg"));
-                payload.devCode = deviceAlias;
-                payload.recordTime = recordTime;
-                payload.date = anchorStamp;
-                payload.time = spanStamp;
-                payload.sleepMode = metric0;
-                payload.sleepLevel = metric1;
-                payload.turnNum = metric2;
-                payload.syncFlag = synTag;
+                payload.deviceCode = deviceAlias;
+                payload.startTime = recordTime;
+                payload.endTime = anchorStamp;
+                payload.duration = spanStamp;
+                payload.distance = metric0;
+                payload.calories = metric1;
+                payload.steps = metric2;
+                payload.sessionCount = synTag;
             }
             cursor.close();
         }
@@ -100,17 +100,17 @@ public class SleepHistoryDao {
      * Rows are matched by the given device code and RcdTime; null text fields leave their columns
      * unchanged, while the sync flag is always overwritten.
      */
-    public void updateHistory(String requesterId, String recordTimestamp, SleepHistoryRecord payload) {
+    public void updateHistory(String requesterId, String recordTimestamp, SportRecord payload) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        putIfNotNull(cv, "AE_DevCode", payload.devCode);
-        putIfNotNull(cv, "RcdTime", payload.recordTime);
-        putIfNotNull(cv, "Date", payload.date);
-        putIfNotNull(cv, "Time", payload.time);
-        putIfNotNull(cv, "SlpMode", payload.sleepMode);
-        putIfNotNull(cv, "SlpLevel", payload.sleepLevel);
-        putIfNotNull(cv, "TurnNum", payload.turnNum);
-        putInt(cv, "SynSerFlg", payload.syncFlag);
+        putIfNotNull(cv, "AE_DevCode", payload.deviceCode);
+        putIfNotNull(cv, "RcdTime", payload.startTime);
+        putIfNotNull(cv, "Date", payload.endTime);
+        putIfNotNull(cv, "Time", payload.duration);
+        putIfNotNull(cv, "SlpMode", payload.distance);
+        putIfNotNull(cv, "SlpLevel", payload.calories);
+        putIfNotNull(cv, "TurnNum", payload.steps);
+        putInt(cv, "SynSerFlg", payload.sessionCount);
         if (db.isOpen()) {
             db.update("AE_SlpTHis", cv, "AE_DevCode = ? and RcdTime = ?", new String[]{requesterId, recordTimestamp});
         }
@@ -120,20 +120,20 @@ public class SleepHistoryDao {
      * Key is device code plus RcdTime, checked with a separate query first, so the check and write
      * are not atomic.
      */
-    public void saveHistory(SleepHistoryRecord payload) {
-        if (findHistoryByRcdTime(payload.devCode, payload.recordTime) != null) {
-            updateHistory(payload.devCode, payload.recordTime, payload);
+    public void saveHistory(SportRecord payload) {
+        if (findHistoryByRcdTime(payload.deviceCode, payload.startTime) != null) {
+            updateHistory(payload.deviceCode, payload.startTime, payload);
             return;
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        putIfNotNull(cv, "AE_DevCode", payload.devCode);
-        putIfNotNull(cv, "RcdTime", payload.recordTime);
-        putIfNotNull(cv, "Date", payload.date);
-        putIfNotNull(cv, "Time", payload.time);
-        putIfNotNull(cv, "SlpMode", payload.sleepMode);
-        putIfNotNull(cv, "SlpLevel", payload.sleepLevel);
-        putIfNotNull(cv, "TurnNum", payload.turnNum);
+        putIfNotNull(cv, "AE_DevCode", payload.deviceCode);
+        putIfNotNull(cv, "RcdTime", payload.startTime);
+        putIfNotNull(cv, "Date", payload.endTime);
+        putIfNotNull(cv, "Time", payload.duration);
+        putIfNotNull(cv, "SlpMode", payload.distance);
+        putIfNotNull(cv, "SlpLevel", payload.calories);
+        putIfNotNull(cv, "TurnNum", payload.steps);
         // New history rows are always stored as unsynced.
         putInt(cv, "SynSerFlg", 0);
         if (db.isOpen()) {

@@ -144,7 +144,7 @@ public class Health_HeartBldPrs {
            //获取心率设备类型
            ModelHolder.settingsRecord  =  mDevListInfoDO.findDeviceByAddr(DevAddr);
            //获取当前日期的心率统计
-           ModelHolder.heartRateRecord =  mAE_HrtDDO.findLatestDailyByDate(DevAddr,dataStr_HeartBoldPrs);
+           ModelHolder.heartRateRecord =  mAE_HrtDDO.getLatestRecordOnDate(DevAddr,dataStr_HeartBoldPrs);
            //获取历史数据最近100条
            List<ModelHolder.HeartRateRecord>   cAE_HrtDDats =  mAE_HrtDDO.getRecentRecords(DevAddr,100);
            List<HrtDiz> Store_HrtDiz = null;
@@ -173,8 +173,8 @@ public class Health_HeartBldPrs {
            mData.HeartRate = "0";
        }
        //更改类型
-       if (ModelHolder.settingsRecord.mDevType != null)
-            mData.DevType = ModelHolder.settingsRecord.mDevType;
+       if (ModelHolder.settingsRecord.value != null)
+            mData.DevType = ModelHolder.settingsRecord.value;
 	   return mData;
 	}
 
@@ -300,10 +300,10 @@ public class Health_HeartBldPrs {
        ModelHolder.settingsRecord   =  mDevListInfoDO.findDeviceByAddr(DevAddr); 
        // Throws NullPointerException if findDeviceByAddr returns null. It also returns silently
        // when the type is unknown.
-       if ( ModelHolder.settingsRecord.mDevType == null) return;
+       if ( ModelHolder.settingsRecord.value == null) return;
        
        //检查是否连接的是此类设备
-       if  ((ModelHolder.settingsRecord.mDevType.contains("_GHP") == false) && 
+       if  ((ModelHolder.settingsRecord.value.contains("_GHP") == false) && 
                ( BTManager.getInstance().getConnectionState() == 0) ){
             mHeartResultListener.OnErr(Health_HeartBldPrs.START, Health_HeartBldPrs.NOTSUPPORT);  //不支持此设备 
             return ;
@@ -526,7 +526,7 @@ public class Health_HeartBldPrs {
             //获取手环的类型
             ModelHolder.settingsRecord  =  mDevListInfoDO.findDeviceByAddr(DevAddr);
             //获取当前日期的血压统计
-            ModelHolder.bloodPressureRecord =  mAE_BldPrsDDO.findLatestDailyByDate(DevAddr, dataStr_HeartBlodPrs);
+            ModelHolder.bloodPressureRecord =  mAE_BldPrsDDO.getLatestRecordOnDate(DevAddr, dataStr_HeartBlodPrs);
             //获取历史数据最近100条
             List<ModelHolder.BloodPressureRecord>   cAE_BldPrsDDats = mAE_BldPrsDDO.getRecentRecords(DevAddr,100);
             List<BldPrsDiz> Store_BldPrsDiz = null;
@@ -554,8 +554,8 @@ public class Health_HeartBldPrs {
             mData.BloodPrs = "00/00";
         }
         //更改类型
-        if (ModelHolder.settingsRecord.mDevType != null)
-             mData.DevType = ModelHolder.settingsRecord.mDevType;
+        if (ModelHolder.settingsRecord.value != null)
+             mData.DevType = ModelHolder.settingsRecord.value;
         return mData;
       
        }
@@ -682,10 +682,10 @@ public class Health_HeartBldPrs {
             ModelHolder.settingsRecord   =  mDevListInfoDO.findDeviceByAddr(DevAddr); 
             // Throws NullPointerException if the device record is missing. Returns silently when
             // the type is unknown.
-            if ( ModelHolder.settingsRecord.mDevType == null) return;
+            if ( ModelHolder.settingsRecord.value == null) return;
             
             //检查是否连接的是此类设备
-            if  ((ModelHolder.settingsRecord.mDevType.contains("_GHP") == false) && 
+            if  ((ModelHolder.settingsRecord.value.contains("_GHP") == false) && 
                     ( BTManager.getInstance().getConnectionState() == 0) ){
             	mBldPrsResultListener.OnErr(Health_HeartBldPrs.START, Health_HeartBldPrs.NOTSUPPORT);  //不支持此设备 
                 return ;

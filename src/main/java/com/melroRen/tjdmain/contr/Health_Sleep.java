@@ -122,7 +122,7 @@ public class Health_Sleep  {
            // summary, the stored record stays.
            if (AE_SlpDDat != null) {
                 ModelHolder.sleepRecord = AE_SlpDDat;
-                mAE_SlpDDO.saveRecord(ModelHolder.sleepRecord);
+                mAE_SlpDDO.saveDaily(ModelHolder.sleepRecord);
           }
            List<TimeSlpDiz> Store_TimeSlpDiz = null;
            if ((cAE_SlpTHisDats != null) && (cAE_SlpTHisDats.size() > 0))  {

@@ -96,7 +96,7 @@ public class Health_TodayPedo {
 
             // Hourly rows are copied one to one; stepDIZ stays null when there are none or nowAddr
             // is null.
-            ModelHolder.SportSummaryRecord[] sportRecords = StatsDataUtils.getHourlySportData(nowAddr, startDate);
+            ModelHolder.StepRecord[] sportRecords = StatsDataUtils.getHourlySportData(nowAddr, startDate);
 
             StepDiz[] stepDIZ = null;
             if (sportRecords != null && sportRecords.length > 0) {
@@ -129,7 +129,7 @@ public class Health_TodayPedo {
             ModelHolder.SleepRecord sleepRecordNight = StatsDataUtils.getSleepData(nowAddr, endDate, "22:00:00", "08:00:00");
             if(sleepRecordNight!=null){
                 ModelHolder.sleepRecord = sleepRecordNight;
-                mAE_SlpDDO.saveSleep(ModelHolder.sleepRecord);
+                mAE_SlpDDO.saveDaily(ModelHolder.sleepRecord);
             }
             ModelHolder.SleepRecord Sleep_AllTotalMin = mAE_SlpDDO.findLatestDailyByDate(
                     nowAddr, endDate);
@@ -153,8 +153,8 @@ public class Health_TodayPedo {
                 } else {
                     // With an empty step count the step field shows the goal; versionRecord must
                     // not be null here, or this throws.
-                    if (!TextUtils.isEmpty(ModelHolder.versionRecord.target)) {
-                        mTmpPD.step = ModelHolder.versionRecord.target;
+                    if (!TextUtils.isEmpty(ModelHolder.versionRecord.downloadUrl)) {
+                        mTmpPD.step = ModelHolder.versionRecord.downloadUrl;
                     }
                 }
             } else {
@@ -254,7 +254,7 @@ public class Health_TodayPedo {
 
     public static String DevInfoDoTarget(String nowAddr) {
         ModelHolder.versionRecord = mUsrSportParaDO.querySportPara(nowAddr);
-        return ModelHolder.versionRecord.target;
+        return ModelHolder.versionRecord.downloadUrl;
     }
 
 
@@ -273,8 +273,8 @@ public class Health_TodayPedo {
      */
     public static void TargetSett1(String TargtNew) {
         if (ModelHolder.settingsRecord != null) {
-            ModelHolder.versionRecord.deviceCode = ModelHolder.settingsRecord.source;
-            ModelHolder.versionRecord.target = TargtNew + "";
+            ModelHolder.versionRecord.versionName = ModelHolder.settingsRecord.source;
+            ModelHolder.versionRecord.downloadUrl = TargtNew + "";
             mUsrSportParaDO.save(ModelHolder.versionRecord);
         }
     }

@@ -177,7 +177,7 @@ public class Health_Trend {
         refereshCurDateEd = TimeUtils.toDateKey(refereshCurDate);
 
         // 1.数据来源
-        ModelHolder.curDevInfo = mDevListInfoDO.queryByMac(mac);
+        ModelHolder.settingsRecord = mDevListInfoDO.findDeviceByAddr(mac);
 
         // 采集计步数据
         // 1.今天 0-23的计步

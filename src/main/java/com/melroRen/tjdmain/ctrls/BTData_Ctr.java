@@ -45,7 +45,7 @@ public class BTData_Ctr {
                return true;
            }
        });
-       BTManager.getInstance().setRawCallback(0, null, new BTManager.RawCallback() {
+       BTManager.getInstance().setRawCallback(0, null, new BTManager.RawDataCallback() {
 
            @Override
            public boolean onReadData(byte[] data) {
@@ -68,7 +68,7 @@ public class BTData_Ctr {
         // Clears both callbacks on channel 0. ecgData_cb itself is not reset, but nothing calls it
         // once the char callback is removed.
         BTManager.getInstance().setCharCallback(0,(String) null, (BTManager.CharCallback)null);
-        BTManager.getInstance().setRawCallback(0,(String) null, (BTManager.RawCallback)null);
+        BTManager.getInstance().setRawCallback(0,(String) null, (BTManager.RawDataCallback)null);
     }
     static public void Start_ECG()
     {

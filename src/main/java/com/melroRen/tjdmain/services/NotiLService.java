@@ -68,14 +68,14 @@ public class NotiLService extends NotificationListenerService {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 sendIndex = 0;
-                BTManager.getInstance().writeData(0, "", new String[]{writeStrG[sendIndex]}, 3000);
+                BTManager.getInstance().sendV1Batch(0, "", new String[]{writeStrG[sendIndex]}, 3000);
                 sendIndex++;
                 handler.postDelayed(checkTimeOut, timeOut);
             } else if (msg.what == 1) {
                 handler.removeCallbacksAndMessages(null);
                 if (sendIndex < writeStrG.length) {
                     String packet = writeStrG[sendIndex];
-                    BTManager.getInstance().writeData(0, "", new String[]{packet}, 3000);
+                    BTManager.getInstance().sendV1Batch(0, "", new String[]{packet}, 3000);
                     handler_Send.postDelayed(sendLater, timing);
                 }
             }

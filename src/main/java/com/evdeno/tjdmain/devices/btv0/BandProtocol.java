@@ -484,7 +484,7 @@ public class BandProtocol {
             settingsRecord.updated = DevBt_Mgr.connInfo.getConnectedName();
             settingsRecord.value = payload;
             DevBt_Mgr.btState.extraFlag = 1;
-            profileStore.saveSettings(settingsRecord);
+            profileStore.saveDevice(settingsRecord);
             lastReply = ackCmd00;
         } else if (cmdId == 1) {
             lastReply = cmd01;
@@ -1119,7 +1119,7 @@ public class BandProtocol {
             settingsRecord.updated = DevBt_Mgr.connInfo.getConnectedName();
             settingsRecord.value = info;
             DevBt_Mgr.btState.extraFlag = 1;
-            profileStore.saveSettings(settingsRecord);
+            profileStore.saveDevice(settingsRecord);
         }
 
         @Override
@@ -1141,14 +1141,14 @@ public class BandProtocol {
             ModelHolder.settingsRecord.source = DevBt_Mgr.connInfo.getConnectedAddress();
             ModelHolder.settingsRecord.updated = DevBt_Mgr.connInfo.getConnectedName();
             ModelHolder.settingsRecord.value = "smartwatch";
-            ModelHolder.watchProfile.address = ModelHolder.settingsRecord.source;
-            ModelHolder.watchProfile.name = info[0];
+            ModelHolder.versionRecord.address = ModelHolder.settingsRecord.source;
+            ModelHolder.versionRecord.name = info[0];
             ModelHolder.profileRecord.gender = "defualt";
             ModelHolder.profileRecord.phone = info[1];
             ModelHolder.profileRecord.avatar = info[2];
-            profileStore.saveSettings(ModelHolder.settingsRecord);
+            profileStore.saveDevice(ModelHolder.settingsRecord);
             deviceInfoStore.save(ModelHolder.profileRecord);
-            watchProfileStore.save(ModelHolder.watchProfile);
+            watchProfileStore.save(ModelHolder.versionRecord);
         }
 
         @Override

@@ -31,11 +31,11 @@ import com.evdeno.comm.utils.ByteUtils;
 import com.evdeno.comm.utils.Logger2;
 import com.evdeno.comm.utils.StatsDataUtils;
 import com.evdeno.tjdmain.devices.UiUpdateRegistry;
-import com.evdeno.tjdmain.devices.btv1.CommandEntry;
-import com.evdeno.tjdmain.devices.btv1.DataCallback;
-import com.evdeno.tjdmain.devices.btv1.ItemBuffer;
-import com.evdeno.tjdmain.devices.btv1.ItemRecord;
-import com.evdeno.tjdmain.devices.btv1.ProgressListener;
+import com.evdeno.tjdmain.devices.btv1.BtV1Protocol.CommandEntry;
+import com.evdeno.tjdmain.devices.btv1.BtV1Protocol.DataCallback;
+import com.evdeno.tjdmain.devices.btv1.BtV1Protocol.ItemBuffer;
+import com.evdeno.tjdmain.devices.btv1.BtV1Protocol.ItemRecord;
+import com.evdeno.tjdmain.devices.btv1.BtV1Protocol.ProgressListener;
 import com.evdeno.tjdmain.devices.btv2.BTManager;
 import com.evdeno.tjdmain.icentre.BroadcastSender;
 

@@ -47,6 +47,7 @@ public class BtV1Protocol {
     public static String ack06 = "06@00";
     public static String ack06Alt = "06@01";
     public static String ack07 = "07@00";
+    public static String cmdUiGet = ack07;
     public static String ack07Alt = "07@01";
     public static String ack08 = "08@00";
     public static String ack08Alt = "08@01";
@@ -69,6 +70,9 @@ public class BtV1Protocol {
     public static String cmdPedoTimeHistory = "13@00";
     public static String cmdSleepDay = "14@00";
     public static String cmdSportInfo15 = "15@00";
+    public static String cmdSleepTimeHistory = cmdSportInfo15;
+    public static String cmdHealthHistory = cmdSportInfo15;
+    public static String cmdSleepTime = cmdSportInfo15;
     public static String cmdSportInfo16 = "16@00";
     public static String cmdSportInfo17 = "17@00";
     public static String cmdSetting18A = "18@01";
@@ -128,8 +132,8 @@ public class BtV1Protocol {
             // on the profile. A reply with fewer than three fields throws
             // ArrayIndexOutOfBoundsException.
             String[] infoItems = data.split("X0,PS,GET,")[1].replace("#", "").split("\\|");
-            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.address = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
-            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.name = infoItems[0];
+            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.versionName = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
+            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.downloadUrl = infoItems[0];
             String accountId = com.evdeno.tjdmain.icentre.UserInfo2.getUserId();
             com.evdeno.tjdmain.icentre.ModelHolder.ProfileRecord userRecord = userInfoDao.queryByUserId(accountId);
             if (userRecord == null) {
@@ -167,7 +171,7 @@ public class BtV1Protocol {
             deviceRecord.extra = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
             deviceRecord.updated = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleName();
             deviceRecord.value = payload[0];
-            deviceInfoDao.saveRecord(deviceRecord);
+            deviceInfoDao.saveDevice(deviceRecord);
         }
 
         @Override
@@ -1126,7 +1130,7 @@ public class BtV1Protocol {
             com.evdeno.tjdmain.devices.BtDevStore.setHwVerCode(com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMajorValue.substring(0,2))+"."+com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMajorValue.substring(2)));
             com.evdeno.tjdmain.devices.BtDevStore.setSwVerCode(com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMinorValue.substring(0,2))+"."+com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMinorValue.substring(2)));
             com.evdeno.tjdmain.devices.BtDevStore.setVendorCode(vendorValue);
-            deviceInfoDao.saveRecord(settingsRecord);
+            deviceInfoDao.saveDevice(settingsRecord);
             currentCode = ack00;
         } else if (compare == 1) {
             currentCode = ack01;

@@ -15,7 +15,7 @@ public class DeviceInfoEncoder {
     public static String encodeDeviceInfo(){
         // 获取用户设置的数据
         String gender = UserInfo2.getGender();
-        String accountSetting = UserInfo2.getUnitSetting();
+        String accountSetting = UserInfo2.getUnit();
         String height=UserInfo2.getHeight();
         int height_value;
         String weight=UserInfo2.getWeight();

@@ -60,7 +60,7 @@ public class BTLookService extends Service {
     public void startScanning() {
         enableReceivers();
 
-        LeBTMod.getInstance().setFilter(BTManager.getFilterName(), BTManager.getFilterAddress());
+        LeBTMod.getInstance().setTargetDevice(BTManager.getSavedName(), BTManager.getSavedAddress());
 
     }
     public void stopScanning(){
@@ -73,8 +73,8 @@ public class BTLookService extends Service {
     private static boolean scanning;
 
     public void startFindLoop(){
-        LeBTMod.getInstance().setFilter(BTManager.getFilterName(), BTManager.getFilterAddress());
-        Logger2.debug(TAG, "StartFindLoop=" + BTManager.getFilterName() + " " + BTManager.getFilterAddress());
+        LeBTMod.getInstance().setTargetDevice(BTManager.getSavedName(), BTManager.getSavedAddress());
+        Logger2.debug(TAG, "StartFindLoop=" + BTManager.getSavedName() + " " + BTManager.getSavedAddress());
         scanning = true;
         scanOn();
     }
@@ -119,7 +119,7 @@ public class BTLookService extends Service {
      * leScanStarted keeps stopLeScan from stopping a scan that was never started.
      */
     private boolean startLeScan() {
-        BluetoothAdapter adapter = LeBTMod.getInstance().getAdapter(getApplicationContext());
+        BluetoothAdapter adapter = LeBTMod.getInstance().getAdapter2(getApplicationContext());
         if (adapter == null) return false;
 
         // The callback may fire on a binder thread, not the main thread.
@@ -129,7 +129,7 @@ public class BTLookService extends Service {
         return true;
     }
     private boolean stopLeScan() {
-        BluetoothAdapter adapter = LeBTMod.getInstance().getAdapter(getApplicationContext());
+        BluetoothAdapter adapter = LeBTMod.getInstance().getAdapter2(getApplicationContext());
         if (adapter == null) return false;
 
         if(leScanStarted) {
@@ -197,14 +197,14 @@ public class BTLookService extends Service {
         // Returns true only for a target device in the "ExistsBoundedList" event; every other path
         // returns false.
         if (eventName.equals("ExistsBoundedList")) {
-            if (LeBTMod.getInstance().isTargetDevice(dev)) {
+            if (LeBTMod.getInstance().matchesTarget(dev)) {
                 if (sCallback != null) {
                     sCallback.onDeviceEvent(eventName, state, dev);
                 }
                 return true;
             }
         }else if (eventName.equals("FOUND")) {
-            if (LeBTMod.getInstance().isTargetDevice(dev)) {
+            if (LeBTMod.getInstance().matchesTarget(dev)) {
                 // The scan loop stops before the callback runs, so the callback may start a
                 // connection without an active scan running.
                 stopFindLoop();
@@ -229,7 +229,7 @@ public class BTLookService extends Service {
 
                 // Resetting after the loop stops clears the module's state while the adapter is
                 // off.
-                LeBTMod.getInstance().reset();
+                LeBTMod.getInstance().stopScan();
 
                 if (sCallback != null) {
                     sCallback.onBluetoothOff();
@@ -238,7 +238,7 @@ public class BTLookService extends Service {
         }
         else if (eventName.equals("PAIRING_REQUEST")) {
             try {
-                if (LeBTMod.getInstance().isTargetDevice(dev) ){
+                if (LeBTMod.getInstance().matchesTarget(dev) ){
                     if (sCallback != null) {
                         sCallback.onDeviceEvent(eventName, state, dev);
                     }
@@ -249,7 +249,7 @@ public class BTLookService extends Service {
         }
 
         else if (eventName.equals("BOND_STATE_CHANGED")) {
-            if (LeBTMod.getInstance().isTargetDevice(dev)) {
+            if (LeBTMod.getInstance().matchesTarget(dev)) {
                 switch (dev.getBondState()) {
                     case BluetoothDevice.BOND_BONDED:
                         Logger2.info(TAG,"已配对");

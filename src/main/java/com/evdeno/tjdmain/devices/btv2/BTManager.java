@@ -239,7 +239,7 @@ public class BTManager {
                 this.connectListener = new BTManager.ConnectEvents();
             }
 
-            this.connection.setDeviceCallback(this.connectListener);
+            this.connection.setCallback(this.connectListener);
             this.connection.attachContext(appContext, true);
             this.connection.connect(appContext);
             // Compared against the previous currentDevice, so switching devices resets the link
@@ -343,7 +343,7 @@ public class BTManager {
                 this.connectListener = new BTManager.ConnectEvents();
             }
 
-            this.connection.setDeviceCallback(this.connectListener);
+            this.connection.setCallback(this.connectListener);
             this.connection.attachContext(appContext, true);
             this.connection.connect(appContext);
         }else if (this.connection.isConnected()) {
@@ -366,7 +366,7 @@ public class BTManager {
                 this.connectListener = new BTManager.ConnectEvents();
             }
 
-            this.connection.setDeviceCallback(this.connectListener);
+            this.connection.setCallback(this.connectListener);
             this.connection.attachContext(appContext, true);
             this.connection.connect(appContext);
         }
@@ -415,7 +415,7 @@ public class BTManager {
                 this.connectListener = new BTManager.ConnectEvents();
             }
 
-            this.connection.setDeviceCallback(this.connectListener);
+            this.connection.setCallback(this.connectListener);
             this.connection.attachContext(appContext, true);
             this.connection.connect(appContext);
         }else if (this.connection.isConnected()) {
@@ -463,7 +463,7 @@ public class BTManager {
                                 connectListener = new ConnectEvents();
                             }
 
-                            connection.setDeviceCallback(connectListener);
+                            connection.setCallback(connectListener);
                             connection.attachContext(appContext, true);
                             connection.connect(appContext);
                         }
@@ -480,7 +480,7 @@ public class BTManager {
                     this.connectListener = new BTManager.ConnectEvents();
                 }
 
-                this.connection.setDeviceCallback(this.connectListener);
+                this.connection.setCallback(this.connectListener);
                 this.connection.attachContext(appContext, true);
                 this.connection.connect(appContext);
             }
@@ -530,7 +530,7 @@ public class BTManager {
         if (mac != null) {
             ModelHolder.settingsRecord = new DeviceListDao().findDeviceByAddr(mac);
 
-            if (ModelHolder.settingsRecord.data != null) {
+            if (ModelHolder.settingsRecord.value != null) {
                 return 1;
             }
         }
@@ -622,7 +622,7 @@ public class BTManager {
     }
 
     public int sendV1Batch(int type, String path, String[] chunks, int opt) {
-        return BtLinkController.sendCommandLines(type, path, chunks, opt);
+        return BtLinkController.sendLines(type, path, chunks, opt);
     }
 
     public void resetV1() {

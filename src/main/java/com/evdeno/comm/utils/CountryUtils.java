@@ -1,0 +1,14 @@
+package com.evdeno.comm.utils;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+/** Country of the phone's configured locale. */
+public class CountryUtils {
+
+    public static String getCountryCode(Context context) {
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return locale.getCountry().toUpperCase(Locale.US);
+    }
+}
