@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.melroRen.tjdmain.L4M;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,9 @@ import java.util.List;
 public class MyApp extends Application {
 
     private static MyApp instance;
+
+    /** Set when the search screen has just connected a B15P watch. */
+    public static boolean b15pIsFirstConntent;
 
     private final List<Activity> activityList = new ArrayList<>();
 
@@ -28,6 +33,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        L4M.InitData(this);
     }
 
     public void addActivity(Activity activity) {
