@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.melroRen.tjdmain.L4M;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +15,9 @@ import java.util.List;
 public class MyApp extends Application {
 
     private static MyApp instance;
+
+    /** Set when the search screen has just connected a B15P watch. */
+    public static boolean b15pIsFirstConntent;
 
     private final List<Activity> activityList = new ArrayList<>();
 
@@ -29,6 +34,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         com.github.tamir7.contacts.Contacts.initialize(this);
+        L4M.InitData(this);
     }
 
     public void addActivity(Activity activity) {
