@@ -23,6 +23,7 @@ public class CusBloodChartView extends View {
 
     public CusBloodChartView(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     private float mCurrentWidth;
