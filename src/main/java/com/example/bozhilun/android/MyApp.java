@@ -2,9 +2,14 @@ package com.example.bozhilun.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
 import com.melroRen.tjdmain.L4M;
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +39,35 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         L4M.InitData(this);
+        startZhouHaiService();
+    }
+
+    private ZhBraceletService zhBraceletService;
+
+    private final ServiceConnection zhConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof ZhBraceletService.ZhBinder) {
+                zhBraceletService = ((ZhBraceletService.ZhBinder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            zhBraceletService = null;
+        }
+    };
+
+    /** Starts and binds the W30/W37 bracelet service. */
+    public void startZhouHaiService() {
+        Intent intent = new Intent(this, ZhBraceletService.class);
+        startService(intent);
+        bindService(intent, zhConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    /** The bound bracelet service, or null until it is bound. */
+    public ZhBraceletService getZhBraceletService() {
+        return zhBraceletService;
     }
 
     public void addActivity(Activity activity) {

@@ -877,7 +877,7 @@ class BleProtocol {
     }
 
     void sendCommandA() {
-        writeChunked(BraceletPacketBuilder.buildRequestCommand());
+        writeChunked(BraceletPacketBuilder.buildQueryCommand24());
     }
 
     void sendIntCommand(int value) {
@@ -947,7 +947,7 @@ class BleProtocol {
     }
 
     void sendFormatTime(boolean is24HourFormat) {
-        this.writeChunked(BraceletPacketBuilder.buildFormatTimeCommand(is24HourFormat));
+        this.writeChunked(BraceletPacketBuilder.buildToggleCommand32(is24HourFormat));
     }
 
     /** Starts a dial transfer: prepares the data source, sends the head and starts the check timer. */
@@ -1020,13 +1020,13 @@ class BleProtocol {
 
     void createThemeData(byte[] data, int floats, int centerX, int centerY, Bitmap bitmap, Bitmap bitmap2) {
         byte[] themeData = ThemeImageBuilder.buildThemeBytes(themeConfig.getClockDialDataFormat() == 0, data, floats, centerX, centerY, bitmap, bitmap2);
-        ResponseDispatcher.notifyThemeData(listeners, themeData);
+        ResponseDispatcher.notifyCustomDialData(listeners, themeData);
     }
 
     void createThemePreview(byte[] data, int floats, int centerX, int centerY, Bitmap bitmap, Bitmap bitmap2) {
         themeConfig.getClockDialDataFormat();
         Bitmap preview = ThemeImageBuilder.buildPreviewBitmap(data, floats, centerX, centerY, bitmap, bitmap2);
-        ResponseDispatcher.notifyThemePreview(listeners, preview);
+        ResponseDispatcher.notifyCustomDialEffectImg(listeners, preview);
     }
 
     /**

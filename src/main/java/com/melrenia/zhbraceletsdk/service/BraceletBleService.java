@@ -130,10 +130,6 @@ class BraceletBleService extends Service {
                 }, 300);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 LogUtil.log(logTag, "STATE_DISCONNECTED");
-                // This dereferences the stored field, which closeGatt sets to null, so a
-                // disconnect event arriving after closeGatt or before any connect would throw
-                // here.
-                BraceletBleService.this.gatt.close();
                 setConnectState(false);
                 ConnectorNotifier.notifyDisconnected(connectorListeners);
                 // A non-empty saved address means the user did not call disconnectDevice (which
@@ -213,6 +209,7 @@ class BraceletBleService extends Service {
                             // disconnectDevice also clears the saved address, so a failed enable
                             // stops the automatic rescan in onConnectionStateChange.
                             disconnectDevice();
+                            ConnectorNotifier.notifyConnectFailed(connectorListeners);
                             LogUtil.log(logTag, "使能服务 = false");
                         }
                     }
@@ -315,8 +312,8 @@ class BraceletBleService extends Service {
 
     void connectSavedDevice() {
         final String address = preferences.getBleMac();
-        if (address != null && !address.equals("")) {
-            connectToAddress(address);
+        if (address != null && !address.equals("") && !connectToAddress(address)) {
+            ConnectorNotifier.notifyConnectFailed(connectorListeners);
         }
     }
 
@@ -363,7 +360,7 @@ class BraceletBleService extends Service {
     }
 
     public void findDevice() {
-        commander.requestDeviceInfo();
+        commander.sendCommandA();
     }
 
     public boolean getBleConnectState() {
@@ -371,11 +368,11 @@ class BraceletBleService extends Service {
     }
 
     public void getMyCustomClockDialData(byte[] dialBuffer, int reaMaxX, int readMaxY, int flagType, Bitmap backgroudBitmap, Bitmap effectBitmap) {
-        commander.sendThemeImage(dialBuffer, reaMaxX, readMaxY, flagType, backgroudBitmap, effectBitmap);
+        commander.createThemeData(dialBuffer, reaMaxX, readMaxY, flagType, backgroudBitmap, effectBitmap);
     }
 
     public void getMyCustomClockUtils(byte[] dialBuffer, int reaMaxX, int readMaxY, int intType, Bitmap backgroudBitmap, Bitmap effectBitmap) {
-        commander.sendBitmapData(dialBuffer, reaMaxX, readMaxY, intType, backgroudBitmap, effectBitmap);
+        commander.createThemePreview(dialBuffer, reaMaxX, readMaxY, intType, backgroudBitmap, effectBitmap);
     }
 
     /**
@@ -444,7 +441,7 @@ class BraceletBleService extends Service {
 
     public void setNotDisturb(boolean isStart) {
         preferences.setNotDisturb(isStart);
-        commander.sendBooleanCommandF(isStart);
+        commander.sendFormatTime(isStart);
     }
 
     /**
@@ -508,7 +505,7 @@ class BraceletBleService extends Service {
     }
 
     public void syncTime() {
-        commander.resetThemeBuffers();
+        commander.sendCommandF();
     }
 
     // 保存配对设备的Mac地址
