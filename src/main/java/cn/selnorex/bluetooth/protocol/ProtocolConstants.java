@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Values the commands parse from the watch's replies and the callbacks hand on (one SDK at a time).
+ * Values the commands parse from the watch's replies, read by the callbacks that report them.
  */
 public final class ProtocolConstants {
 

@@ -74,6 +74,12 @@ public class ReplyParsingTest {
     assertEquals(Arrays.asList("fail 11"), results);
   }
 
+  @Test public void statusReplyWithErrorFailsTheText() {
+    BluetoothSDK.sendContent(callBack, (byte) 0, "hi");
+    feed(new byte[] {0x6F, 0x70, (byte) 0x81, 0x02, 0x00, 0x00, 0x01, (byte) 0x8F});
+    assertEquals(Arrays.asList("fail 56"), results);
+  }
+
   @Test public void twoStepSleepSyncGivesNightTotals() {
     BluetoothSDK.syncSleepData(callBack);
     feed(reply(86, 4, 0)); // four records
