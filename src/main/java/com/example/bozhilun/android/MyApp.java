@@ -28,6 +28,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
     }
 
     public void addActivity(Activity activity) {
