@@ -178,6 +178,18 @@ public class AppsBluetoothManagerTest {
     }
 
     @Test
+    public void droppedLinkIsReconnectedTwiceThenFails() {
+        connectWatch();
+        List<BluetoothGatt> gatts = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts();
+        for (int i = 0; i < 3; i++) {
+            watch.onConnectionStateChange(gatts.get(gatts.size() - 1), BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            idle();
+        }
+        assertEquals(3, gatts.size());
+        assertEquals("failed", events.get(events.size() - 1));
+    }
+
+    @Test
     public void discoveryReportsWatchesAndItsEnd() {
         final List<String> found = new ArrayList<>();
         manager.addBluetoothManagerScanListeners(new BluetoothManagerScanListener() {
