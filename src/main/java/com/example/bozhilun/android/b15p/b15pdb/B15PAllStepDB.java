@@ -1,0 +1,24 @@
+package com.example.bozhilun.android.b15p.b15pdb;
+
+/**
+ * Row of the greenDAO table "B15_PALL_STEP_DB" (DaoSession). Nothing in the tree reads its columns yet, so it
+ * holds its key only.
+ */
+public class B15PAllStepDB {
+    private Long id;
+
+    public B15PAllStepDB() {
+    }
+
+    public B15PAllStepDB(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

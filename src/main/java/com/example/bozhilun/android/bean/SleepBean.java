@@ -1,0 +1,24 @@
+package com.example.bozhilun.android.bean;
+
+/**
+ * Row of the greenDAO table "SLEEP_BEAN" (DaoSession). Nothing in the tree reads its columns yet, so it
+ * holds its key only.
+ */
+public class SleepBean {
+    private Long id;
+
+    public SleepBean() {
+    }
+
+    public SleepBean(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
