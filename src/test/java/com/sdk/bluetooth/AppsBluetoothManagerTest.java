@@ -2,6 +2,8 @@ package com.sdk.bluetooth;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +34,7 @@ import com.sdk.bluetooth.protocol.command.base.BaseCommand;
 import com.sdk.bluetooth.protocol.command.base.CommandConstant;
 import com.sdk.bluetooth.protocol.command.data.GetSleepData;
 import com.sdk.bluetooth.protocol.command.device.DeviceVersion;
+import com.sdk.bluetooth.protocol.command.setting.GoalsSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,6 +178,21 @@ public class AppsBluetoothManagerTest {
         assertEquals(2, GlobalDataManager.getInstance().getSleepDatas().size());
         reply(S, 0x23, CommandConstant.ACTION_CHECK_RESPONSE, 7, 0, 2, 0, 20, 0, 0, 0, 1, E);
         assertEquals("success", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void refusedSettingFailsAndUnbindReleasesTheWatch() throws Exception {
+        connectWatch();
+        manager.sendCommand(new GoalsSetting(result, (byte) 1, 8000, (byte) 1));
+        awaitWritten(new byte[]{S, 0x10, 1, 4, 0, 1, 0x40, 0x1F, 1, E});
+        // A set reply carries the echoed code and the status; 1 means the watch refused.
+        reply(S, 0x10, CommandConstant.ACTION_SET_RESPONSE, 2, 0, 0x10, 1, E);
+        assertEquals("fail", events.get(events.size() - 1));
+
+        manager.doUnbindDevice(MAC);
+        assertTrue(shadowOf(gatt).isClosed());
+        assertNotSame(manager, AppsBluetoothManager.getInstance(RuntimeEnvironment.getApplication()));
+        manager = AppsBluetoothManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
