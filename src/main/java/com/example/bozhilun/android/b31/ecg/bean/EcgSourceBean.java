@@ -1,0 +1,36 @@
+package com.example.bozhilun.android.b31.ecg.bean;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * One stored ECG measurement of a watch and day, with its detect result as JSON.
+ */
+public class EcgSourceBean extends LitePalSupport {
+    private String bleMac;
+    private String detectDate;
+    private String ecgDetectResult;
+
+    public String getBleMac() {
+        return bleMac;
+    }
+
+    public void setBleMac(String bleMac) {
+        this.bleMac = bleMac;
+    }
+
+    public String getDetectDate() {
+        return detectDate;
+    }
+
+    public void setDetectDate(String detectDate) {
+        this.detectDate = detectDate;
+    }
+
+    public String getEcgDetectResult() {
+        return ecgDetectResult;
+    }
+
+    public void setEcgDetectResult(String ecgDetectResult) {
+        this.ecgDetectResult = ecgDetectResult;
+    }
+}
