@@ -1,0 +1,144 @@
+package appserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers (not available): a small HTTP server on 127.0.0.1 and a free
+ * port, with an in-memory store. Every reply is {code, msg, data}; code 200 is success. start()
+ * sets the system property "watch.server" through which the app's HTTP helpers reach it.
+ * Endpoints: POST user/submitLogin, data/uploadSleep, data/uploadDetailSleep, user/updateUserMac.
+ */
+public class AppServer {
+
+    private final HttpServer server;
+    private final Map<String, JSONObject> usersByPhone = new HashMap<>();
+    private final Map<String, String> macByUser = new HashMap<>();
+    private final Map<String, JSONObject> sleeps = new HashMap<>();
+    private final Map<String, JSONObject> sleepDetails = new HashMap<>();
+
+    public AppServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static AppServer start() throws IOException {
+        AppServer appServer = new AppServer();
+        appServer.server.start();
+        System.setProperty("watch.server", appServer.url());
+        return appServer;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        System.clearProperty("watch.server");
+        server.stop(0);
+    }
+
+    /** Sleep summaries by "userid/devicecode/rtc". */
+    public synchronized Map<String, JSONObject> sleeps() {
+        return new HashMap<>(sleeps);
+    }
+
+    /** Sleep details by "userId/deviceCode/rtc". */
+    public synchronized Map<String, JSONObject> sleepDetails() {
+        return new HashMap<>(sleepDetails);
+    }
+
+    public synchronized String macOf(String userId) {
+        return macByUser.get(userId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject reply;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String body = read(exchange.getRequestBody());
+            synchronized (this) {
+                reply = route(path, body);
+            }
+        } catch (Exception e) {
+            reply = reply(400, "bad request: " + e.getMessage(), null);
+        }
+        byte[] bytes = reply.toString().getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JSONObject route(String path, String body) throws Exception {
+        switch (path) {
+            case "/user/submitLogin":
+                return login(new JSONObject(body));
+            case "/data/uploadSleep":
+                return store(new JSONArray(body), sleeps, "userid", "devicecode", "rtc");
+            case "/data/uploadDetailSleep":
+                return store(new JSONArray(body), sleepDetails, "userId", "deviceCode", "rtc");
+            case "/user/updateUserMac":
+                return bindMac(new JSONObject(body));
+            default:
+                return reply(404, "no such endpoint: " + path, null);
+        }
+    }
+
+    private JSONObject login(JSONObject request) throws Exception {
+        String phone = request.optString("phone").trim();
+        if (phone.isEmpty()) return reply(401, "phone is empty", null);
+        JSONObject user = usersByPhone.get(phone);
+        if (user == null) {
+            user = new JSONObject().put("userid", String.valueOf(usersByPhone.size() + 1)).put("phone", phone)
+                    .put("sex", "M").put("birthday", "1990-01-01").put("height", "170 cm").put("weight", "60 kg");
+            usersByPhone.put(phone, user);
+        }
+        return reply(200, "success", user);
+    }
+
+    private JSONObject store(JSONArray rows, Map<String, JSONObject> into, String user, String device, String day) throws Exception {
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            into.put(row.getString(user) + "/" + row.getString(device) + "/" + row.getString(day), row);
+        }
+        return reply(200, "success", null);
+    }
+
+    private JSONObject bindMac(JSONObject request) throws Exception {
+        String userId = request.optString("userId");
+        boolean known = false;
+        for (JSONObject user : usersByPhone.values()) known |= user.getString("userid").equals(userId);
+        if (!known) return reply(404, "no such user", null);
+        macByUser.put(userId, request.getString("mac"));
+        return reply(200, "success", null);
+    }
+
+    private static JSONObject reply(int code, String msg, Object data) {
+        try {
+            JSONObject reply = new JSONObject().put("code", code).put("msg", msg);
+            return data == null ? reply : reply.put("data", data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
+    }
+}
