@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.melroRen.tjdmain.L4M;
+
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
@@ -15,6 +17,9 @@ import java.util.List;
 public class MyApp extends Application {
 
     private static MyApp instance;
+
+    /** Set when the search screen has just connected a B15P watch. */
+    public static boolean b15pIsFirstConntent;
 
     private final List<Activity> activityList = new ArrayList<>();
 
@@ -31,6 +36,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        L4M.InitData(this);
     }
 
     public void addActivity(Activity activity) {
