@@ -6,6 +6,8 @@ import android.content.Context;
 
 import com.melroRen.tjdmain.L4M;
 
+import org.litepal.LitePal;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
+        LitePal.initialize(this);
         L4M.InitData(this);
     }
 
