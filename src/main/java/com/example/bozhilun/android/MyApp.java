@@ -37,6 +37,7 @@ public class MyApp extends Application {
         instance = this;
         com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
         LitePal.initialize(this);
+        com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
     }
 
