@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.crrepa.ble.CRPBleClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,8 @@ public class MyApp extends Application {
     private static MyApp instance;
 
     private final List<Activity> activityList = new ArrayList<>();
+
+    private CRPBleClient mBleClient;
 
     public static MyApp getInstance() {
         return instance;
@@ -28,6 +32,12 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+    }
+
+    /** The W35 SDK client, made on first use. */
+    public synchronized CRPBleClient getmBleClient() {
+        if (mBleClient == null) mBleClient = new CRPBleClient(this);
+        return mBleClient;
     }
 
     public void addActivity(Activity activity) {

@@ -1,0 +1,8 @@
+// Stands in for the W35 watch SDK (com.crrepa.ble), which can't be had (see CRPBleClient).
+package com.crrepa.ble.conn.callback;
+
+import com.crrepa.ble.conn.bean.CRPPhysiologcalPeriodInfo;
+
+public interface CRPDevicePhysiologcalPeriodCallback {
+    void onPhysiologcalPeriod(CRPPhysiologcalPeriodInfo info);
+}

@@ -1,0 +1,10 @@
+// Stands in for the W35 watch SDK (com.crrepa.ble), which can't be had (see CRPBleClient).
+package com.crrepa.ble.conn.callback;
+
+import com.crrepa.ble.conn.bean.CRPWatchFaceInfo;
+
+public interface CRPDeviceWatchFaceCallback {
+    void onWatchFaceChange(CRPWatchFaceInfo info);
+
+    void onError(String message);
+}

@@ -1,0 +1,7 @@
+// Stands in for the W35 watch SDK (com.crrepa.ble), which can't be had (see CRPBleClient).
+package com.crrepa.ble.conn.listener;
+
+public interface CRPBleConnectionStateListener {
+    /** state is a BluetoothProfile.STATE_* value. */
+    void onConnectionStateChange(int state);
+}

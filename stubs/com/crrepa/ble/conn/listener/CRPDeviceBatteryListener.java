@@ -1,0 +1,8 @@
+// Stands in for the W35 watch SDK (com.crrepa.ble), which can't be had (see CRPBleClient).
+package com.crrepa.ble.conn.listener;
+
+public interface CRPDeviceBatteryListener {
+    void onDeviceBattery(int battery);
+
+    void onSubscribe(boolean subscribed);
+}
