@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.crrepa.ble.CRPBleClient;
+import com.melroRen.tjdmain.L4M;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,9 @@ import java.util.List;
 public class MyApp extends Application {
 
     private static MyApp instance;
+
+    /** Set when the search screen has just connected a B15P watch. */
+    public static boolean b15pIsFirstConntent;
 
     private final List<Activity> activityList = new ArrayList<>();
 
@@ -32,6 +36,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        L4M.InitData(this);
     }
 
     /** The W35 SDK client, made on first use. */
