@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.crrepa.ble.CRPBleClient;
 import com.melroRen.tjdmain.L4M;
 
 import org.litepal.LitePal;
@@ -23,6 +24,8 @@ public class MyApp extends Application {
 
     private final List<Activity> activityList = new ArrayList<>();
 
+    private CRPBleClient mBleClient;
+
     public static MyApp getInstance() {
         return instance;
     }
@@ -39,6 +42,12 @@ public class MyApp extends Application {
         LitePal.initialize(this);
         com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
+    }
+
+    /** The W35 SDK client, made on first use. */
+    public synchronized CRPBleClient getmBleClient() {
+        if (mBleClient == null) mBleClient = new CRPBleClient(this);
+        return mBleClient;
     }
 
     public void addActivity(Activity activity) {
