@@ -87,7 +87,7 @@ class WatchPlay extends BluetoothGattCallback {
         for (BluetoothGattService s : services) {
             shadow.addDiscoverableService(s);
         }
-        onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        gatt.connect();
         idle(0);
     }
 
