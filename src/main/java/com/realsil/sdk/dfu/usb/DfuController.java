@@ -360,7 +360,7 @@ public abstract class DfuController extends BaseDfuController {
     }
 
     public ImageBuffer getImageBuffer() {
-        if (chunkBuffer == null) {
+        if (imageBuffer == null) {
             imageBuffer = new ImageBuffer();
         }
         return imageBuffer;
@@ -461,6 +461,7 @@ public abstract class DfuController extends BaseDfuController {
 
         imageStreams = ImageFileLoader.loadImageList(new DfuParams.Builder()
                 .setFileLocation(getParams().getFileLocation())
+                .setFilePath(getParams().getFilePath())
                 .setPrimaryIcType(getParams().getPrimaryIcType())
                 .setBankCheckEnabled(bankCheckEnabled)
                 .setPrimaryBudRole(getParams().getPrimaryBudRole())
