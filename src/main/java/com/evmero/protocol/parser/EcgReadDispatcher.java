@@ -74,7 +74,7 @@ public class EcgReadDispatcher extends BaseProtocol {
                     @Override
                     public void readIdFinish(int[] idList) {
                         if (idList != null && idList.length != 0) {
-                            EcgReadDispatcher.this.autoReader.startAuto(mClient, mac, response, idList, diseaseEnabl, EcgReadDispatcher.this.readDataListener);
+                            EcgReadDispatcher.this.autoReader.startReadEcg(mClient, mac, response, idList, diseaseEnabl, EcgReadDispatcher.this.readDataListener);
                         } else {
                             EcgReadDispatcher.this.readDataListener.readDataFinish(Collections.emptyList());
                         }

@@ -16,6 +16,7 @@ import com.evmero.protocol.model.enums.EUIFromType;
 import com.evmero.protocol.model.enums.EWatchUIElementPosition;
 import com.evmero.protocol.model.enums.EWatchUIElementType;
 import com.evmero.protocol.model.enums.EWatchUIType;
+import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.evmero.protocol.util.VPLogger;
 import com.evmero.protocol.util.VpBleByteUtil;
 
@@ -482,7 +483,10 @@ public class UiConfigSender extends BaseProtocol {
 
         // The constructor takes fromType, orderType and configType first, unlike the other
         // parsers.
-        return new UIDataServer(fromType, orderType, configType, addressLen, fileLen, typeLen, uiLen, aialLen, state);
+        UIDataServer server = new UIDataServer(fromType, orderType, configType, addressLen, fileLen, typeLen, uiLen, aialLen, state);
+        // Each data packet carries one MTU-sized block, at least 20 bytes.
+        server.setDataCanSendLength(Math.max(20, VpSpGetUtil.getVpSpVariInstance(mContext).getMtuValue()));
+        return server;
     }
 
     @Override

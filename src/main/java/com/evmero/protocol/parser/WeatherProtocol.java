@@ -3,7 +3,7 @@ package com.evmero.protocol.parser;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.BaseProtocol;
-import com.evmero.protocol.codec.weather.WeatherPacketEncoder;
+import com.evmero.protocol.parser.codec.weather.WeatherHandlerPackage;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
 import com.evmero.protocol.model.datas.TimeData;
@@ -59,7 +59,7 @@ public class WeatherProtocol extends BaseProtocol {
     /**
      * 天气数据编码助手，把天气数据拆成命令包。
      */
-    private WeatherPacketEncoder weatherDataConverter = new WeatherPacketEncoder();
+    private WeatherHandlerPackage weatherDataConverter = new WeatherHandlerPackage();
 
     /**
      * 将芯片返回的状态数组转成业务对象，解析操作码并映射到业务语义。

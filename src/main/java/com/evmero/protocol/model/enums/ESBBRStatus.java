@@ -1,0 +1,5 @@
+package com.evmero.protocol.model.enums;
+
+public enum ESBBRStatus {
+    SETTING_SUCCESS, SETTING_FAIL, READ_SUCCESS, READ_FAIL, UNKONW
+}

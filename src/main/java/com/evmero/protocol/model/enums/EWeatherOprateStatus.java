@@ -1,0 +1,5 @@
+package com.evmero.protocol.model.enums;
+
+public enum EWeatherOprateStatus {
+    SETTING_CONTENT_SUCCESS, SETTING_CONTENT_FAIL, SETTING_STATUS_SUCCESS, SETTING_STATUS_FAIL, READ_SUCCESS, READ_FAIL, UNKONW
+}
