@@ -225,6 +225,7 @@ public class EcgDetectHandler extends BaseProtocol {
                     this.detect250.begin();
                     break;
                 case 512:
+                case 256:
                     this.detect512.begin();
             }
 

@@ -531,8 +531,7 @@ public class FiveMinuteParser {
                 // Bytes 1-2 equal to 0xFF 0xFF mark a packet with no header; data that follows it
                 // is not collected.
                 PacketHead df = (day[1] == (byte) 0xFF && day[2] == (byte) 0xFF) ? null : parsePacketHead(day, defaultSingleLen);
-                // A frame is closed only when the next header arrives, so the last group in the
-                // list is never added.
+                // A frame is closed when the next header arrives; the last one after the loop.
                 if (null != lastCombinedContent) {
                     // 封装上一组的数据
                     FramePacket fp = new FramePacket();
@@ -546,6 +545,14 @@ public class FiveMinuteParser {
                 lastCmd1 = day[2];
                 lastDf = df;
                 lastCombinedContent = null;
+            }
+        }
+        if (null != lastCombinedContent) {
+            FramePacket fp = new FramePacket();
+            fp.setHead(lastDf);
+            fp.setContent(lastCombinedContent);
+            if (checkPacketCrc(fp)) {
+                mergedList.add(fp);
             }
         }
         return mergedList;
