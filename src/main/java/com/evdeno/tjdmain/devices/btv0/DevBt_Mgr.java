@@ -210,7 +210,7 @@ public class DevBt_Mgr {
         }else {
             Intent intent1 = new Intent(AppContext.getApplication(), DevBt_Service.class);
             Application application = AppContext.getApplication();
-            AppContext.getInstance();
+            AppContext.getApplication();
             application.bindService(intent1, this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
         return 0;
