@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.crrepa.ble.CRPBleClient;
 import com.melroRen.tjdmain.L4M;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
+
+import org.litepal.LitePal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,8 @@ public class MyApp extends Application {
 
     private final List<Activity> activityList = new ArrayList<>();
 
+    private CRPBleClient mBleClient;
+
     public static MyApp getInstance() {
         return instance;
     }
@@ -38,6 +43,9 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
+        LitePal.initialize(this);
+        com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
         startZhouHaiService();
     }
@@ -68,6 +76,12 @@ public class MyApp extends Application {
     /** The bound bracelet service, or null until it is bound. */
     public ZhBraceletService getZhBraceletService() {
         return zhBraceletService;
+    }
+
+    /** The W35 SDK client, made on first use. */
+    public synchronized CRPBleClient getmBleClient() {
+        if (mBleClient == null) mBleClient = new CRPBleClient(this);
+        return mBleClient;
     }
 
     public void addActivity(Activity activity) {
