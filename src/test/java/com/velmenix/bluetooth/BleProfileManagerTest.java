@@ -84,7 +84,7 @@ public class BleProfileManagerTest {
         assertEquals(0x24, watch.written.get(4)[0]);
 
         watch.send(watch.read, 51, 5, 0, 0, 0, 0, 0, 0, 0, 60, 80);
-        WatchPlay.idle(0);
+        WatchPlay.until(() -> !replies.isEmpty());
         JSONObject reply = new JSONObject(replies.get(0));
         assertEquals(1, reply.getInt("type"));
         assertEquals(5, reply.getJSONObject("data").getInt("steps"));
@@ -157,6 +157,16 @@ public class BleProfileManagerTest {
         watch.accept(new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY));
         WatchPlay.idle(0);
         assertEquals("[connecting, fail 133, connecting, nosupport, disconnect]", events.toString());
+    }
+
+    @Test
+    public void aWatchThatNeverAnswersIsGivenUp() {
+        ControllerProvider manager = new BleProfileManager.Builder().build(watch.app);
+        manager.getConnectController().addConnectListener(listener);
+        manager.getConnectController().connectDevice(watch.device);
+        WatchPlay.idle(15000);
+        assertEquals("[connecting, fail 0]", events.toString());
+        assertTrue(shadowOf(shadowOf(watch.device).getBluetoothGatts().get(0)).isClosed());
     }
 
     @Test

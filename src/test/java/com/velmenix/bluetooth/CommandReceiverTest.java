@@ -42,9 +42,9 @@ public class CommandReceiverTest {
     }
 
     @Test
-    public void basicInfoFrameReachesTheListenerAsJson() {
+    public void basicInfoFrameReachesTheListenerAsJson() throws Exception {
         watch.send(watch.read, 51, 0x10, 0x27, 0, 0, 0xE8, 0x03, 0x2C, 0x01, 72, 90);
-        WatchPlay.idle(0);
+        WatchPlay.until(() -> !replies.isEmpty());
         assertEquals(1, replies.size());
         JSONObject reply = replies.get(0);
         assertTrue(reply.optBoolean("response"));
@@ -81,7 +81,7 @@ public class CommandReceiverTest {
             watch.send(watch.read, packet);
         }
         watch.awaitWritten(3);
-        WatchPlay.idle(0);
+        WatchPlay.until(() -> !replies.isEmpty());
         for (int p = 0; p < 3; p++) {
             int sum = 0;
             for (int b : packets[p]) {
@@ -100,10 +100,10 @@ public class CommandReceiverTest {
     }
 
     @Test
-    public void unknownFrameTypeYieldsNoReplyAndNoAck() {
+    public void unknownFrameTypeYieldsNoReplyAndNoAck() throws Exception {
         watch.send(watch.read, 0x10, 1, 2, 3, 4);
         watch.send(watch.read, 77, 55, 1);
-        WatchPlay.idle(0);
+        WatchPlay.until(() -> !replies.isEmpty());
         assertEquals(1, replies.size());
         assertEquals(4, replies.get(0).optInt("type"));
         assertTrue(replies.get(0).optJSONObject("data").optBoolean("charging"));

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: plays a watch through Robolectric's Bluetooth shadows and records what the app writes. */
 class WatchPlay extends BluetoothGattCallback {
@@ -112,6 +113,14 @@ class WatchPlay extends BluetoothGattCallback {
         } catch (InterruptedException ignored) {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the worker threads have brought about the condition. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Waits until the app has written n packets in all. */

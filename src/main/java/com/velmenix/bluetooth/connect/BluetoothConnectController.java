@@ -611,6 +611,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
 
         if (this.connection != null) {
             this.connection.connect(bluetoothDevice);
+            handler.postDelayed(connectTimeout, 15 * 1000);
         }
     }
 
