@@ -2,9 +2,17 @@ package com.example.bozhilun.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 
+import com.crrepa.ble.CRPBleClient;
 import com.melroRen.tjdmain.L4M;
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
+
+import org.litepal.LitePal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +29,8 @@ public class MyApp extends Application {
 
     private final List<Activity> activityList = new ArrayList<>();
 
+    private CRPBleClient mBleClient;
+
     public static MyApp getInstance() {
         return instance;
     }
@@ -33,7 +43,45 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
+        LitePal.initialize(this);
+        com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
+        startZhouHaiService();
+    }
+
+    private ZhBraceletService zhBraceletService;
+
+    private final ServiceConnection zhConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof ZhBraceletService.ZhBinder) {
+                zhBraceletService = ((ZhBraceletService.ZhBinder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            zhBraceletService = null;
+        }
+    };
+
+    /** Starts and binds the W30/W37 bracelet service. */
+    public void startZhouHaiService() {
+        Intent intent = new Intent(this, ZhBraceletService.class);
+        startService(intent);
+        bindService(intent, zhConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    /** The bound bracelet service, or null until it is bound. */
+    public ZhBraceletService getZhBraceletService() {
+        return zhBraceletService;
+    }
+
+    /** The W35 SDK client, made on first use. */
+    public synchronized CRPBleClient getmBleClient() {
+        if (mBleClient == null) mBleClient = new CRPBleClient(this);
+        return mBleClient;
     }
 
     public void addActivity(Activity activity) {
