@@ -3,7 +3,6 @@ package com.melroRen.tjdmain;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
@@ -234,7 +233,7 @@ public class Dev {
         // new connect.
         if ( BTManager.getInstance().connection != null &&
                 ( BTManager.getInstance().connection.isConnected() ||
-                        BTManager.getInstance().connection.getConnState()==BluetoothGatt.STATE_CONNECTING)) {
+                        BTManager.getInstance().connection.getConnState()==L4CONN_STATE_CONNECTING)) {
             if (mConnectReslutCB != null) {
                 mConnectReslutCB.OnConnectReslut(true, tarDev);
             }
@@ -289,7 +288,7 @@ public class Dev {
      */
     public static boolean Connect( BluetoothDevice tarDev,String tarDevKey){
         if ( BTManager.getInstance().connection != null &&
-                ( BTManager.getInstance().connection.getConnState() == BluetoothGatt.STATE_CONNECTING) ) {
+                ( BTManager.getInstance().connection.getConnState() == L4CONN_STATE_CONNECTING) ) {
             Log.w(TAG, "Connect ignore:" + tarDev.getName() +" "+ tarDev.getAddress() +" "+tarDevKey);
         	return false;
         }
@@ -312,7 +311,7 @@ public class Dev {
      */
     public static boolean Connect( String tarDevAddr,String tarDevName,String tarDevKey){
         if ( BTManager.getInstance().connection != null &&
-                ( BTManager.getInstance().connection.getConnState() == BluetoothGatt.STATE_CONNECTING) ) {
+                ( BTManager.getInstance().connection.getConnState() == L4CONN_STATE_CONNECTING) ) {
             Log.w(TAG, "Connect ignore:" + tarDevName +" "+ tarDevAddr +" "+tarDevKey);
         	return false;
         }

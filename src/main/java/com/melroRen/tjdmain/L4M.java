@@ -206,10 +206,8 @@ public class L4M {
                 On_Result(ERROR, TIMEOUT, null);
                 return;
             }
-            // Replies with res 3 stop here, but only after the notification checks above, so
-            // health, weather, goal and timeout events are still reported for them.
-            if (res == 3) return;
-
+            // Only the watch's replies (mode 3) are decoded below; sync progress and link events are not.
+            if (res != 3) return;
             //其他如果不是返回的主动通知 去分析返回数据可能性
             String pool = BtV1Protocol.parseResponseCode(1, "", regL);
             String cd = BtV1Protocol.getCurrentCode("", regL);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evdeno.tjdmain.database.DatabaseHelper;
+import com.evdeno.tjdmain.devices.btv2.BTManager;
 import com.evdeno.tjdmain.icentre.ICC_APPData;
 import com.evdeno.tjdmain.icentre.UserInfo2;
 
@@ -20,6 +21,8 @@ public final class TjdTest {
 
     public static Application fresh() {
         ReflectionHelpers.setStaticField(ICC_APPData.class, "instance", null);
+        // ticks are driven by the tests, not by the manager's one-second thread
+        BTManager.threadStarted = true;
         Application app = RuntimeEnvironment.getApplication();
         SQLiteDatabase db = DatabaseHelper.getInstance(app).getWritableDatabase();
         Cursor tables = db.rawQuery("select name from sqlite_master where type = 'table' and name not like 'sqlite%' and name <> 'android_metadata'", null);

@@ -1194,7 +1194,7 @@ public class BtV1Protocol {
         } else if(compare == 9) {
             currentCode = ack09;
         } else if(compare == 10) {          //FindPhone
-            com.evdeno.tjdmain.icentre.BroadcastSender.sendToUiWithKey("ToUi_d1","FindPhone_Ring");
+            com.evdeno.tjdmain.icentre.BroadcastSender.sendToUiWithKey("ToUi_d0","FindPhone_Ring");
             currentCode = cmdFindPhone;
         } else if(compare == 11) {
             if(bytes[3] == 0) {

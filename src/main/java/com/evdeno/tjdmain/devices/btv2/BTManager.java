@@ -722,9 +722,7 @@ public class BTManager {
         BtLinkController.setStatusSource(new BtLinkController.LinkStatusSource() {
             @Override
             public boolean isReady() {
-                // Compares numerically against stepConnected (2), so the step values in StepCodes
-                // decide what counts as ready.
-                return ConnStatus.connectStep >= StepCodes.stepConnected;
+                return ConnStatus.connectStep == StepCodes.stepConnected;
             }
 
             @Override

@@ -46,7 +46,7 @@ public class LeAeDevice {
     private GattCallback gattCallback = new GattCallback();
     protected BluetoothGatt gatt;
 
-    private int mode = 0;
+    private int mode = 1; //1: txMode follows the watch's service (18B0 text, 18D0 bytes)
     private int txMode = 1; //data type for send and receive:1---converted bytes, 0---String
     private String pendingText= "";
     private List<String> pendingList = new ArrayList<>();
