@@ -20,7 +20,7 @@ public class TrackRecorder {
     public static int mSignelLevl;
     public static int mSportSt;
     /**
-     * Never assigned in this class; it must be set from outside before UpdateTrackTemp is called.
+     * The latest point that UpdateTrackTemp took without adding it to the track; set up by Reset.
      */
     public static ModelHolder.TrackHistoryRecord tempTrackHistory;
 
@@ -45,6 +45,7 @@ public class TrackRecorder {
         }
 
         mVtUpMTick = new TimeUtils.VtUpMTick();
+        tempTrackHistory = new ModelHolder.TrackHistoryRecord();
 
         mTrackInfo.reset();
         mUsrTrackHis.reset();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evdeno.tjdmain.database.DeviceListDao;
 import com.evdeno.tjdmain.database.PedoDailyDao;
-import com.evdeno.tjdmain.icentre.ICC_APPData;
+import com.evdeno.tjdmain.icentre.UserInfo2;
 import com.evdeno.tjdmain.icentre.ModelHolder;
 
 import java.text.DecimalFormat;
@@ -54,7 +54,7 @@ public class Health_DisEnergy {
 			ModelHolder.settingsRecord = mDevListInfoDO.findDeviceByAddr(mc);
             ModelHolder.stepRecord = mAE_PedoDDO.queryLatestDailyByDate(mc, date);
 		}
-		String UserUnit = ICC_APPData.GetInstance().getStringData("myInfo_unit"); 
+		String UserUnit = UserInfo2.getUnit();
 		if(null != ModelHolder.stepRecord){
 			if(!TextUtils.isEmpty(ModelHolder.stepRecord.mStep)){
 				mDistancePageData.stepCnt = ModelHolder.stepRecord.mStep;
@@ -67,8 +67,6 @@ public class Health_DisEnergy {
 				// below stay in m or ft with one decimal.
 				if(tempDis > 1000){
 					DecimalFormat df = new DecimalFormat("0.00");
-					// UserUnit comes straight from app data and is not null-checked, so a missing
-					// "myInfo_unit" setting throws here and on the other unit checks.
 					if(UserUnit.equals("IN LB")){
 						// Example: 2500 m gives 2.5 km times 0.6213712, which formats as "1.55"
 						// mile.

@@ -108,10 +108,9 @@ public class Health_FunData {
 			ModelHolder.heartRateRecord = mAE_HrtDDO.getLatestRecordOnDate(mc, date);
 			ModelHolder.bloodPressureRecord = mAE_BldPrsDDO.getLatestRecordOnDate(mc, date);
 			
-			// Both ranges start 30 days before date and end at date; the format string passed is
-			// "yyyy-mm-dd".
-			String Sleep_date = TimeUtils.offsetDate(date, "yyyy-mm-dd", -30);
-			String Pedo_date = TimeUtils.offsetDate(date, "yyyy-mm-dd", -30);
+			// Both ranges start 30 days before date and end at date.
+			String Sleep_date = TimeUtils.offsetDate(date, "yyyy-MM-dd", -30);
+			String Pedo_date = TimeUtils.offsetDate(date, "yyyy-MM-dd", -30);
 			AE_PedoDDatLi = mAE_PedoDDO.queryDailyByDateRange(mc, Pedo_date, date, 0);
 			AE_SlpDDatLi = mAE_SlpDDO.queryDailyRange(mc, Sleep_date, date, 0);
 			// Heart rate and blood pressure take the last ten records and ignore date.
