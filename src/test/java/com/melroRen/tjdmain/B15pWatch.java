@@ -96,4 +96,8 @@ public class B15pWatch {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
 }
