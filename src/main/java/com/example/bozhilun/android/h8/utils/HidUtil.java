@@ -4,65 +4,71 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.util.Log;
+
+import app.bluetooth.profile.BluetoothProfileUtils;
 
 /**
- * Pairing and the HID link of watches that the phone sees as an input device (H8).
+ * Pairs the classic Bluetooth side of a watch and connects it through the HID host profile (id 4),
+ * so the watch can act as an input device of the phone.
  */
 public class HidUtil {
+    private static final String TAG = "HidUtil";
+    private static HidUtil instance;
 
-    /** BluetoothProfile.HID_HOST, a hidden constant. */
-    private static final int HID_HOST = 4;
-
-    private static HidUtil hidUtil;
-    private BluetoothProfile hidProxy;
+    private BluetoothProfile hidProfile;
+    private BluetoothDevice pendingConnect;
 
     private HidUtil(Context context) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null) return;
-        adapter.getProfileProxy(context.getApplicationContext(), new BluetoothProfile.ServiceListener() {
-            @Override
-            public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                hidProxy = proxy;
-            }
+        if (adapter != null) {
+            adapter.getProfileProxy(context.getApplicationContext(), new BluetoothProfile.ServiceListener() {
+                @Override
+                public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                    hidProfile = proxy;
+                    // A connect asked for before the proxy came is carried out now.
+                    if (pendingConnect != null) {
+                        BluetoothProfileUtils.connect(hidProfile, pendingConnect);
+                        pendingConnect = null;
+                    }
+                }
 
-            @Override
-            public void onServiceDisconnected(int profile) {
-                hidProxy = null;
-            }
-        }, HID_HOST);
+                @Override
+                public void onServiceDisconnected(int profile) {
+                    hidProfile = null;
+                }
+            }, BluetoothProfileUtils.PROFILE_ID_4);
+        }
     }
 
     public static synchronized HidUtil getInstance(Context context) {
-        if (hidUtil == null) hidUtil = new HidUtil(context);
-        return hidUtil;
+        if (instance == null) instance = new HidUtil(context);
+        return instance;
     }
 
-    public boolean pair(BluetoothDevice device) {
-        return device.createBond();
+    /** Starts bonding with an unbonded device; the bond state arrives as ACTION_BOND_STATE_CHANGED. */
+    public void pair(BluetoothDevice device) {
+        if (device != null && device.getBondState() == BluetoothDevice.BOND_NONE) device.createBond();
     }
 
-    /** Removes the bond (hidden removeBond). */
-    public boolean unpairDevice(BluetoothDevice device) {
-        return invoke(device, "removeBond", null);
-    }
-
-    /** Connects the HID link (hidden connect of the HID host profile). */
-    public boolean connect(BluetoothDevice device) {
-        return hidProxy != null && invoke(hidProxy, "connect", device);
+    public void connect(BluetoothDevice device) {
+        if (device == null) return;
+        if (hidProfile == null) pendingConnect = device;
+        else BluetoothProfileUtils.connect(hidProfile, device);
     }
 
     public boolean isConnected(BluetoothDevice device) {
-        return hidProxy != null && hidProxy.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED;
+        return hidProfile != null && device != null
+                && hidProfile.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED;
     }
 
-    private static boolean invoke(Object target, String method, BluetoothDevice device) {
+    /** Removes the bond; removeBond is not public API, so it is called by name. */
+    public void unpairDevice(BluetoothDevice device) {
+        if (device == null) return;
         try {
-            Object result = device == null ? target.getClass().getMethod(method).invoke(target)
-                    : target.getClass().getMethod(method, BluetoothDevice.class).invoke(target, device);
-            return Boolean.TRUE.equals(result);
+            device.getClass().getMethod("removeBond").invoke(device);
         } catch (Exception e) {
-            e.printStackTrace();
-            return false;
+            Log.e(TAG, "removeBond failed: " + e);
         }
     }
 }
