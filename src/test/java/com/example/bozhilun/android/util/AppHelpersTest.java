@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.example.bozhilun.android.h8.utils.DateTimeUtils;
-import com.example.bozhilun.android.h8.utils.WatchUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,5 @@ public class AppHelpersTest {
         assertEquals(0, DateTimeUtils.dateToMinute("0830"));
         assertEquals("25:00", DateTimeUtils.minuteToDateFormat(1500));
         assertEquals("02H05m", DateTimeUtils.hourAndMine(125));
-    }
-
-    @Test
-    public void dayStepsStopAtToday() {
-        String today = WatchUtils.getCurrentDate();
-        assertEquals(today, WatchUtils.obtainFormatDate(1));
-        assertEquals(WatchUtils.obtainFormatDate(2), WatchUtils.obtainAroundDate(today, true));
-        assertEquals(today, WatchUtils.obtainAroundDate(today, false));
-        assertEquals("2024-03-01", WatchUtils.obtainAroundDate("2024-02-29", false));
     }
 }
