@@ -23,7 +23,11 @@ import java.util.concurrent.Executors;
  */
 public class RequestQueue {
 
-    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final ExecutorService executor = Executors.newFixedThreadPool(3, runnable -> {
+        Thread thread = new Thread(runnable, "NoHttp");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Set<Request<?>> running = ConcurrentHashMap.newKeySet();
 
