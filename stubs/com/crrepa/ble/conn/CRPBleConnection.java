@@ -11,7 +11,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.crrepa.ble.WatchState;
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
 import com.crrepa.ble.conn.bean.CRPCustomizeWatchFaceInfo;
 import com.crrepa.ble.conn.bean.CRPDrinkWaterPeriodInfo;
@@ -129,6 +128,7 @@ public class CRPBleConnection {
         boolean now = newState == BluetoothProfile.STATE_CONNECTED;
         if (now == connected) return;
         connected = now;
+        state.connection = now ? this : null;
         if (!now) measuringHeart = measuringPressure = measuringOxygen = false;
         if (connectionStateListener != null) connectionStateListener.onConnectionStateChange(newState);
     }
@@ -506,6 +506,24 @@ public class CRPBleConnection {
     /** Puts the watch into its camera remote view; the watch then asks for photos on its own. */
     public void switchCameraView() {
         if (connected) state.cameraView = true;
+    }
+
+    void watchTakesPhoto() {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                if (cameraOperationListener != null) cameraOperationListener.onTakePhoto();
+            }
+        });
+    }
+
+    void watchOperates(final int operation) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                if (phoneOperationListener != null) phoneOperationListener.onOperationChange(operation);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- watch faces

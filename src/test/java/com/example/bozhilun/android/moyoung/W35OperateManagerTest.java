@@ -17,7 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.crrepa.ble.WatchState;
+import com.crrepa.ble.conn.WatchState;
 import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
@@ -25,6 +25,7 @@ import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.moyoung.bean.W35SleepBean;
 import com.example.bozhilun.android.moyoung.view.W35OnceMeasureHeartListener;
+import com.example.bozhilun.android.moyoung.view.W35TakePhotoListener;
 import com.google.gson.Gson;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
@@ -141,5 +142,29 @@ public class W35OperateManagerTest {
         });
         idle(1);
         assertEquals(68, result[0]);
+    }
+
+    @Test
+    public void watchMusicKeysAndShutterReachThePhone() {
+        connect();
+        manager.getW35Steps("test");
+        final boolean[] photo = {false};
+        manager.startCamera(new W35TakePhotoListener() {
+            @Override
+            public void w35TakePhoto() {
+                photo[0] = true;
+            }
+        });
+        idle(1);
+        watch.phoneOperation(1);
+        watch.phoneOperation(2);
+        watch.takePhoto();
+        idle(1);
+
+        List<String> actions = broadcasts();
+        assertTrue(actions.contains(W35OperateManager.W35_MUSIC_CONTROL_LAST));
+        assertTrue(actions.contains(W35OperateManager.W35_MUSIC_CONTROL_NEXT));
+        assertFalse(actions.contains(W35OperateManager.W35_MUSIC_CONTROL_PLAY_OR_PAUSE));
+        assertTrue(photo[0]);
     }
 }

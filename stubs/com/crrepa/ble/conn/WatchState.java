@@ -1,6 +1,6 @@
 // Stands in for the W35 watch SDK (com.crrepa.ble), which can't be had (see CRPBleClient). Not part of
 // the SDK's surface: the stand-in's watch, whose data and settings the connection reads and writes.
-package com.crrepa.ble;
+package com.crrepa.ble.conn;
 
 import android.graphics.Bitmap;
 
@@ -27,7 +27,8 @@ import java.util.Map;
 /**
  * One watch, by address. Queries answer what it holds; sends change it. Data the watch records or
  * measures (steps, sleep, heart, measurements, battery, versions, faces) is put here by a test or a
- * run; a new watch holds nothing and answers empty.
+ * run; a new watch holds nothing and answers empty. What the wearer does on the watch is played by
+ * takePhoto and phoneOperation.
  */
 public class WatchState {
     private static final Map<String, WatchState> WATCHES = new HashMap<>();
@@ -83,4 +84,17 @@ public class WatchState {
     public int findCount;
     public int callsOffHook;
     public boolean cameraView;
+
+    /** The open connection to this watch, while it is linked; the wearer's actions go through it. */
+    CRPBleConnection connection;
+
+    /** The wearer presses the shutter in the watch's camera view; nothing happens unless that view is open. */
+    public void takePhoto() {
+        if (connection != null && cameraView) connection.watchTakesPhoto();
+    }
+
+    /** The wearer uses the watch's music controls; the code goes to the phone as it is. */
+    public void phoneOperation(int operation) {
+        if (connection != null) connection.watchOperates(operation);
+    }
 }
