@@ -4,71 +4,65 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
-import android.util.Log;
-
-import app.bluetooth.profile.BluetoothProfileUtils;
 
 /**
- * Pairs the classic Bluetooth side of a watch and connects it through the HID host profile (id 4),
- * so the watch can act as an input device of the phone.
+ * Pairing and the HID link of watches that the phone sees as an input device (H8).
  */
 public class HidUtil {
-    private static final String TAG = "HidUtil";
-    private static HidUtil instance;
 
-    private BluetoothProfile hidProfile;
-    private BluetoothDevice pendingConnect;
+    /** BluetoothProfile.HID_HOST, a hidden constant. */
+    private static final int HID_HOST = 4;
+
+    private static HidUtil hidUtil;
+    private BluetoothProfile hidProxy;
 
     private HidUtil(Context context) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter != null) {
-            adapter.getProfileProxy(context.getApplicationContext(), new BluetoothProfile.ServiceListener() {
-                @Override
-                public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                    hidProfile = proxy;
-                    // A connect asked for before the proxy came is carried out now.
-                    if (pendingConnect != null) {
-                        BluetoothProfileUtils.connect(hidProfile, pendingConnect);
-                        pendingConnect = null;
-                    }
-                }
+        if (adapter == null) return;
+        adapter.getProfileProxy(context.getApplicationContext(), new BluetoothProfile.ServiceListener() {
+            @Override
+            public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                hidProxy = proxy;
+            }
 
-                @Override
-                public void onServiceDisconnected(int profile) {
-                    hidProfile = null;
-                }
-            }, BluetoothProfileUtils.PROFILE_ID_4);
-        }
+            @Override
+            public void onServiceDisconnected(int profile) {
+                hidProxy = null;
+            }
+        }, HID_HOST);
     }
 
     public static synchronized HidUtil getInstance(Context context) {
-        if (instance == null) instance = new HidUtil(context);
-        return instance;
+        if (hidUtil == null) hidUtil = new HidUtil(context);
+        return hidUtil;
     }
 
-    /** Starts bonding with an unbonded device; the bond state arrives as ACTION_BOND_STATE_CHANGED. */
-    public void pair(BluetoothDevice device) {
-        if (device != null && device.getBondState() == BluetoothDevice.BOND_NONE) device.createBond();
+    public boolean pair(BluetoothDevice device) {
+        return device.createBond();
     }
 
-    public void connect(BluetoothDevice device) {
-        if (device == null) return;
-        if (hidProfile == null) pendingConnect = device;
-        else BluetoothProfileUtils.connect(hidProfile, device);
+    /** Removes the bond (hidden removeBond). */
+    public boolean unpairDevice(BluetoothDevice device) {
+        return invoke(device, "removeBond", null);
+    }
+
+    /** Connects the HID link (hidden connect of the HID host profile). */
+    public boolean connect(BluetoothDevice device) {
+        return hidProxy != null && invoke(hidProxy, "connect", device);
     }
 
     public boolean isConnected(BluetoothDevice device) {
-        return hidProfile != null && device != null
-                && hidProfile.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED;
+        return hidProxy != null && hidProxy.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED;
     }
 
-    /** Removes the bond; removeBond is not public API, so it is called by name. */
-    public void unpairDevice(BluetoothDevice device) {
-        if (device == null) return;
+    private static boolean invoke(Object target, String method, BluetoothDevice device) {
         try {
-            device.getClass().getMethod("removeBond").invoke(device);
+            Object result = device == null ? target.getClass().getMethod(method).invoke(target)
+                    : target.getClass().getMethod(method, BluetoothDevice.class).invoke(target, device);
+            return Boolean.TRUE.equals(result);
         } catch (Exception e) {
-            Log.e(TAG, "removeBond failed: " + e);
+            e.printStackTrace();
+            return false;
         }
     }
 }
