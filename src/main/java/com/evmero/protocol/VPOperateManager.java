@@ -154,6 +154,9 @@ public class VPOperateManager {
                 if (code == 0) {
                     mac = address;
                     VpSpSaveUtil.getVpSpVariInstance(mContext).saveDeviceBaseInfo(address, name, false, "");
+                }
+                connectResponse.connectState(code, profile, false);
+                if (code == 0) {
                     client.notify(address, BaseProtocol.SERVICE_UUID, BaseProtocol.NOTIFY_UUID, new BleNotifyResponse() {
                         @Override
                         public void onNotify(UUID service, UUID character, byte[] value) {
@@ -168,7 +171,6 @@ public class VPOperateManager {
                     });
                     if (uiNotify != null) setOnUIDataNotify(uiNotify);
                 }
-                connectResponse.connectState(code, profile, false);
             }
         });
     }

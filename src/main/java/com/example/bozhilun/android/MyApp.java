@@ -39,6 +39,11 @@ public class MyApp extends Application {
         return instance;
     }
 
+    /** The veep (B30/B31/B36) watch layer. */
+    public com.evmero.protocol.VPOperateManager getVpOperateManager() {
+        return com.evmero.protocol.VPOperateManager.getMangerInstance(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

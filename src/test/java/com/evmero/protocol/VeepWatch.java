@@ -1,0 +1,120 @@
+package com.evmero.protocol;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+/** Test helper: plays a veep watch through Robolectric's Bluetooth shadows, recording what the app writes. */
+public class VeepWatch extends BluetoothGattCallback {
+    static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public static final String MAC = "D1:22:33:44:55:66";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final BluetoothDevice device;
+    public final BluetoothGattCharacteristic notify = chr(BaseProtocol.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+    public final BluetoothGattCharacteristic uiNotify = chr(BaseProtocol.UI_NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+    public final List<byte[]> written = Collections.synchronizedList(new ArrayList<byte[]>());
+    BluetoothGatt gatt;
+    private BluetoothGattCallback appCallback;
+
+    public VeepWatch() throws Exception {
+        Field f = VPOperateManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        device = adapter.getRemoteDevice(MAC);
+    }
+
+    private static BluetoothGattCharacteristic chr(UUID id, int properties) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(id, properties, 0);
+        if (properties == BluetoothGattCharacteristic.PROPERTY_NOTIFY) {
+            c.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        return c;
+    }
+
+    /** Accepts the app's latest GATT connection and offers the watch's service. */
+    public void accept() {
+        BluetoothGattService s = new BluetoothGattService(BaseProtocol.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        s.addCharacteristic(chr(BaseProtocol.WRITE_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE));
+        s.addCharacteristic(notify);
+        s.addCharacteristic(chr(BaseProtocol.UI_WRITE_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE));
+        s.addCharacteristic(uiNotify);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        gatt = gatts.get(gatts.size() - 1);
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        appCallback = shadow.getGattCallback();
+        shadow.setGattCallback(this);
+        shadow.addDiscoverableService(s);
+        shadow.allowCharacteristicNotification(notify);
+        shadow.allowCharacteristicNotification(uiNotify);
+        gatt.connect();
+        idle();
+    }
+
+    /** The watch notifies a frame. */
+    public void send(BluetoothGattCharacteristic c, int... bytes) {
+        byte[] value = new byte[Math.max(bytes.length, c == notify ? 20 : 0)];
+        for (int i = 0; i < bytes.length; i++) value[i] = (byte) bytes[i];
+        c.setValue(value);
+        appCallback.onCharacteristicChanged(gatt, c);
+        idle();
+    }
+
+    public byte[] last() {
+        return written.get(written.size() - 1);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    @Override
+    public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        appCallback.onConnectionStateChange(g, status, newState);
+    }
+
+    @Override
+    public void onServicesDiscovered(BluetoothGatt g, int status) {
+        appCallback.onServicesDiscovered(g, status);
+    }
+
+    @Override
+    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+        written.add(c.getValue().clone());
+        appCallback.onCharacteristicWrite(g, c, status);
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+        appCallback.onDescriptorWrite(g, d, status);
+    }
+
+    @Override
+    public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+        appCallback.onMtuChanged(g, mtu, status);
+    }
+}
