@@ -44,6 +44,7 @@ public class B15pWatch {
         BTManager.getInstance().connection = null;
         BTManager.ConnStatus.connectFlag = 0;
         BTManager.ConnStatus.connectStep = 0;
+        BTManager.ConnStatus.retryCount = 0;
         BtLinkController.linkUp = 0;
         BtLinkController.linkState = 0;
         BtLinkController.phase = 0;

@@ -1,11 +1,21 @@
 package com.melroRen.tjdmain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+import android.content.IntentFilter;
 
 import com.evdeno.comm.utils.TimeUtils;
 import com.evdeno.tjdmain.database.PedoDailyDao;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
+import com.evdeno.tjdmain.devices.btv2.BTManager;
 import com.melroRen.tjdmain.contr.AlarmClock;
 import com.melroRen.tjdmain.contr.BracltBatLevel;
 import com.melroRen.tjdmain.contr.L4Command;
@@ -14,8 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +98,93 @@ public class L4MTest {
         assertEquals(2, alarm.interval);
         assertEquals(7, alarm.hours);
         assertEquals(30, alarm.minutes);
+    }
+
+    private void watchDrops() {
+        shadowOf(watch.gatt).getGattCallback().onConnectionStateChange(watch.gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        B15pWatch.idle();
+    }
+
+    private static List<BluetoothGatt> gatts() {
+        return shadowOf(BTManager.getInstance().connection.getDevice()).getBluetoothGatts();
+    }
+
+    @Test
+    public void droppedLinkIsRetriedAndAManualCloseIsForgotten() {
+        watch.connect();
+        watchDrops();
+        assertEquals(1, L4M.Get_Connect_flag());
+        assertEquals(2, gatts().size());
+
+        Dev.RemoteDev_CloseManual();
+        B15pWatch.idle();
+        assertEquals(0, L4M.Get_Connect_flag());
+        assertNull(BTManager.getInstance().connection);
+        Dev.ClearConnectedDevice();
+        assertEquals("", L4M.GetConnectedMAC());
+    }
+
+    @Test
+    public void idleLinkIsNotTakenForBusy() {
+        watch.connect();
+        BTManager.ConnStatus.retryCount = BTManager.RetryLimits.maxRetry + 1;
+        watchDrops();
+        assertEquals(Dev.L4CONN_STATE_IDLE, Dev.getRemoteDev_ConnectSt());
+
+        final boolean[] busy = {true};
+        Dev.Try_Connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(B15pWatch.MAC), new Dev.ConnectReslutCB() {
+            @Override public void OnConnectReslut(boolean b, BluetoothDevice d) { busy[0] = b; }
+            @Override public void OnNewDev(String name, String device) { }
+        });
+        assertFalse(busy[0]);
+        assertEquals(Dev.L4CONN_STATE_CONNECTING, Dev.getRemoteDev_ConnectSt());
+        BTManager.ConnStatus.retryCount = 0;
+    }
+
+    @Test
+    public void scanReportsOnlyWatchesWhoseRecordHoldsTheFilterBytes() {
+        BluetoothAdapter adapter = Dev.FastCheckAdapter(RuntimeEnvironment.getApplication());
+        shadowOf(adapter).setEnabled(true);
+        Dev.SetScanFilter(1, "5444");
+        final List<String> found = new ArrayList<>();
+        assertTrue(Dev.StartScan(new Dev.BTScanCB() {
+            @Override public void onLeScan(BluetoothDevice d, int rssi, byte[] record, String extra) { found.add(d.getAddress()); }
+            @Override public void onStartedScan() { }
+            @Override public void onStoppedScan() { }
+            @Override public void onScanErr(int result) { }
+        }));
+        BluetoothAdapter.LeScanCallback cb = shadowOf(adapter).getLeScanCallbacks().iterator().next();
+        cb.onLeScan(adapter.getRemoteDevice("C8:00:00:00:15:02"), -60, new byte[]{2, 1, 6, 3, (byte) 0xFF, 0x54, 0x44});
+        cb.onLeScan(adapter.getRemoteDevice("C8:00:00:00:15:03"), -60, new byte[]{2, 1, 6, 3, (byte) 0xFF, 0x11, 0x22});
+        Dev.StopScan();
+        Dev.SetScanFilter(1, "");
+        assertEquals(Arrays.asList("C8:00:00:00:15:02"), found);
+    }
+
+    @Test
+    public void alarmIsWrittenAndTheWatchAsksToFindThePhone() {
+        watch.connect();
+        final Map<String, Object> results = new HashMap<>();
+        L4M.SetResultListener(new L4M.BTResultListenr() {
+            @Override public void On_Result(String poll, String m, Object b) { results.put(poll, m); }
+        });
+        final List<String> toUi = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerReceiver(new L4M.BTStReceiver() {
+            @Override public void OnRec(String poll, String m) { toUi.add(m); }
+        }, new IntentFilter("tjdsmart.ToUi"));
+
+        AlarmClock.AlarmClockData alarm = new AlarmClock.AlarmClockData();
+        alarm.clockId_int = 1;
+        alarm.clock_switch = 1;
+        alarm.weeks = new byte[]{1, 1, 1, 1, 1, 0, 0, 0};
+        alarm.hours = 6;
+        alarm.minutes = 45;
+        assertEquals(L4M.CMDRLT_OK, L4Command.AlarmClockSet(alarm));
+        assertEquals(frame("05", "01", "010102001F062D"), watch.written());
+        watch.reply(frame("05", "01", ""));
+        assertEquals(L4M.OK, results.get(L4M.SetAlarmClock));
+
+        watch.reply(frame("0A", "00", ""));
+        assertTrue(toUi.contains("FindPhone_Ring"));
     }
 }
