@@ -89,6 +89,59 @@ public class MyApp extends Application {
         return mBleClient;
     }
 
+    /** Shows the on-screen log printers of the test screens when set. */
+    public boolean isEnableShowLog;
+
+    private String macAddress;
+    private String deviceTypeName;
+    private String deviceTypeNameByProtocol;
+    private com.example.bozhilun.android.b31.ecg.bean.EcgSourceBean ecgSourceBean;
+    private com.example.bozhilun.android.moyoung.bean.W35ThemeBean w35ThemeBean;
+
+    /** MAC of the watch connected now, or null. */
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    /** Name of the watch last connected, as the search screen saved it ("mylanya"). */
+    public String getConnectedDeviceName() {
+        return (String) com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils.readObject(this, "mylanya");
+    }
+
+    /** Family of the connected watch: "veep", "zhouhai", "moy", "yak", ... */
+    public String getDeviceTypeName() {
+        return deviceTypeName;
+    }
+
+    public void setDeviceTypeName(String deviceTypeName) {
+        this.deviceTypeName = deviceTypeName;
+    }
+
+    /** Protocol of a YAK watch: "yak_one" or "yak_second". */
+    public String getDeviceTypeNameByProtocol() {
+        return deviceTypeNameByProtocol;
+    }
+
+    public void setDeviceTypeNameByProtocol(String deviceTypeNameByProtocol) {
+        this.deviceTypeNameByProtocol = deviceTypeNameByProtocol;
+    }
+
+    public void setEcgSourceBean(com.example.bozhilun.android.b31.ecg.bean.EcgSourceBean ecgSourceBean) {
+        this.ecgSourceBean = ecgSourceBean;
+    }
+
+    public com.example.bozhilun.android.moyoung.bean.W35ThemeBean getW35ThemeBean() {
+        return w35ThemeBean;
+    }
+
+    public void setW35ThemeBean(com.example.bozhilun.android.moyoung.bean.W35ThemeBean w35ThemeBean) {
+        this.w35ThemeBean = w35ThemeBean;
+    }
+
     public void addActivity(Activity activity) {
         if (!activityList.contains(activity)) {
             activityList.add(activity);
