@@ -19,6 +19,9 @@ import java.util.Map;
  * port, with an in-memory store. Every reply is {code, msg, data}; code 200 is success. start()
  * sets the system property "watch.server" through which the app's HTTP helpers reach it.
  * Endpoints: POST user/submitLogin, data/uploadSleep, data/uploadDetailSleep, user/updateUserMac.
+ * For the veep watch layer (its base URL is this server's url() + "/api/"): GET
+ * api/Version/GetVersionForSport (newest firmware of a device type), api/system/getthemes (watch
+ * faces of a dial shape) and files/NAME (the published files).
  */
 public class AppServer {
 
@@ -31,6 +34,8 @@ public class AppServer {
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/api/", this::handleVeep);
+        server.createContext("/files/", this::handleFile);
     }
 
     public static AppServer start() throws IOException {
@@ -140,5 +145,76 @@ public class AppServer {
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toString("UTF-8");
+    }
+
+    private final Map<String, JSONObject> firmware = new HashMap<>();
+    private final JSONArray themes = new JSONArray();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** Publishes a firmware image of a device type; the server works out its size and MD5. */
+    public synchronized void addFirmware(String deviceType, String version, String des, byte[] image) throws Exception {
+        String name = deviceType + "_" + version + ".bin";
+        files.put(name, image);
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(image)) md5.append(String.format("%02x", b));
+        firmware.put(deviceType, new JSONObject().put("DeviceType", deviceType).put("NewVersion", version)
+                .put("NewMD5", md5.toString()).put("NewUrl", url() + "/files/" + name)
+                .put("NewSize", String.valueOf(image.length)).put("Des", des));
+    }
+
+    /** Publishes a watch face for a dial shape. */
+    public synchronized void addTheme(int dialShape, String name, byte[] file) throws Exception {
+        files.put(name, file);
+        themes.put(new JSONObject().put("id", themes.length() + 1).put("name", name).put("dialShape", dialShape)
+                .put("fileUrl", url() + "/files/" + name).put("size", file.length));
+    }
+
+    private void handleVeep(HttpExchange exchange) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(java.net.URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        String body;
+        synchronized (this) {
+            switch (exchange.getRequestURI().getPath()) {
+                case "/api/Version/GetVersionForSport":
+                    JSONObject v = firmware.get(q.get("devicetype"));
+                    body = "{\"Version3\":" + (v == null ? "{}" : v.toString()) + "}";
+                    break;
+                case "/api/system/getthemes":
+                    JSONArray list = new JSONArray();
+                    for (int i = 0; i < themes.length(); i++) {
+                        JSONObject t = themes.optJSONObject(i);
+                        if (String.valueOf(t.optInt("dialShape")).equals(q.get("dialShape"))) list.put(t);
+                    }
+                    body = list.toString();
+                    break;
+                default:
+                    body = reply(404, "no such endpoint", null).toString();
+            }
+        }
+        byte[] bytes = body.getBytes("UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void handleFile(HttpExchange exchange) throws IOException {
+        byte[] bytes;
+        synchronized (this) {
+            bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        }
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }
