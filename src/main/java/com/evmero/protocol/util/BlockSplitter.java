@@ -16,8 +16,9 @@ public class BlockSplitter {
         return (data.length + blockLength - 1) / blockLength;
     }
 
+    /** Past the last block: empty. */
     public byte[] getBlock(int index) {
-        int from = index * blockLength;
+        int from = Math.min(index * blockLength, data.length);
         return Arrays.copyOfRange(data, from, Math.min(from + blockLength, data.length));
     }
 }
