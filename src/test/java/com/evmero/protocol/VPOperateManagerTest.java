@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
+import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ISportDataListener;
 import com.evmero.protocol.listener.data.IUIBaseInfoFormServerListener;
 import com.evmero.protocol.listener.data.IUiUpdateListener;
@@ -57,6 +58,16 @@ public class VPOperateManagerTest {
         assertEquals((byte) 0xA8, watch.last()[0]);
         watch.send(watch.notify, 0xA8, 0, 0, 0x03, 0xE8, 0);
         assertEquals(1000, ((SportData) got.get(3)).getStep());
+
+        // live SpO2 frames count only while a measurement runs
+        ISpo2hDataListener spo2 = d -> got.add(d.getValue());
+        vpm.stopDetectSPO2H(null, spo2);
+        watch.send(watch.notify, 0x80, 1, 0, 97);
+        assertEquals(4, got.size());
+        vpm.startDetectSPO2H(null, spo2);
+        VeepWatch.idle();
+        watch.send(watch.notify, 0x80, 1, 0, 98);
+        assertEquals(98, got.get(4));
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.BaseProtocol;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
 import com.evmero.protocol.listener.data.IECGReadIdListener;
+import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.util.EcgIdParser;
@@ -12,6 +13,7 @@ import com.evmero.protocol.util.VPLogger;
 import com.evmero.protocol.util.VpBleByteUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,12 +50,15 @@ public class EcgReadDispatcher extends BaseProtocol {
                 this.idParser = new EcgIdParser(this.idBlocks);
                 int[] manualIDList = this.idParser.getManualIds();
                 int[] autoIDList = this.idParser.getAutoIds();
-                // Byte 1 picks which parsed list is delivered. Any other type delivers nothing
-                // when the list ends.
+                // Byte 1 picks which parsed list is delivered; type 1 (all) gets manual then auto ids.
                 if (type == 2) {
                     this.idListener.readIdFinish(manualIDList);
                 } else if (type == 3) {
                     this.idListener.readIdFinish(autoIDList);
+                } else if (type == 1) {
+                    int[] all = Arrays.copyOf(manualIDList, manualIDList.length + autoIDList.length);
+                    System.arraycopy(autoIDList, 0, all, manualIDList.length, autoIDList.length);
+                    this.idListener.readIdFinish(all);
                 }
                 break;
             case 4:
@@ -95,9 +100,22 @@ public class EcgReadDispatcher extends BaseProtocol {
                 };
                 break;
             case ALL:
+                // Manual records first, then the automatic ones, reported together.
                 idListener = new IECGReadIdListener() {
                     @Override
                     public void readIdFinish(int[] idList) {
+                        if (idList == null || idList.length == 0) {
+                            EcgReadDispatcher.this.readDataListener.readDataFinish(Collections.emptyList());
+                            return;
+                        }
+                        final int[] autoIds = idParser.getAutoIds();
+                        manualReader.startManual(mClient, mac, response, idParser.getManualIds(), diseaseEnabl, manual -> {
+                            final List<EcgDetectResult> all = new ArrayList<>(manual);
+                            autoReader.startReadEcg(mClient, mac, response, autoIds, diseaseEnabl, auto -> {
+                                all.addAll(auto);
+                                readDataListener.readDataFinish(all);
+                            });
+                        });
                     }
                 };
                 break;

@@ -129,6 +129,24 @@ public class HistoryAndEcgTest {
     }
 
     @Test
+    public void allEcgRecordsReadManualThenAuto() {
+        final List<EcgDetectResult> got = new ArrayList<>();
+        EcgReadDispatcher d = new EcgReadDispatcher();
+        d.readEcgData(client, MAC, null, new TimeData(2024, 3, 1, 0, 0), EEcgDataType.ALL, got::addAll, false);
+        assertEquals(1, client.last()[1]);
+        d.handler(frame(0x96, 1, 1, 2, 5, 0, 3, 7, 0));
+        d.handler(frame(0x96, 1, 3));
+        assertArrayEquals(frame(0x97, 2, 5, 0), client.last());
+        d.handler(frame(0x97, 2, 3));
+        assertArrayEquals(frame(0x97, 3, 7, 0), client.last());
+        d.handler(frame(0x97, 3, 1, 0, 0, 0xA1, 8, 0xE8, 0x07, 3, 1, 10, 0, 0, 20));
+        d.handler(frame(0x97, 3, 2));
+        assertEquals(1, got.size());
+        assertEquals(20, got.get(0).getDuration());
+        assertEquals(10, got.get(0).getTimeBean().getHour());
+    }
+
+    @Test
     public void liveEcgAt256HzYieldsSignedSamples() {
         final List<int[]> samples = new ArrayList<>();
         EcgDetectHandler h = new EcgDetectHandler();
