@@ -219,6 +219,10 @@ public class VPOperateManager {
         int op = v[0] & 0xFF;
         IListener l = listeners.get(op);
         VPLogger.i("notify: " + VpBleByteUtil.byte2HexForShow(v));
+        // A reply for a feature no call has asked about is dropped; ECG and text-alarm frames carry their own listeners.
+        if (l == null && op != OP_PWD && op != OP_BATTERY && op != OP_FUNCTION && op != 0xB9 && (op < 0x93 || op > 0x97)) {
+            return;
+        }
         switch (op) {
             case OP_PWD:
                 PwdData pwd = new PwdData();
