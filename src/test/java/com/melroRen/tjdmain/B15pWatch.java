@@ -25,7 +25,8 @@ import java.util.UUID;
 
 /**
  * A B15P watch played through Robolectric's Bluetooth shadows: service 0x18D0 with the notify
- * characteristic 0x2D00 and the write characteristic 0x2D01. Replies go in as notifications.
+ * characteristic 0x2D00 and the write characteristic 0x2D01, or, for the text-protocol models,
+ * service 0x18B0 with the one characteristic 0x2B01. Replies go in as notifications.
  */
 public class B15pWatch {
 
@@ -35,10 +36,18 @@ public class B15pWatch {
     }
 
     public BluetoothGatt gatt;
-    private final BluetoothGattCharacteristic notify =
-            new BluetoothGattCharacteristic(uuid("2D00"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+    private final boolean text;
+    private final BluetoothGattCharacteristic notify;
 
     public B15pWatch() {
+        this(false);
+    }
+
+    public B15pWatch(boolean text) {
+        this.text = text;
+        notify = new BluetoothGattCharacteristic(uuid(text ? "2B01" : "2D00"), text
+                ? BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE
+                : BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_WRITE);
         TjdTest.fresh();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BTManager.getInstance().connection = null;
@@ -65,25 +74,29 @@ public class B15pWatch {
         assertEquals(1, L4M.Get_Connect_flag());
 
         gatt = shadowOf(BTManager.getInstance().connection.getDevice()).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(uuid("18D0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattService service = new BluetoothGattService(uuid(text ? "18B0" : "18D0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(uuid("2D01"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        if (!text) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(uuid("2D01"),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle();
     }
 
+    /** A reply: hex of the bytes, or the text itself for the text-protocol models. */
     public void reply(String hex) {
-        notify.setValue(ByteUtils.hexToBytes(hex));
+        notify.setValue(text ? hex.getBytes() : ByteUtils.hexToBytes(hex));
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
         idle();
     }
 
     public String written() {
-        return ByteUtils.bytesToHex(shadowOf(gatt).getLatestWrittenBytes());
+        byte[] bytes = shadowOf(gatt).getLatestWrittenBytes();
+        return text ? new String(bytes) : ByteUtils.bytesToHex(bytes);
     }
 
     /** One second of the manager's tick thread. */
