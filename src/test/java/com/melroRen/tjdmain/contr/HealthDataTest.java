@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.evdeno.tjdmain.TjdTest;
 import com.evdeno.tjdmain.database.BloodPressureDao;
+import com.evdeno.tjdmain.database.DeviceListDao;
 import com.evdeno.tjdmain.database.HeartRateDao;
 import com.evdeno.tjdmain.database.PedoDailyDao;
 import com.evdeno.tjdmain.database.SleepHistoryDao;
@@ -144,5 +145,32 @@ public class HealthDataTest {
         TrackRecorder.SaveTrackInfo();
         assertEquals("2.50", TrackRecorder.mTrackInfo.mSumDist);
         assertEquals("114.050000", new TrackHistoryDao().queryTrackHistory(TrackRecorder.GetTrackID_now()).get(0).mLon);
+    }
+
+    @Test
+    public void stepGoalIsKeptForTheWatch() {
+        ModelHolder.SettingsRecord dev = new ModelHolder.SettingsRecord();
+        dev.source = MAC;
+        new DeviceListDao().saveDevice(dev);
+        Health_TodayPedo.TargetSett0(MAC);
+        Health_TodayPedo.TargetSett1("8000");
+        assertEquals("8000", Health_TodayPedo.DevInfoDoTarget(MAC));
+    }
+
+    @Test
+    public void serverDataCoversThirtyDaysAndTakesTheSyncedFlag() {
+        steps("2024-02-15", "500", "3100", "10");
+        steps("2024-03-09", "700", "4340", "14");
+        steps("2024-01-01", "900", "5580", "18");
+        Health_FunData.FunData data = Health_FunData.GetFun(MAC, "2024-03-10");
+        assertEquals(2, data.mStepDiz.size());
+        assertEquals("500", data.mStepDiz.get(0).mStep);
+
+        for (Health_FunData.StepsDiz d : data.mStepDiz) {
+            d.mAE_DevCode = MAC;
+            d.mSynSerFlg = 1;
+        }
+        Health_FunData.PedoDDO_UpdateList_SynSerFlg(data.mStepDiz);
+        assertEquals(1, Health_FunData.GetFun(MAC, "2024-03-10").mStepDiz.get(1).mSynSerFlg);
     }
 }
