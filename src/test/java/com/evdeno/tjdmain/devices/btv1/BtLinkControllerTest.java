@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evdeno.tjdmain.TjdTest;
+import com.evdeno.tjdmain.database.BloodPressureDao;
+import com.evdeno.tjdmain.database.HeartRateDao;
 import com.evdeno.tjdmain.database.PedoDailyDao;
 import com.evdeno.tjdmain.database.PedoHistoryDao;
 import com.evdeno.tjdmain.database.SleepDailyDao;
@@ -121,5 +123,34 @@ public class BtLinkControllerTest {
         PedoHistoryDao dao = new PedoHistoryDao();
         assertEquals(1, dao.queryHistoryByDateRange(MAC, "2024-03-10 00:00:00", "2024-03-11 23:59:59").size());
         assertNull(dao.queryHistoryByDevAndTime(MAC, "2024-03-11 01:00:00"));
+    }
+
+    @Test
+    public void tenMinutesAfterASyncTheDayIsFetchedAgain() {
+        BtLinkController.resetPending = 2;
+        BtLinkController.AutoSysTimer.timeoutFlag = 0;
+        BtLinkController.AutoSysTimer.elapsedTicks = 600;
+        BtLinkController.tick();
+        assertSame(BtLinkController.getPage("Brlt_toGet2"), BtLinkController.current);
+        BtLinkController.tick();
+        assertEquals(BtV1Protocol.buildCommand("AB", "12", "", "00"), lastSent());
+    }
+
+    @Test
+    public void heartAndPressureHistoriesAreStoredAndTheLastRecordRefreshesTheUi() {
+        UiUpdateRegistry.addListener("Ui_PageData_Heartrate", new UiUpdateRegistry.UiListener() {
+            @Override public void UpdateUiDo(int what, String text) { uiEvents.add("heart" + what); }
+        });
+        // record 1 of 2 and 2 of 2: 2024-03-10 08:00 and 09:00, 70 and 75 bpm
+        BtV1Protocol.handleResponse("", BtV1Protocol.buildCommand("AB", "11", "01", "010218030A080000" + "46"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(uiEvents.contains("heart1"));
+        BtV1Protocol.handleResponse("", BtV1Protocol.buildCommand("AB", "11", "01", "020218030A090000" + "4B"));
+        BtV1Protocol.handleResponse("", BtV1Protocol.buildCommand("AB", "11", "02", "010118030A0900007850"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(uiEvents.contains("heart1"));
+        assertEquals(2, new HeartRateDao().getRecordsByDateRange(MAC, "2024-03-10", "2024-03-10", 0).size());
+        assertEquals("75", new HeartRateDao().getLatestRecordOnDate(MAC, "2024-03-10").mHrtRate);
+        assertEquals("80", new BloodPressureDao().getLatestRecordOnDate(MAC, "2024-03-10").mLPress);
     }
 }
