@@ -187,4 +187,25 @@ public class L4MTest {
         watch.reply(frame("0A", "00", ""));
         assertTrue(toUi.contains("FindPhone_Ring"));
     }
+
+    @Test
+    public void whenRetriesRunOutTheScanLoopFindsTheSavedWatch() {
+        watch.connect();
+        BTManager.ConnStatus.retryCount = BTManager.RetryLimits.maxRetry;
+        watchDrops();
+        assertNull(BTManager.getInstance().connection);
+
+        BluetoothAdapter adapter = Dev.FastCheckAdapter(RuntimeEnvironment.getApplication());
+        for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            cb.onLeScan(adapter.getRemoteDevice("C8:00:00:00:15:09"), -70, new byte[0]);
+        }
+        B15pWatch.idle();
+        assertNull(BTManager.getInstance().connection);
+        for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            cb.onLeScan(adapter.getRemoteDevice(B15pWatch.MAC), -60, new byte[0]);
+        }
+        B15pWatch.idle();
+        assertEquals(1, L4M.Get_Connect_flag());
+        assertEquals(B15pWatch.MAC, BTManager.getInstance().connection.getDeviceAddress());
+    }
 }
