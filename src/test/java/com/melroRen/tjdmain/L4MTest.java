@@ -130,6 +130,8 @@ public class L4MTest {
         BTManager.ConnStatus.retryCount = BTManager.RetryLimits.maxRetry + 1;
         watchDrops();
         assertEquals(Dev.L4CONN_STATE_IDLE, Dev.getRemoteDev_ConnectSt());
+        // a dropped link is not ready for commands
+        assertEquals(-3, L4Command.BatLevel(null));
 
         final boolean[] busy = {true};
         Dev.Try_Connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(B15pWatch.MAC), new Dev.ConnectReslutCB() {
