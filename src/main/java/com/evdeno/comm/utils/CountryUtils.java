@@ -8,7 +8,7 @@ import java.util.Locale;
 public class CountryUtils {
 
     public static String getCountryCode(Context context) {
-        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        Locale locale = context.getResources().getConfiguration().locale;
         return locale.getCountry().toUpperCase(Locale.US);
     }
 }
