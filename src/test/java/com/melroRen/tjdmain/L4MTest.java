@@ -14,11 +14,13 @@ import android.content.IntentFilter;
 
 import com.evdeno.comm.utils.TimeUtils;
 import com.evdeno.tjdmain.database.PedoDailyDao;
+import com.evdeno.comm.utils.ByteUtils;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
 import com.evdeno.tjdmain.devices.btv2.BTManager;
 import com.melroRen.tjdmain.contr.AlarmClock;
 import com.melroRen.tjdmain.contr.BracltBatLevel;
 import com.melroRen.tjdmain.contr.L4Command;
+import com.melroRen.tjdmain.ctrls.BTData_Ctr;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,5 +211,26 @@ public class L4MTest {
         B15pWatch.idle();
         assertEquals(1, L4M.Get_Connect_flag());
         assertEquals(B15pWatch.MAC, BTManager.getInstance().connection.getDeviceAddress());
+    }
+
+    @Test
+    public void ecgSamplesGoToTheRegisteredCallbackBetweenStartAndStop() {
+        watch.connect();
+        final List<String> samples = new ArrayList<>();
+        BTData_Ctr.Register_ECG(new BTData_Ctr.ECGDATA_Callback() {
+            @Override public void onEcgData(byte[] data) { samples.add(ByteUtils.bytesToHex(data)); }
+        });
+        try {
+            BTData_Ctr.Start_ECG();
+            assertEquals(frame("18", "01", ""), watch.written());
+            watch.reply("0102030405");
+            assertEquals(Arrays.asList("0102030405"), samples);
+            BTData_Ctr.Stop_ECG();
+            assertEquals("AB051802CA", watch.written());
+        } finally {
+            BTData_Ctr.unRegister_ECG();
+        }
+        watch.reply(frame("03", "", "50"));
+        assertEquals(1, samples.size());
     }
 }
