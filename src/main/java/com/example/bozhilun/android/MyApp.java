@@ -53,6 +53,7 @@ public class MyApp extends Application {
         com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
         startZhouHaiService();
+        startService(new Intent(this, com.example.bozhilun.android.moyoung.W35ConnectStatusService.class));
     }
 
     private ZhBraceletService zhBraceletService;
