@@ -1,0 +1,124 @@
+package com.example.bozhilun.android.b15p;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evdeno.comm.utils.TimeUtils;
+import com.evdeno.tjdmain.database.PedoDailyDao;
+import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
+import com.evdeno.tjdmain.icentre.ICC_APPData;
+import com.evdeno.tjdmain.icentre.ModelHolder;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b15p.activity.B15PMessAlertActivity;
+import com.example.bozhilun.android.b15p.activity.B15PShockDetailedActivity;
+import com.example.bozhilun.android.b15p.activity.B15PSleepDetailActivity;
+import com.example.bozhilun.android.b15p.activity.B15PSwitchActivity;
+import com.example.bozhilun.android.b15p.activity.TimesAndUntiSettingActivity;
+import com.littlejie.circleprogress.circleprogress.WaveProgress;
+import com.melroRen.tjdmain.B15pWatch;
+import com.melroRen.tjdmain.L4M;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class B15pScreensTest {
+
+    private B15pWatch watch;
+
+    @Before
+    public void setUp() {
+        // a click left re-enabling by an earlier test's looper would drop this test's first click
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        watch = new B15pWatch();
+        watch.connect();
+    }
+
+    private static String frame(String cmd, String param, String payload) {
+        return BtV1Protocol.buildCommand("AB", cmd, param, payload);
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        B15pWatch.idle();
+        return a;
+    }
+
+    private static void choose(int item) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(d.getListView()).performItemClick(item);
+        B15pWatch.idle();
+    }
+
+    @Test
+    public void messageAlertSwitchIsTheFlagThePushServiceReads() {
+        B15PMessAlertActivity a = start(B15PMessAlertActivity.class, null);
+        a.findViewById(R.id.b30WechatTogg).performClick();
+        assertEquals(1, ICC_APPData.GetInstance().getIntData("pushMsg_Wx"));
+        assertEquals(0, ICC_APPData.GetInstance().getIntData("pushMsg_QQ"));
+    }
+
+    @Test
+    public void switchScreenKeepsTheWatchBitsAndSavesTheDisconnectAlert() {
+        B15PSwitchActivity a = start(B15PSwitchActivity.class, null);
+        assertEquals(frame("08", "00", ""), watch.written());
+        watch.reply(frame("08", "00", "0004"));
+        a.findViewById(R.id.b31SwitchDisAlertTogg).performClick();
+        a.findViewById(R.id.save_text).performClick();
+        B15pWatch.idle();
+        assertEquals(frame("08", "01", "0024"), watch.written());
+    }
+
+    @Test
+    public void sedentaryReminderSendsItsIntervalThenSwitchesItOn() {
+        B15PShockDetailedActivity a = start(B15PShockDetailedActivity.class,
+                new Intent().putExtra("type", "sedentary"));
+        assertEquals(frame("0B", "00", ""), watch.written());
+        watch.reply(frame("0B", "00", "1E"));
+        assertEquals("30 min", ((TextView) a.findViewById(R.id.text_shock_time)).getText().toString());
+        a.findViewById(R.id.text_shock_time_line).performClick();
+        choose(2);
+        a.findViewById(R.id.btn_save).performClick();
+        B15pWatch.idle();
+        assertEquals(frame("0B", "01", "3C"), watch.written());
+    }
+
+    @Test
+    public void timeFormatGoesToTheWatchAndIsKept() {
+        TimesAndUntiSettingActivity a = start(TimesAndUntiSettingActivity.class, null);
+        a.findViewById(R.id.b15p_times_rel).performClick();
+        choose(1);
+        assertEquals(frame("02", "01", "010000"), watch.written());
+        assertEquals("1", L4M.GetUser_TimeMode());
+        assertEquals("12 hours", ((TextView) a.findViewById(R.id.b15p_times_text)).getText().toString());
+    }
+
+    @Test
+    public void homeShowsTodaysStepsAndTheSleepCardOpensTheNight() {
+        ModelHolder.StepRecord r = new ModelHolder.StepRecord();
+        r.mAE_DevCode = B15pWatch.MAC;
+        r.mDate = TimeUtils.getCurrentTime("yyyy-MM-dd");
+        r.mDateTime = r.mDate + " 00:00:00";
+        r.mStep = "4321";
+        new PedoDailyDao().saveDaily(r);
+
+        B15pHomeActivity home = start(B15pHomeActivity.class, null);
+        assertEquals(4321f, ((WaveProgress) home.findViewById(R.id.b30ProgressBar)).getValue(), 0f);
+        home.findViewById(R.id.b15pSleepCardView).performClick();
+        assertEquals(B15PSleepDetailActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
