@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evdeno.comm.utils.TimeUtils;
 import com.evdeno.tjdmain.database.PedoDailyDao;
+import com.evdeno.tjdmain.database.SleepHistoryDao;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
 import com.evdeno.tjdmain.icentre.ICC_APPData;
 import com.evdeno.tjdmain.icentre.ModelHolder;
@@ -120,5 +121,33 @@ public class B15pScreensTest {
         home.findViewById(R.id.b15pSleepCardView).performClick();
         assertEquals(B15PSleepDetailActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void stage(String time, String mode) {
+        ModelHolder.SportRecord r = new ModelHolder.SportRecord();
+        r.deviceCode = B15pWatch.MAC;
+        r.startTime = time;
+        r.endTime = time.substring(0, 10);
+        r.duration = time.substring(11);
+        r.distance = mode;
+        r.steps = "0";
+        r.calories = "2";
+        new SleepHistoryDao().saveHistory(r);
+    }
+
+    @Test
+    public void sleepDetailShowsTheNightEndingOnItsDayAndTheArrowMovesADay() {
+        stage("2024-03-09 23:00:00", "1");
+        stage("2024-03-10 01:00:00", "2");
+        stage("2024-03-10 04:00:00", "0");
+        stage("2024-03-10 04:30:00", "1");
+        stage("2024-03-10 07:00:00", "0");
+        B15PSleepDetailActivity a = start(B15PSleepDetailActivity.class, new Intent().putExtra("date", "2024-03-10"));
+        assertEquals("3h00", ((TextView) a.findViewById(R.id.detailDeepTv)).getText().toString());
+        assertEquals("23:00", ((TextView) a.findViewById(R.id.detailStartSleepTv)).getText().toString());
+        assertEquals("2", ((TextView) a.findViewById(R.id.detailAwakeNumTv)).getText().toString());
+        a.findViewById(R.id.sleepCurrDateLeft).performClick();
+        assertEquals("2024-03-09", ((TextView) a.findViewById(R.id.sleepCurrDateTv)).getText().toString());
+        assertEquals("--", ((TextView) a.findViewById(R.id.detailStartSleepTv)).getText().toString());
     }
 }
