@@ -18,10 +18,21 @@ import com.evmero.protocol.model.datas.BatteryData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.shareprence.SpUtil;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+
+import com.evmero.protocol.listener.oad.OnFindOadDeviceListener;
+import com.evmero.protocol.model.enums.ECpuType;
+import com.evmero.protocol.model.settings.OadSetting;
+import com.evmero.protocol.parser.OadDeviceFinder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,5 +132,38 @@ public class VPOperateManagerTest {
         assertEquals("start", events.get(1));
         assertEquals(Arrays.asList("erase 2", "50%", "erased"), events.subList(2, 5));
         assertEquals("success", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void oadUpdateFindsTheWatchRestartedAtMacPlusOne() throws Exception {
+        SpUtil.clear(RuntimeEnvironment.getApplication());
+        VeepWatch watch = new VeepWatch();
+        VPOperateManager vpm = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        vpm.connectDevice(VeepWatch.MAC, "B31", (IConnectResponse) (code, profile, oad) -> { }, (INotifyResponse) state -> { });
+        VeepWatch.idle();
+        watch.accept();
+        final String[] found = new String[1];
+        new OadDeviceFinder(RuntimeEnvironment.getApplication(), new OadSetting(VeepWatch.MAC, "1.0", "0", 31, false), new OnFindOadDeviceListener() {
+            public void findOadDevice(String address, ECpuType cpu) { found[0] = address; }
+            public void unKnowCpu() { found[0] = "unknown"; }
+        }).start();
+        VeepWatch.idle();
+        assertArrayEquals(new byte[]{(byte) 0xA6, 1}, watch.last());
+
+        // 6 s later the finder scans; the watch now advertises in OAD mode at MAC+1
+        ShadowBluetoothLeScanner scanner = shadowOf(watch.adapter.getBluetoothLeScanner());
+        for (int i = 0; i < 100 && scanner.getScanCallbacks().isEmpty(); i++) {
+            Thread.sleep(100);
+            VeepWatch.idle();
+        }
+        ScanResult oad = new ScanResult(watch.adapter.getRemoteDevice("D1:22:33:44:55:67"), null, -50, 0);
+        for (ScanCallback cb : new ArrayList<>(scanner.getScanCallbacks())) cb.onScanResult(1, oad);
+        VeepWatch.idle();
+        watch.acceptAs("D1:22:33:44:55:67");
+        for (int i = 0; i < 80 && found[0] == null; i++) {
+            Thread.sleep(100);
+            VeepWatch.idle();
+        }
+        assertEquals("D1:22:33:44:55:67", found[0]);
     }
 }

@@ -31,7 +31,8 @@ public class VeepWatch extends BluetoothGattCallback {
     public static final String MAC = "D1:22:33:44:55:66";
 
     final Application app = RuntimeEnvironment.getApplication();
-    final BluetoothDevice device;
+    final BluetoothAdapter adapter;
+    BluetoothDevice device;
     public final BluetoothGattCharacteristic notify = chr(BaseProtocol.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final BluetoothGattCharacteristic uiNotify = chr(BaseProtocol.UI_NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final List<byte[]> written = Collections.synchronizedList(new ArrayList<byte[]>());
@@ -43,7 +44,7 @@ public class VeepWatch extends BluetoothGattCallback {
         f.setAccessible(true);
         f.set(null, null);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(MAC);
     }
@@ -54,6 +55,12 @@ public class VeepWatch extends BluetoothGattCallback {
             c.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
         }
         return c;
+    }
+
+    /** The watch, restarted under another address, accepts the app's connection there. */
+    public void acceptAs(String mac) {
+        device = adapter.getRemoteDevice(mac);
+        accept();
     }
 
     /** Accepts the app's latest GATT connection and offers the watch's service. */
