@@ -11,10 +11,12 @@ import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
 import com.evmero.protocol.listener.data.IOriginData3Listener;
+import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.model.datas.EcgDetectInfo;
 import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.EcgDetectState;
 import com.evmero.protocol.model.datas.HRVOriginData;
+import com.evmero.protocol.model.datas.OriginData;
 import com.evmero.protocol.model.datas.OriginData3;
 import com.evmero.protocol.model.datas.OriginHalfHourData;
 import com.evmero.protocol.model.datas.Spo2hOriginData;
@@ -23,6 +25,7 @@ import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.evmero.protocol.shareprence.SpUtil;
 import com.evmero.protocol.util.CrcUtil;
+import com.evmero.protocol.util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +106,31 @@ public class HistoryAndEcgTest {
         assertEquals(120, half.getHalfHourBps().get(0).getHighValue());
         assertEquals("complete", got.get(2));
         assertEquals(1.0f, progress.get(progress.size() - 1), 0f);
+    }
+
+    @Test
+    public void olderHistoryFormatReadsTodayIntoHalfHours() {
+        final List<Object> got = new ArrayList<>();
+        OriginDataReader2 reader = new OriginDataReader2();
+        IOriginDataListener l = new IOriginDataListener() {
+            public void onOringinFiveMinuteDataChange(OriginData d) { got.add(d); }
+            public void onOringinHalfHourDataChange(OriginHalfHourData d) { got.add(d); }
+            public void onReadOriginProgressDetail(int day, String date, int all, int current) { }
+            public void onReadOriginProgress(float p) { }
+            public void onReadOriginComplete() { got.add("complete"); }
+        };
+        reader.startRead(client, MAC, null, new ReadOriginSetting(0, 1, true, 1));
+        assertArrayEquals(new byte[]{(byte) 0xD1, 1, 0, 0}, client.last());
+        int today = TimeUtil.parseTimeData(TimeUtil.todayString()).getDay();
+        reader.readOrigin(frame(0xD1, 1, 0, 2, 0, 0, 0, today, 8, 5, 0, 100, 0, 70, 72, 0, 0), l);
+        reader.readOrigin(frame(0xD1, 2, 0, 2, 0, 0, 0, today, 8, 40, 0, 50, 0, 35, 0, 118, 76), l);
+        assertEquals(100, ((OriginData) got.get(0)).getStepValue());
+        OriginHalfHourData half = (OriginHalfHourData) got.get(2);
+        assertEquals(150, half.getAllStep());
+        assertEquals(2, half.getHalfHourSportDatas().size());
+        assertEquals(72, half.getHalfHourRateDatas().get(0).getRateValue());
+        assertEquals(118, half.getHalfHourBps().get(0).getHighValue());
+        assertEquals("complete", got.get(3));
     }
 
     @Test
