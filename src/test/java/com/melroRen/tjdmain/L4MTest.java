@@ -14,11 +14,13 @@ import android.content.IntentFilter;
 
 import com.evdeno.comm.utils.TimeUtils;
 import com.evdeno.tjdmain.database.PedoDailyDao;
+import com.evdeno.comm.utils.ByteUtils;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
 import com.evdeno.tjdmain.devices.btv2.BTManager;
 import com.melroRen.tjdmain.contr.AlarmClock;
 import com.melroRen.tjdmain.contr.BracltBatLevel;
 import com.melroRen.tjdmain.contr.L4Command;
+import com.melroRen.tjdmain.ctrls.BTData_Ctr;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +132,8 @@ public class L4MTest {
         BTManager.ConnStatus.retryCount = BTManager.RetryLimits.maxRetry + 1;
         watchDrops();
         assertEquals(Dev.L4CONN_STATE_IDLE, Dev.getRemoteDev_ConnectSt());
+        // a dropped link is not ready for commands
+        assertEquals(-3, L4Command.BatLevel(null));
 
         final boolean[] busy = {true};
         Dev.Try_Connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(B15pWatch.MAC), new Dev.ConnectReslutCB() {
@@ -186,5 +190,47 @@ public class L4MTest {
 
         watch.reply(frame("0A", "00", ""));
         assertTrue(toUi.contains("FindPhone_Ring"));
+    }
+
+    @Test
+    public void whenRetriesRunOutTheScanLoopFindsTheSavedWatch() {
+        watch.connect();
+        BTManager.ConnStatus.retryCount = BTManager.RetryLimits.maxRetry;
+        watchDrops();
+        assertNull(BTManager.getInstance().connection);
+
+        BluetoothAdapter adapter = Dev.FastCheckAdapter(RuntimeEnvironment.getApplication());
+        for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            cb.onLeScan(adapter.getRemoteDevice("C8:00:00:00:15:09"), -70, new byte[0]);
+        }
+        B15pWatch.idle();
+        assertNull(BTManager.getInstance().connection);
+        for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            cb.onLeScan(adapter.getRemoteDevice(B15pWatch.MAC), -60, new byte[0]);
+        }
+        B15pWatch.idle();
+        assertEquals(1, L4M.Get_Connect_flag());
+        assertEquals(B15pWatch.MAC, BTManager.getInstance().connection.getDeviceAddress());
+    }
+
+    @Test
+    public void ecgSamplesGoToTheRegisteredCallbackBetweenStartAndStop() {
+        watch.connect();
+        final List<String> samples = new ArrayList<>();
+        BTData_Ctr.Register_ECG(new BTData_Ctr.ECGDATA_Callback() {
+            @Override public void onEcgData(byte[] data) { samples.add(ByteUtils.bytesToHex(data)); }
+        });
+        try {
+            BTData_Ctr.Start_ECG();
+            assertEquals(frame("18", "01", ""), watch.written());
+            watch.reply("0102030405");
+            assertEquals(Arrays.asList("0102030405"), samples);
+            BTData_Ctr.Stop_ECG();
+            assertEquals("AB051802CA", watch.written());
+        } finally {
+            BTData_Ctr.unRegister_ECG();
+        }
+        watch.reply(frame("03", "", "50"));
+        assertEquals(1, samples.size());
     }
 }
