@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+/** Unless the layout gives a background: rounded, blue when enabled and grey when not. */
 public class ShapeButton extends AppCompatButton {
     public ShapeButton(Context context) {
         this(context, null);
@@ -16,7 +17,7 @@ public class ShapeButton extends AppCompatButton {
 
     public ShapeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (getBackground() == null || attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background") == null) {
+        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background") == null) {
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(24 * getResources().getDisplayMetrics().density);
             shape.setColor(new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
