@@ -31,9 +31,9 @@ public class CircleProgress extends View {
     public long getAnimTime() { return animTime; }
     public void setAnimTime(long animTime) { this.animTime = animTime; }
 
-    /** Sets the value (kept within 0..max) and animates the drawing from the old one. */
+    /** Sets the value (not below 0) and animates the drawing from the old one; the ring fills up to max. */
     public void setValue(float value) {
-        this.value = Math.max(0, Math.min(value, maxValue));
+        this.value = Math.max(0, value);
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(shown, this.value);
         animator.setDuration(animTime);
@@ -48,7 +48,7 @@ public class CircleProgress extends View {
     }
 
     protected float fraction() {
-        return maxValue <= 0 ? 0 : shown / maxValue;
+        return maxValue <= 0 ? 0 : Math.min(1f, shown / maxValue);
     }
 
     @Override
