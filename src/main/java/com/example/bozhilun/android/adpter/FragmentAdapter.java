@@ -7,14 +7,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a home screen: one fragment per page, in list order.
+ * Pages of a home screen: one fragment per page, in list order. The pages are LazyFragments,
+ * which load on setUserVisibleHint, so the adapter keeps that behaviour.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragmentList;
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragmentList) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragmentList = fragmentList;
     }
 
