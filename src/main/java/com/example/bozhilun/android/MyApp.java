@@ -53,6 +53,7 @@ public class MyApp extends Application {
         com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
         startZhouHaiService();
+        startBzlService();
     }
 
     private ZhBraceletService zhBraceletService;
@@ -81,6 +82,32 @@ public class MyApp extends Application {
     /** The bound bracelet service, or null until it is bound. */
     public ZhBraceletService getZhBraceletService() {
         return zhBraceletService;
+    }
+
+    private com.example.bozhilun.android.l890.BzlService bzlService;
+
+    private final ServiceConnection bzlConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof com.example.bozhilun.android.l890.BzlService.LocalBinder) {
+                bzlService = ((com.example.bozhilun.android.l890.BzlService.LocalBinder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            bzlService = null;
+        }
+    };
+
+    /** Binds the L890/YAK watch service. */
+    public void startBzlService() {
+        bindService(new Intent(this, com.example.bozhilun.android.l890.BzlService.class), bzlConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    /** The bound L890/YAK watch service, or null until it is bound. */
+    public com.example.bozhilun.android.l890.BzlService getBzlService() {
+        return bzlService;
     }
 
     /** The W35 SDK client, made on first use. */
