@@ -48,7 +48,7 @@ public class NewW35HomeFragment_ViewBinding implements Unbinder {
         target.newUIHomeCurrKcalTv = Utils.findRequiredViewAsType(source, R.id.newUIHomeCurrKcalTv, "field 'newUIHomeCurrKcalTv'", TextView.class);
         target.newUIRecyclerView = Utils.findRequiredViewAsType(source, R.id.newUIRecyclerView, "field 'newUIRecyclerView'", RecyclerView.class);
         target.newUIHomeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.newUIHomeRefreshLayout, "field 'newUIHomeRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.manualRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.manualRecyclerView = Utils.findRequiredViewAsType(source, R.id.manualRecyclerView, "field 'recyclerView'", RecyclerView.class);
         // The listener calls the no-argument onClick(), so the fragment's handler cannot tell
         // which view was tapped.
         view = Utils.findRequiredView(source, R.id.newUIStatusLy, "method 'onClick'");
@@ -84,7 +84,7 @@ public class NewW35HomeFragment_ViewBinding implements Unbinder {
         target.newUIHomeCurrKcalTv = null;
         target.newUIRecyclerView = null;
         target.newUIHomeRefreshLayout = null;
-        target.recyclerView = null;
+        target.manualRecyclerView = null;
 
         // The listener is removed before the reference is dropped, so the view no longer keeps the
         // fragment alive through the anonymous class.

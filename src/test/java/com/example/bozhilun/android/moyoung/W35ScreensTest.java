@@ -1,0 +1,159 @@
+package com.example.bozhilun.android.moyoung;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.crrepa.ble.conn.WatchState;
+import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
+import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
+import com.example.bozhilun.android.b31.MessageHelpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The W35 screens, with the watch played through the GATT shadows and the SDK stand-in's WatchState. */
+@RunWith(RobolectricTestRunner.class)
+public class W35ScreensTest {
+    private static final String MAC = "C1:22:33:44:55:77";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WatchState watch;
+
+    @Before
+    public void connectTheWatch() throws Exception {
+        Field f = W35OperateManager.class.getDeclaredField("w35OperateManager");
+        f.setAccessible(true);
+        f.set(null, null);
+        WatchState.reset();
+        watch = WatchState.of(MAC);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        W35OperateManager.getInstance(app).connW35Device(MAC, "W35");
+        idle(1);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle(1);
+        MyApp.getInstance().setMacAddress(MAC); // as the search screen does on connecting
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void heartMeasurementShowsAndListsTheWatchValue() {
+        watch.onceHeartRate = 72;
+        W35MeasureHeartActivity a = Robolectric.buildActivity(W35MeasureHeartActivity.class).setup().get();
+        a.findViewById(R.id.w35MeaureHeartStartBtn).performClick();
+        idle(2);
+        assertEquals("72", text(a, R.id.w35MeaureHeartValueTv));
+        RecyclerView rows = a.findViewById(R.id.w35ManualHeartRy);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bloodPressureMeasurementShowsAndSavesTheWatchValue() {
+        watch.bloodPressure = new int[]{121, 79};
+        W35MeasureBloodActivity a = Robolectric.buildActivity(W35MeasureBloodActivity.class).setup().get();
+        a.findViewById(R.id.w35MeaureBloodBtn).performClick();
+        idle(2);
+        assertTrue(text(a, R.id.showW35BpValueTv).contains("121"));
+        MeasureBloodBean saved = LitePal.findAll(MeasureBloodBean.class).get(0);
+        assertEquals(79, saved.getLowBp());
+    }
+
+    @Test
+    public void spo2MeasurementListsTheWatchValue() {
+        watch.bloodOxygen = 97;
+        W35MeasureSpO2Activity a = Robolectric.buildActivity(W35MeasureSpO2Activity.class).setup().get();
+        a.findViewById(R.id.w35MeaureSpo2Btn).performClick();
+        idle(2);
+        RecyclerView rows = a.findViewById(R.id.w35ManualSpo2Ry);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("97%", ((TextView) rows.getChildAt(0).findViewById(R.id.itemMeasureValueTv)).getText().toString());
+    }
+
+    @Test
+    public void heartDetailShowsTheSyncedDay() {
+        watch.todayHeartRate = new CRPHeartRateInfo(0, 5, Arrays.asList(70, 72, 75));
+        W35OperateManager.getInstance(app).getW35Steps("test");
+        idle(5);
+        W35DetailHeartActivity a = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
+        idle(1);
+        assertEquals("72", text(a, R.id.detailHeartMaxTv)); // the half hour's average
+    }
+
+    @Test
+    public void alarmPageListsTheWatchAlarmsAndItsSwitchTurnsOneOff() {
+        watch.alarms.add(new CRPAlarmClockInfo(0, 7, 30, 2, true));
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        idle(1);
+        a.findViewById(R.id.w35DeviceAlarmTv).performClick();
+        idle(1);
+        RecyclerView rows = a.findViewById(R.id.w35AlarmRecyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        View row = rows.getChildAt(0);
+        assertEquals("07:30", ((TextView) row.findViewById(R.id.itemW35AlarmTimeTv)).getText().toString());
+        row.findViewById(R.id.itemW35AlarmToggle).performClick();
+        idle(1);
+        assertFalse(watch.alarms.get(0).isEnable());
+    }
+
+    @Test
+    public void turnWristSwitchIsSavedToTheWatch() {
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceTurnWristTv).performClick();
+        idle(1);
+        a.findViewById(R.id.w35turnWristToggleBtn).performClick();
+        a.findViewById(R.id.w35TrunWristSaveBtn).performClick();
+        idle(1);
+        assertTrue(watch.quickView);
+    }
+
+    @Test
+    public void messageHelpRowOpensNotificationAccess() {
+        MessageHelpActivity a = Robolectric.buildActivity(MessageHelpActivity.class).setup().get();
+        a.findViewById(R.id.helpNotificationTv).performClick();
+        idle(1);
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    }
+}
