@@ -53,6 +53,7 @@ public class MyApp extends Application {
         com.github.tamir7.contacts.Contacts.initialize(this);
         L4M.InitData(this);
         startZhouHaiService();
+        startW37ConnStatusService();
     }
 
     private ZhBraceletService zhBraceletService;
@@ -158,5 +159,37 @@ public class MyApp extends Application {
             activity.finish();
         }
         activityList.clear();
+    }
+    private com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager w37BleOperateManager;
+    private com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService w37ConnStatusService;
+
+    private final ServiceConnection w37Connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService.W37Binder) {
+                w37ConnStatusService = ((com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService.W37Binder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            w37ConnStatusService = null;
+        }
+    };
+
+    /** Binds the service that keeps the YAK/XWatch link. */
+    public void startW37ConnStatusService() {
+        bindService(new Intent(this, com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService.class), w37Connection, Context.BIND_AUTO_CREATE);
+    }
+
+    /** The bound YAK/XWatch link service, or null until it is bound. */
+    public com.example.bozhilun.android.zhouhai.ble.W37ConnStatusService getW37ConnStatusService() {
+        return w37ConnStatusService;
+    }
+
+    /** The BluetoothKit link of the YAK/XWatch watches, made on first use. */
+    public synchronized com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager getW37BleOperateManager() {
+        if (w37BleOperateManager == null) w37BleOperateManager = new com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager(this);
+        return w37BleOperateManager;
     }
 }

@@ -13,6 +13,10 @@ public class SleepData {
     }
 
 
+    public String getSleep_type() {
+        return sleepType;
+    }
+
     public String getStartTime() {
         return startTime;
     }
