@@ -54,6 +54,7 @@ public class MyApp extends Application {
         L4M.InitData(this);
         startZhouHaiService();
         startW37ConnStatusService();
+        startService(new Intent(this, com.example.bozhilun.android.moyoung.W35ConnectStatusService.class));
     }
 
     private ZhBraceletService zhBraceletService;
