@@ -1,0 +1,66 @@
+package com.example.bozhilun.android.h8;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import androidx.appcompat.widget.Toolbar;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+
+/**
+ * TODO
+ */
+public class WatchDeviceActivity extends WatchBaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.watch_mynaozhongRel)
+    RelativeLayout watchMynaozhongRel;
+    @BindView(R.id.watch_mymsgRel)
+    RelativeLayout watchMymsgRel;
+    @BindView(R.id.watch_mycaozuoRel)
+    RelativeLayout watchMycaozuoRel;
+    @BindView(R.id.watchDeviceTagShowTv)
+    TextView watchDeviceTagShowTv;
+    @BindView(R.id.watch_message_jiedianSwitch)
+    ToggleButton watchMessageJiedianSwitch;
+    @BindView(R.id.watch_message_callphoneSwitch)
+    ToggleButton watchMessageCallphoneSwitch;
+    @BindView(R.id.watch_jiedian_starttimeTv)
+    TextView watchJiedianStarttimeTv;
+    @BindView(R.id.watch_jiedian_endtimeTv)
+    TextView watchJiedianEndtimeTv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_watch_device_layout);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.watch_mynaozhongRel, R.id.watch_mymsgRel, R.id.watch_mycaozuoRel, R.id.watchUnpairRel, R.id.watch_targetRel, R.id.watch_message_jiedianLin})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.watch_mynaozhongRel:
+                break;
+            case R.id.watch_mymsgRel:
+                break;
+            case R.id.watch_mycaozuoRel:
+                break;
+            case R.id.watchUnpairRel:
+                break;
+            case R.id.watch_targetRel:
+                break;
+            case R.id.watch_message_jiedianLin:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.example.bozhilun.android.h8;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import androidx.appcompat.widget.SwitchCompat;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+
+/**
+ * TODO
+ */
+public class WatchEditAlarmActivity extends WatchBaseActivity {
+
+    @BindView(R.id.watch_alarmTimePicker)
+    TimePicker watchAlarmTimePicker;
+    @BindView(R.id.watch_chooseDateRel)
+    RelativeLayout watchChooseDateRel;
+    @BindView(R.id.watch_edit_topCancleImg)
+    ImageView watchEditTopCancleImg;
+    @BindView(R.id.watch_edit_topTitleTv)
+    TextView watchEditTopTitleTv;
+    @BindView(R.id.watch_edit_topSureImg)
+    ImageView watchEditTopSureImg;
+    @BindView(R.id.watch_editRepeatSwit)
+    SwitchCompat watchEditRepeatSwit;
+    @BindView(R.id.watch_CB1)
+    CheckBox watchCB1;
+    @BindView(R.id.watch_CB2)
+    CheckBox watchCB2;
+    @BindView(R.id.watch_CB3)
+    CheckBox watchCB3;
+    @BindView(R.id.watch_CB4)
+    CheckBox watchCB4;
+    @BindView(R.id.watch_CB5)
+    CheckBox watchCB5;
+    @BindView(R.id.watch_CB6)
+    CheckBox watchCB6;
+    @BindView(R.id.watch_CB7)
+    CheckBox watchCB7;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_watch_edit_alarm_layout);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.watch_edit_topCancleImg, R.id.watch_edit_topSureImg})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.watch_edit_topCancleImg:
+                break;
+            case R.id.watch_edit_topSureImg:
+                break;
+        }
+    }
+
+}

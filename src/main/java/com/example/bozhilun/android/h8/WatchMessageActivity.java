@@ -1,0 +1,72 @@
+package com.example.bozhilun.android.h8;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+
+/**
+ * TODO
+ */
+public class WatchMessageActivity extends WatchBaseActivity {
+
+    @BindView(R.id.watch_message_jiangeTv)
+    TextView watchMessageJiangeTv;
+    @BindView(R.id.watch_message_jiangeLin)
+    LinearLayout watchMessageJiangeLin;
+    @BindView(R.id.watchmWechatSwitch)
+    ToggleButton watchmWechatSwitch;
+    @BindView(R.id.watchmsgSwitch)
+    ToggleButton watchmsgSwitch;
+    @BindView(R.id.watchmQQSwitch)
+    ToggleButton watchmQQSwitch;
+    @BindView(R.id.watchViberSwitch)
+    ToggleButton watchViberSwitch;
+    @BindView(R.id.watchTwitterSwitch)
+    ToggleButton watchTwitterSwitch;
+    @BindView(R.id.watchFacebookSwitch)
+    ToggleButton watchFacebookSwitch;
+    @BindView(R.id.watchWhatsappSwitch)
+    ToggleButton watchWhatsappSwitch;
+    @BindView(R.id.watchInstagramSwitch)
+    ToggleButton watchInstagramSwitch;
+    @BindView(R.id.newShearchImg)
+    ImageView newShearchImg;
+    @BindView(R.id.newSearchTitleTv)
+    TextView newSearchTitleTv;
+    @BindView(R.id.newSearchRightImg1)
+    ImageView newSearchRightImg1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_watch_message_layout);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.watch_message_jiangeLin, R.id.newShearchImg, R.id.newSearchRightImg1, R.id.watch_msgOpenNitBtn, R.id.watch_msgOpenAccessBtn, R.id.watchMsgExplainTv})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.watch_message_jiangeLin:
+                break;
+            case R.id.newShearchImg:
+                break;
+            case R.id.newSearchRightImg1:
+                break;
+            case R.id.watch_msgOpenNitBtn:
+                break;
+            case R.id.watch_msgOpenAccessBtn:
+                break;
+            case R.id.watchMsgExplainTv:
+                break;
+        }
+    }
+
+}

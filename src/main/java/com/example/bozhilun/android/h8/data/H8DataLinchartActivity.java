@@ -1,0 +1,67 @@
+package com.example.bozhilun.android.h8.data;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+/**
+ * TODO
+ */
+public class H8DataLinchartActivity extends WatchBaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.newH8DataWeekTv)
+    TextView newH8DataWeekTv;
+    @BindView(R.id.newH8DataMonthTv)
+    TextView newH8DataMonthTv;
+    @BindView(R.id.newH8DataYearTv)
+    TextView newH8DataYearTv;
+    @BindView(R.id.newH8DataStepShowTv)
+    TextView newH8DataStepShowTv;
+    @BindView(R.id.newH8DataStepChartView)
+    ColumnChartView newH8DataStepChartView;
+    @BindView(R.id.xTv11)
+    TextView xTv11;
+    @BindView(R.id.xTv22)
+    TextView xTv22;
+    @BindView(R.id.xTv33)
+    TextView xTv33;
+    @BindView(R.id.xTv44)
+    TextView xTv44;
+    @BindView(R.id.xTv55)
+    TextView xTv55;
+    @BindView(R.id.xTv66)
+    TextView xTv66;
+    @BindView(R.id.xTv77)
+    TextView xTv77;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_h8_data_linchart_layout);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.newH8DataWeekTv, R.id.newH8DataMonthTv, R.id.newH8DataYearTv})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.newH8DataWeekTv:
+                break;
+            case R.id.newH8DataMonthTv:
+                break;
+            case R.id.newH8DataYearTv:
+                break;
+        }
+    }
+
+}
