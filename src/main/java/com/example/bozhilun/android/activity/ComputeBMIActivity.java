@@ -12,7 +12,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Works out the body mass index from the height (cm) and weight (kg) typed in.
  */
 public class ComputeBMIActivity extends WatchBaseActivity {
 
@@ -32,16 +32,30 @@ public class ComputeBMIActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compute_bmi_layout);
         ButterKnife.bind(this);
+        commentB30TitleTv.setText(R.string.string_compute_bmi);
     }
 
     @OnClick({R.id.commentB30BackImg, R.id.computeBmiBtn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.commentB30BackImg:
+                finish();
                 break;
             case R.id.computeBmiBtn:
+                computeBmiResult.setText(computeBmi(bmiHeightEdit.getText().toString(), bmiWeightEdit.getText().toString()));
                 break;
         }
     }
 
+
+    /** BMI with one decimal, or empty when a value is missing or not positive. */
+    static String computeBmi(String heightCm, String weightKg) {
+        try {
+            double h = Double.parseDouble(heightCm.trim()) / 100, w = Double.parseDouble(weightKg.trim());
+            if (h <= 0 || w <= 0) return "";
+            return String.format(java.util.Locale.US, "%.1f", w / (h * h));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
 }

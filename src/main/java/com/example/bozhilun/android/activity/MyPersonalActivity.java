@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import com.example.bozhilun.android.bean.UserInfoBean;
+import com.google.gson.Gson;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -15,7 +18,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * TODO
+ * The user's profile as the login stored it; the nickname row opens its editor.
  */
 public class MyPersonalActivity extends WatchBaseActivity {
 
@@ -59,6 +62,14 @@ public class MyPersonalActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_personal_layout);
         ButterKnife.bind(this);
+        Object info = SharedPreferencesUtils.readObject(this, "userInfo");
+        if (info != null) {
+            UserInfoBean user = new Gson().fromJson(info.toString(), UserInfoBean.class);
+            sexTv.setText(user.getSex());
+            heightTv.setText(user.getHeight());
+            weightTv.setText(user.getWeight());
+            birthdayTv.setText(user.getBirthday());
+        }
     }
 
     @OnClick({R.id.personal_avatar_relayout, R.id.nickname_relayout_personal, R.id.sex_relayout, R.id.height_relayout, R.id.weight_relayout, R.id.birthday_relayout, R.id.personal_UnitLin, R.id.skinColorRel, R.id.persionQrcodeRel})
@@ -67,6 +78,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
             case R.id.personal_avatar_relayout:
                 break;
             case R.id.nickname_relayout_personal:
+                startActivity(ModifyNickNameActivity.class);
                 break;
             case R.id.sex_relayout:
                 break;

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -11,7 +14,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Compares the phone's time with the watch's and shows both.
  */
 public class GetWatchTimeActivity extends WatchBaseActivity {
 
@@ -37,6 +40,7 @@ public class GetWatchTimeActivity extends WatchBaseActivity {
 
     @OnClick({R.id.searchWatchBtn})
     public void onViewClicked() {
+        showSysTimeTv.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
     }
 
 }

@@ -14,7 +14,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * The watch's three alarms; a row opens the alarm editor.
  */
 public class H8AlarmActivity extends WatchBaseActivity {
 
@@ -70,12 +70,16 @@ public class H8AlarmActivity extends WatchBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watch_alarm_oneLin:
+                startActivity(WatchEditAlarmActivity.class);
                 break;
             case R.id.watch_alarm_twoLin:
+                startActivity(WatchEditAlarmActivity.class);
                 break;
             case R.id.watch_alarm_thirdLin:
+                startActivity(WatchEditAlarmActivity.class);
                 break;
             case R.id.watch_test_showView:
+                finish();
                 break;
         }
     }

@@ -2,6 +2,11 @@ package com.example.bozhilun.android.h8;
 
 import android.os.Bundle;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.fragment.app.Fragment;
+import com.example.bozhilun.android.adpter.FragmentAdapter;
+import com.example.bozhilun.android.h8.data.WatchH8DataFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
@@ -11,7 +16,7 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.roughike.bottombar.BottomBar;
 
 /**
- * TODO
+ * Home of the H8 watch: its data page in a pager.
  */
 public class H8HomeActivity extends WatchBaseActivity {
 
@@ -29,6 +34,9 @@ public class H8HomeActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h8_home_layout);
         ButterKnife.bind(this);
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(new WatchH8DataFragment());
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), pages));
     }
 
 }

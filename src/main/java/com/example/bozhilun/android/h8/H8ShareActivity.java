@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import android.content.Intent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -14,7 +15,7 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.view.RiseNumberTextView;
 
 /**
- * TODO
+ * Share page of the H8 watch's step totals.
  */
 public class H8ShareActivity extends WatchBaseActivity {
 
@@ -44,6 +45,9 @@ public class H8ShareActivity extends WatchBaseActivity {
 
     @OnClick({R.id.h8ShareBtn})
     public void onViewClicked() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, h8ShareTotalTv.getText() + " " + h8ShareGrandTv.getText());
+        startActivity(Intent.createChooser(share, getString(R.string.string_share)));
     }
 
 }

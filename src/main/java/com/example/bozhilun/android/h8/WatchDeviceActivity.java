@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.appcompat.widget.Toolbar;
+import com.example.bozhilun.android.MyApp;
+import com.sdk.bluetooth.manage.AppsBluetoothManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,7 +15,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Settings of the connected H8 watch: alarms, messages, watch time, unpairing.
  */
 public class WatchDeviceActivity extends WatchBaseActivity {
 
@@ -49,12 +51,19 @@ public class WatchDeviceActivity extends WatchBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watch_mynaozhongRel:
+                startActivity(H8AlarmActivity.class);
                 break;
             case R.id.watch_mymsgRel:
+                startActivity(WatchMessageActivity.class);
                 break;
             case R.id.watch_mycaozuoRel:
+                startActivity(GetWatchTimeActivity.class);
                 break;
             case R.id.watchUnpairRel:
+                if (MyApp.getInstance().getMacAddress() != null) {
+                    AppsBluetoothManager.getInstance(this).doUnbindDevice(MyApp.getInstance().getMacAddress());
+                }
+                finish();
                 break;
             case R.id.watch_targetRel:
                 break;

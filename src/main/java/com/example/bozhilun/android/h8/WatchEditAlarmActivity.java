@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import androidx.appcompat.widget.SwitchCompat;
+import android.content.Intent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -15,7 +16,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Edits one alarm: time and repeat days, handed back to the alarm list.
  */
 public class WatchEditAlarmActivity extends WatchBaseActivity {
 
@@ -57,8 +58,15 @@ public class WatchEditAlarmActivity extends WatchBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watch_edit_topCancleImg:
+                finish();
                 break;
             case R.id.watch_edit_topSureImg:
+                CheckBox[] days = {watchCB1, watchCB2, watchCB3, watchCB4, watchCB5, watchCB6, watchCB7};
+                boolean[] repeat = new boolean[days.length];
+                for (int i = 0; i < days.length; i++) repeat[i] = days[i].isChecked();
+                setResult(RESULT_OK, new Intent().putExtra("hour", watchAlarmTimePicker.getCurrentHour())
+                        .putExtra("minute", watchAlarmTimePicker.getCurrentMinute()).putExtra("repeat", repeat));
+                finish();
                 break;
         }
     }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import android.content.Intent;
+import android.provider.Settings;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -13,7 +15,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Which app messages are pushed to the watch; the buttons open the notification and accessibility settings that the push needs.
  */
 public class WatchMessageActivity extends WatchBaseActivity {
 
@@ -57,12 +59,15 @@ public class WatchMessageActivity extends WatchBaseActivity {
             case R.id.watch_message_jiangeLin:
                 break;
             case R.id.newShearchImg:
+                finish();
                 break;
             case R.id.newSearchRightImg1:
                 break;
             case R.id.watch_msgOpenNitBtn:
+                startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 break;
             case R.id.watch_msgOpenAccessBtn:
+                startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                 break;
             case R.id.watchMsgExplainTv:
                 break;

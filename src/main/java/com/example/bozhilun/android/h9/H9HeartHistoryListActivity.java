@@ -12,7 +12,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * History list of the heart rates the H9 watch measured.
  */
 public class H9HeartHistoryListActivity extends WatchBaseActivity {
 
@@ -36,8 +36,10 @@ public class H9HeartHistoryListActivity extends WatchBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_mores:
+                finish();
                 break;
             case R.id.image_back:
+                finish();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.view.CustomerWebView;
 
 /**
- * TODO
+ * Shows the page behind a banner picture (its address comes as the "url" extra).
  */
 public class BannerDetailActivity extends WatchBaseActivity {
 
@@ -30,10 +30,15 @@ public class BannerDetailActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_banner_detail_layout);
         ButterKnife.bind(this);
+        commentB30BackImg.setVisibility(android.view.View.VISIBLE);
+        commentB30TitleTv.setText(getIntent().getStringExtra("title"));
+        String url = getIntent().getStringExtra("url");
+        if (url != null) bannWebView.loadUrl(url);
     }
 
     @OnClick({R.id.commentB30BackImg})
     public void onClick() {
+        finish();
     }
 
 }

@@ -14,7 +14,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.BaseActivity;
 
 /**
- * TODO
+ * One recorded ride or run: time, distance, pace and calories.
  */
 public class MapRecordActivity extends BaseActivity {
 
@@ -58,6 +58,7 @@ public class MapRecordActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.qixingshu_waipao_bustar:
+                finish();
                 break;
             case R.id.huwaiq_ixingbubao_fengxiang:
                 break;

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
+import com.example.bozhilun.android.h8.H8ShareActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -17,7 +18,7 @@ import com.example.bozhilun.android.h8.LazyFragment;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * TODO
+ * The H8 data page: steps with week, month and year tabs; opens the step chart and the share page.
  */
 public class WatchH8DataFragment extends LazyFragment {
 
@@ -110,8 +111,10 @@ public class WatchH8DataFragment extends LazyFragment {
             case R.id.newh8dataUserLi:
                 break;
             case R.id.h8_dataLinChartImg:
+                startActivity(new android.content.Intent(getActivity(), H8DataLinchartActivity.class));
                 break;
             case R.id.h8_dataShareImg:
+                startActivity(new android.content.Intent(getActivity(), H8ShareActivity.class));
                 break;
             case R.id.h8_data_titleLinImg:
                 break;

@@ -11,7 +11,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * List of the message kinds pushed to the watch.
  */
 public class NotiMsgFragment extends WatchBaseActivity {
 
@@ -27,10 +27,12 @@ public class NotiMsgFragment extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noti_msg_fragment_layout);
         ButterKnife.bind(this);
+        commentB30TitleTv.setText(R.string.string_noti_msg);
     }
 
     @OnClick({R.id.commentB30BackImg})
     public void onClick() {
+        finish();
     }
 
 }

@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
+import com.example.bozhilun.android.h9.settingactivity.H9HearteDataActivity;
+import com.example.bozhilun.android.h9.settingactivity.SharePosterActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -22,7 +24,7 @@ import com.example.bozhilun.android.zhouhai.views.W30S_SleepChart;
 import com.littlejie.circleprogress.circleprogress.WaveProgress;
 
 /**
- * TODO
+ * The H9 record page: battery, today's sleep, heart rate and steps.
  */
 public class H9NewRecordFragment extends LazyFragment {
 
@@ -105,8 +107,10 @@ public class H9NewRecordFragment extends LazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.line_heart_datas:
+                startActivity(new android.content.Intent(getActivity(), H9HearteDataActivity.class));
                 break;
             case R.id.battery_watchRecordShareImg:
+                startActivity(new android.content.Intent(getActivity(), SharePosterActivity.class));
                 break;
         }
     }

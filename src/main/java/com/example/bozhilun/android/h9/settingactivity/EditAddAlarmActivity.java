@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.content.Intent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -14,7 +15,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Adds an H9 alarm: time and days, handed back to the alarm list.
  */
 public class EditAddAlarmActivity extends WatchBaseActivity {
 
@@ -46,14 +47,21 @@ public class EditAddAlarmActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_add_alarm_layout);
         ButterKnife.bind(this);
+        barTitles.setText(R.string.string_alarm);
     }
 
     @OnClick({R.id.image_back, R.id.image_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.image_back:
+                finish();
                 break;
             case R.id.image_right:
+                CheckBox[] days = {checkboxDay, checkboxOne, checkboxTwo, checkboxThree, checkboxFour, checkboxFive, checkboxSix};
+                boolean[] repeat = new boolean[days.length];
+                for (int i = 0; i < days.length; i++) repeat[i] = days[i].isChecked();
+                setResult(RESULT_OK, new Intent().putExtra("hour", timerSet.getCurrentHour()).putExtra("minute", timerSet.getCurrentMinute()).putExtra("repeat", repeat));
+                finish();
                 break;
         }
     }

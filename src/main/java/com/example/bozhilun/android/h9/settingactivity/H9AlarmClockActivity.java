@@ -13,7 +13,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * The H9 watch's alarms; the button adds one.
  */
 public class H9AlarmClockActivity extends WatchBaseActivity {
 
@@ -31,14 +31,17 @@ public class H9AlarmClockActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h9_alarm_clock_layout);
         ButterKnife.bind(this);
+        barTitles.setText(R.string.string_alarm);
     }
 
     @OnClick({R.id.btn_new_remind, R.id.image_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_new_remind:
+                startActivity(EditAddAlarmActivity.class);
                 break;
             case R.id.image_back:
+                finish();
                 break;
         }
     }

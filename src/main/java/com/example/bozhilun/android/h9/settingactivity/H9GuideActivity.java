@@ -9,7 +9,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * How to set the H9 watch hands right.
  */
 public class H9GuideActivity extends WatchBaseActivity {
 
@@ -21,10 +21,12 @@ public class H9GuideActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h9_guide_layout);
         ButterKnife.bind(this);
+        barTitles.setText(R.string.string_correction_guide);
     }
 
     @OnClick({R.id.image_back})
     public void onViewClicked() {
+        finish();
     }
 
 }

@@ -12,7 +12,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Heart rate data of the H9 watch.
  */
 public class H9HearteDataActivity extends WatchBaseActivity {
 
@@ -36,8 +36,10 @@ public class H9HearteDataActivity extends WatchBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bar_mores:
+                finish();
                 break;
             case R.id.image_back:
+                finish();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Switches of the H9 watch (anti-loss, heart rate, do not disturb, sleep).
  */
 public class H9SwitchActivity extends WatchBaseActivity {
 
@@ -64,6 +64,7 @@ public class H9SwitchActivity extends WatchBaseActivity {
             case R.id.line_qingxing:
                 break;
             case R.id.newSearchTitleLeft:
+                finish();
                 break;
         }
     }

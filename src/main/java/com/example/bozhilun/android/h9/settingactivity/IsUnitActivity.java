@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
+import com.sdk.bluetooth.manage.AppsBluetoothManager;
+import com.sdk.bluetooth.protocol.command.device.Unit;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -11,7 +13,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Metric or imperial units on the H9 watch.
  */
 public class IsUnitActivity extends WatchBaseActivity {
 
@@ -27,12 +29,18 @@ public class IsUnitActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_is_unit_layout);
         ButterKnife.bind(this);
+        barTitles.setText(R.string.string_unit);
+        switchUnit.setOnCheckedChangeListener((b, imperial) -> {
+            textUnit.setText(imperial ? R.string.string_unit_imperial : R.string.string_unit_metric);
+            AppsBluetoothManager.getInstance(this).sendCommand(new Unit(null, (byte) (imperial ? 1 : 0)));
+        });
     }
 
     @OnClick({R.id.image_back})
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.image_back:
+                finish();
                 break;
         }
     }

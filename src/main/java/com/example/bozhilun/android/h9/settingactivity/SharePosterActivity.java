@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
+import android.content.Intent;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -16,7 +17,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Share poster of the day: name, time and steps.
  */
 public class SharePosterActivity extends WatchBaseActivity {
 
@@ -50,14 +51,19 @@ public class SharePosterActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_poster_layout);
         ButterKnife.bind(this);
+        barTitles.setText(R.string.string_share);
     }
 
     @OnClick({R.id.btn_shape_poster, R.id.image_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_shape_poster:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, posterName.getText() + " " + posterTimer.getText() + " " + posterStep.getText());
+                startActivity(Intent.createChooser(share, getString(R.string.string_share)));
                 break;
             case R.id.image_back:
+                finish();
                 break;
         }
     }

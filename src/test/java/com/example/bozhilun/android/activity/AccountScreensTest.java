@@ -1,0 +1,64 @@
+package com.example.bozhilun.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.wylactivity.SetAppAutoStartActivity;
+import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.example.bozhilun.android.view.ShowPermissDialogView;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void helpCenterRowsOpenTheirPagesAndBackFinishes() {
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        assertEquals(help.getString(R.string.string_help_center), ((TextView) help.findViewById(R.id.commentB30TitleTv)).getText().toString());
+        assertEquals(SearchExplainActivity.class.getName(), click(help, R.id.helpTv1).getComponent().getClassName());
+        assertEquals(MessageHelpActivity.class.getName(), click(help, R.id.helpTv2).getComponent().getClassName());
+        assertEquals(ShowPermissDialogView.class.getName(), click(help, R.id.helpTv3).getComponent().getClassName());
+        assertEquals(SupportDeviceActivity.class.getName(), click(help, R.id.helpTv4).getComponent().getClassName());
+        assertEquals(SetAppAutoStartActivity.class.getName(), click(help, R.id.helpTv5).getComponent().getClassName());
+        click(help, R.id.commentB30BackImg);
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void bmiIsComputedFromHeightAndWeight() {
+        ComputeBMIActivity bmi = Robolectric.buildActivity(ComputeBMIActivity.class).setup().get();
+        ((EditText) bmi.findViewById(R.id.bmiHeightEdit)).setText("170");
+        ((EditText) bmi.findViewById(R.id.bmiWeightEdit)).setText("65");
+        click(bmi, R.id.computeBmiBtn);
+        assertEquals("22.5", ((TextView) bmi.findViewById(R.id.computeBmiResult)).getText().toString());
+    }
+
+    @Test
+    public void personalPageShowsTheStoredUserAndOpensTheNicknameEditor() {
+        SharedPreferencesUtils.saveObject(com.example.bozhilun.android.MyApp.getContext(), "userInfo",
+                "{\"userid\":\"7\",\"sex\":\"M\",\"birthday\":\"1990-01-01\",\"height\":\"170 cm\",\"weight\":\"60 kg\"}");
+        MyPersonalActivity personal = Robolectric.buildActivity(MyPersonalActivity.class).setup().get();
+        assertEquals("170 cm", ((TextView) personal.findViewById(R.id.height_tv)).getText().toString());
+        assertEquals("1990-01-01", ((TextView) personal.findViewById(R.id.birthday_tv)).getText().toString());
+        assertEquals(ModifyNickNameActivity.class.getName(), click(personal, R.id.nickname_relayout_personal).getComponent().getClassName());
+    }
+}
