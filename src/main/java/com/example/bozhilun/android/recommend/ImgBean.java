@@ -7,11 +7,18 @@ public class ImgBean {
 
     private String imgUrl;
 
+    public ImgBean() {
+    }
+
     public ImgBean(String imgUrl) {
         this.imgUrl = imgUrl;
     }
 
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 }
