@@ -14,6 +14,12 @@ text = open(pom).read()
 block = re.compile(r'(<excludes>\n)(.*?)(\n\s*</excludes>)', re.S)
 allf = sorted(os.path.relpath(os.path.join(d, f), root)
               for d, _, fs in os.walk(root) for f in fs if f.endswith(('.java', '.kt')))
+# only first-commit files are ever left out; files written since are always in
+first_rev = subprocess.run(['git', '-C', base, 'rev-list', '--max-parents=0', 'HEAD'],
+                           capture_output=True, text=True, check=True).stdout.split()[-1]
+first = set(os.path.relpath(f, 'src/main/java') for f in subprocess.run(
+    ['git', '-C', base, 'ls-tree', '-r', '--name-only', first_rev, 'src/main/java'],
+    capture_output=True, text=True, check=True).stdout.split())
 
 def excluded(f, pats):
     return any(f.startswith(p[:-2]) if p.endswith('/**') else f == p for p in pats)
@@ -37,6 +43,7 @@ else:
         if any(under(f, a) for a in args):
             (inc.discard if '--out' in sys.argv else inc.add)(f)
 
+inc |= set(f for f in allf if f not in first)
 pats = []
 def walk(rel):
     for name in sorted(os.listdir(os.path.join(root, rel))):
@@ -53,4 +60,4 @@ m = block.search(text)
 body = '\n'.join('                <exclude>%s</exclude>' % p for p in pats)
 text = text[:m.start(2)] + body + text[m.end(2):]
 open(pom, 'w').write(text)
-print(len(inc), 'files in,', len(allf) - len(inc), 'out,', len(pats), 'patterns')
+print(len(inc & first), 'first-commit files in,', len(first - inc), 'out,', len(pats), 'patterns')
