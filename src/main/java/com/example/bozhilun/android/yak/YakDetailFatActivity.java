@@ -22,6 +22,7 @@ import com.example.bozhilun.android.b30.b30view.B30CusHeartView;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.yak.bean.YakDetailFatBean;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

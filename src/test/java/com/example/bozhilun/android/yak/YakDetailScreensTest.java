@@ -1,0 +1,61 @@
+package com.example.bozhilun.android.yak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.yak.bean.YakDetailHeartBean;
+import com.example.bozhilun.android.yak.bean.YakDetailUVBean;
+import com.example.bozhilun.android.yak.bean.YakHeartBean;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class YakDetailScreensTest {
+    static final String MAC = "C1:22:33:44:55:77";
+
+    @Test
+    public void heartDayShowsItsRecordAndTheLeftArrowMovesADayBack() {
+        MyApp.getInstance().setMacAddress(MAC);
+        String today = WatchUtils.getCurrentDate();
+        YakDetailHeartBean bean = new YakDetailHeartBean(today, 120, 60, 80, 75, Arrays.asList(60, 80, 120),
+                Arrays.asList(new YakHeartBean(600, 80)));
+        B30HalfHourDao.getInstance().saveW30HeartDetail(today, MAC, "rate", new Gson().toJson(bean));
+        YakDetailHeartActivity a = Robolectric.buildActivity(YakDetailHeartActivity.class).setup().get();
+        assertEquals("120", ((TextView) a.findViewById(R.id.detailHeartMaxTv)).getText().toString());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.w35HeartRecyclerView)).getAdapter().getItemCount());
+        a.findViewById(R.id.commArrowLeft).performClick();
+        assertEquals(WatchUtils.obtainAroundDate(today, true), ((TextView) a.findViewById(R.id.commArrowDate)).getText().toString());
+        assertEquals("--", ((TextView) a.findViewById(R.id.detailHeartMaxTv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        a.findViewById(R.id.commentB30BackImg).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void uvDayListsTheStoredValues() {
+        MyApp.getInstance().setMacAddress(MAC);
+        YakDetailUVBean bean = new YakDetailUVBean();
+        bean.setValueList(Arrays.asList(0, 3, 5));
+        B30HalfHourDao.getInstance().saveW30HeartDetail(WatchUtils.getCurrentDate(), MAC, "yak_detail_uv", new Gson().toJson(bean));
+        ActivityController<YakDetailUVActivity> c = Robolectric.buildActivity(YakDetailUVActivity.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.w35HeartRecyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}
