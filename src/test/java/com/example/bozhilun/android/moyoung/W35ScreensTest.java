@@ -22,11 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.crrepa.ble.conn.WatchState;
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
+import com.crrepa.ble.conn.bean.CRPDrinkWaterPeriodInfo;
 import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,6 +149,38 @@ public class W35ScreensTest {
         a.findViewById(R.id.w35TrunWristSaveBtn).performClick();
         idle(1);
         assertTrue(watch.quickView);
+    }
+
+    @Test
+    public void drinkReminderIsSavedToTheWatch() {
+        watch.drinkWater = new CRPDrinkWaterPeriodInfo(false, 8, 30, 6, 60);
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceDrinkTv).performClick();
+        idle(1);
+        a.findViewById(R.id.w35DringToggleBtn).performClick();
+        a.findViewById(R.id.b30LongSitSaveBtn).performClick();
+        idle(1);
+        assertTrue(watch.drinkWater.isEnable());
+        assertEquals(6, watch.drinkWater.getCount());
+    }
+
+    @Test
+    public void internalScreenShowsTheFirmwareVersion() {
+        watch.firmwareVersion = "MOY-1.0.7";
+        W35InternalActivity a = Robolectric.buildActivity(W35InternalActivity.class).setup().get();
+        a.findViewById(R.id.w35GetVersionBtn).performClick();
+        idle(1);
+        assertTrue(text(a, R.id.w35ShowTv).endsWith("MOY-1.0.7"));
+    }
+
+    @Test
+    public void homeHeartRowOpensTheHeartMeasurement() {
+        W35DeviceActivity host = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.w35DeviceFrameLayout, new W35HomeFragment()).commitNow();
+        idle(1);
+        host.findViewById(R.id.homeB31ManHeartImg).performClick();
+        idle(1);
+        assertEquals(W35MeasureHeartActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
