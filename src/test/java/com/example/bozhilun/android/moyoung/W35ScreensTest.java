@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +25,13 @@ import com.crrepa.ble.conn.WatchState;
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
 import com.crrepa.ble.conn.bean.CRPDrinkWaterPeriodInfo;
 import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
+import com.crrepa.ble.conn.bean.CRPSleepInfo;
+import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
 
 import org.junit.Before;
@@ -114,13 +118,21 @@ public class W35ScreensTest {
     }
 
     @Test
-    public void heartDetailShowsTheSyncedDay() {
+    public void detailScreensShowTheSyncedDay() {
         watch.todayHeartRate = new CRPHeartRateInfo(0, 5, Arrays.asList(70, 72, 75));
+        watch.steps = new CRPStepInfo(4321, 2800, 150);
+        watch.sleep = new CRPSleepInfo(120, 120, 0, 0, Arrays.asList(new CRPSleepInfo.DetailBean(0, 120, 120, 2)));
         W35OperateManager.getInstance(app).getW35Steps("test");
         idle(5);
-        W35DetailHeartActivity a = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
+        W35StepDetailActivity steps = Robolectric.buildActivity(W35StepDetailActivity.class).setup().get();
         idle(1);
-        assertEquals("72", text(a, R.id.detailHeartMaxTv)); // the half hour's average
+        assertEquals("4321", text(steps, R.id.countStepTv));
+        W35DetailSleepActivity sleep = Robolectric.buildActivity(W35DetailSleepActivity.class).setup().get();
+        idle(1);
+        assertEquals(DateTimeUtils.hourAndMine(120), text(sleep, R.id.w35DetailAllSleepTv));
+        W35DetailHeartActivity heart = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
+        idle(1);
+        assertEquals("72", text(heart, R.id.detailHeartMaxTv)); // the half hour's average
     }
 
     @Test
@@ -138,6 +150,26 @@ public class W35ScreensTest {
         row.findViewById(R.id.itemW35AlarmToggle).performClick();
         idle(1);
         assertFalse(watch.alarms.get(0).isEnable());
+    }
+
+    @Test
+    public void alarmEditorSendsTheNewTime() {
+        watch.alarms.add(new CRPAlarmClockInfo(0, 7, 30, 2, true));
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceAlarmTv).performClick();
+        idle(1);
+        RecyclerView rows = a.findViewById(R.id.w35AlarmRecyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        idle(1);
+        TimePicker picker = a.findViewById(R.id.timer_set);
+        picker.setHour(6);
+        picker.setMinute(45);
+        a.findViewById(R.id.image_right).performClick();
+        idle(1);
+        assertEquals(6, watch.alarms.get(0).getHour());
+        assertEquals(45, watch.alarms.get(0).getMinute());
     }
 
     @Test
