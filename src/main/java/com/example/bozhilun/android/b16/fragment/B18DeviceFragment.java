@@ -1,0 +1,80 @@
+package com.example.bozhilun.android.b16.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import butterknife.ButterKnife;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.b16.B18HomeActivity;
+import com.example.bozhilun.android.b16.B18BleConnManager;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.h8.LazyFragment;
+
+public class B18DeviceFragment extends LazyFragment {
+
+    ImageView commentB30BackImg;
+    TextView commentB30TitleTv;
+    ToggleButton b18TurnWristToggleBtn;
+    TextView b18DeviceSportGoalTv;
+    TextView b18DeviceSleepGoalTv;
+    TextView b18DeviceUnitTv;
+    TextView b18VersionTv;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_b18_device, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                getActivity().onBackPressed();
+                break;
+            case R.id.b18DeviceAlarmRel:
+                open(new B18DeviceAlarmFragment());
+                break;
+            case R.id.b18DeviceLongSitRel:
+                open(new B18LongSitFragment());
+                break;
+            case R.id.b18DeviceunBindRel:
+                B18BleConnManager.getB18BleConnManager().disConnB18Device(getActivity());
+                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", "");
+                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", "");
+                MyCommandManager.DEVICENAME = null;
+                MyApp.getInstance().removeALLActivity();
+                break;
+            case R.id.b18DeviceClearDataRel:
+                break;
+            case R.id.b18DeviceScreenTimeRel:
+                open(new B18DeviceScreenTimeFragment());
+                break;
+            case R.id.b18DeviceMsgRel:
+                open(new B18MessageAlertFragment());
+                break;
+            case R.id.b18DeviceSportRel:
+                break;
+            case R.id.b18DeviceSleepRel:
+                break;
+            case R.id.b18DeviceUnitRel:
+                break;
+            case R.id.b18DeviceOtaRel:
+                open(new B18OtaFragment());
+                break;
+        }
+    }
+
+    private void open(Fragment fragment) {
+        ((B18HomeActivity) getActivity()).showSubScreen(fragment);
+    }
+}

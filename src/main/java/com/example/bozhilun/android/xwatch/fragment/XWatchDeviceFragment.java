@@ -1,0 +1,88 @@
+package com.example.bozhilun.android.xwatch.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
+import android.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import butterknife.ButterKnife;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.h8.LazyFragment;
+
+public class XWatchDeviceFragment extends LazyFragment {
+
+    ImageView commentB30BackImg;
+    TextView commentB30TitleTv;
+    TextView xWatchDeviceSportGoalTv;
+    TextView xWatchDeviceSleepGoalTv;
+    TextView xWatchDeviceUnitTv;
+    RelativeLayout xWatchDeviceSleepRel;
+    RelativeLayout b18DeviceUnitRel;
+    RelativeLayout sWatchFindWatchRel;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_xwatch_device, container, false);
+        ButterKnife.bind(this, view);
+        commentB30TitleTv.setText(R.string.xwatch_tab_device);
+        xWatchDeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
+        showUnit((boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true));
+        return view;
+    }
+
+    private void showUnit(boolean isKm) {
+        xWatchDeviceUnitTv.setText(isKm ? R.string.xwatch_unit_km : R.string.xwatch_unit_mi);
+    }
+
+    /** Opens a settings page over this one in the device activity; back returns here. */
+    private void open(Fragment fragment) {
+        getParentFragmentManager().beginTransaction().replace(R.id.xWatchDeviceFrameLayout, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                getActivity().onBackPressed();
+                break;
+            case R.id.xWatchDeviceSleepRel:
+                break;
+            case R.id.b18DeviceUnitRel:
+                String[] units = {getString(R.string.xwatch_unit_km), getString(R.string.xwatch_unit_mi)};
+                new AlertDialog.Builder(getActivity()).setItems(units, (dialog, which) -> {
+                    SharedPreferencesUtils.setParam(MyApp.getContext(), "isSystem", which == 0);
+                    showUnit(which == 0);
+                }).show();
+                break;
+            case R.id.sWatchFindWatchRel:
+                break;
+            case R.id.xWatchDeviceSportRel:
+                break;
+            case R.id.xWatchDeviceMsgRel:
+                open(new XWatchMsgAlertFragment());
+                break;
+            case R.id.xWatchDeviceAlarmRel:
+                open("SWatch".equals(MyApp.getInstance().getConnectedDeviceName()) ? new SWatchAlarmFragment() : new XWatchAlarmFragment());
+                break;
+            case R.id.xWatchDeviceunBindRel:
+                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", "");
+                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", "");
+                MyCommandManager.DEVICENAME = null;
+                MyApp.getInstance().removeALLActivity();
+                break;
+            case R.id.xWatchDevicePhotoRel:
+                break;
+            case R.id.xWatchWxSportRel:
+                break;
+        }
+    }
+}
