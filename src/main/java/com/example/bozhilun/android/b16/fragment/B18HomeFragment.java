@@ -9,6 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
+import com.example.bozhilun.android.b16.B18BleConnManager;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.velmenix.bluetooth.callback.ControllerProvider;
+import com.velmenix.bluetooth.command.OnResponseListener;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.example.bozhilun.android.b16.B18StepDetailActivity;
 import com.example.bozhilun.android.b16.B18SleepDetailActivity;
 import com.example.bozhilun.android.b16.B18HomeActivity;
@@ -50,7 +56,49 @@ public class B18HomeFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b18_home, container, false);
         ButterKnife.bind(this, view);
+        goal = (int) SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000);
+        b18GoalStepTv.setText(String.valueOf(goal));
+        b18ProgressBar.setMaxValue(goal);
+        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
+        if (provider != null) {
+            provider.getCommandController().addResponseListener(responseListener);
+        }
         return view;
+    }
+
+    private int goal;
+
+    /** The watch's basic info (type 1) shows steps and battery; replies come on the SDK's thread. */
+    private final OnResponseListener responseListener = new OnResponseListener() {
+        @Override
+        public void onResponse(String key) {
+            final JSONObject data;
+            try {
+                JSONObject reply = new JSONObject(key);
+                if (reply.optInt("type") != 1 || (data = reply.optJSONObject("data")) == null) {
+                    return;
+                }
+            } catch (JSONException e) {
+                return;
+            }
+            View view = getView();
+            if (view != null) {
+                view.post(() -> {
+                    b18ProgressBar.setValue(data.optInt("steps"));
+                    homeBatteryView.setPower(data.optInt("battery"));
+                    homeBatteryStatusTv.setText(data.optInt("battery") + "%");
+                });
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
+        if (provider != null) {
+            provider.getCommandController().removeResponseListener(responseListener);
+        }
+        super.onDestroyView();
     }
 
     void onClick(View view) {
