@@ -9,7 +9,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.BaseActivity;
 
 /**
- * TODO
+ * Feedback form: the question, its details and a way to reach the user.
  */
 public class FeedbackActivity extends BaseActivity {
 

@@ -10,7 +10,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * TODO
+ * Form for closing the account: the account and its verification code.
  */
 public class LogoutActivity extends WatchBaseActivity {
 

@@ -9,7 +9,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.BaseActivity;
 
 /**
- * TODO
+ * Form for the user's nickname.
  */
 public class ModifyNickNameActivity extends BaseActivity {
 

@@ -9,7 +9,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.BaseActivity;
 
 /**
- * TODO
+ * Form for changing the account password: old, new and repeated new password.
  */
 public class ModifyPasswordActivity extends BaseActivity {
 

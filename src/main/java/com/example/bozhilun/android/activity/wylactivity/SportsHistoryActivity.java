@@ -9,7 +9,7 @@ import com.example.bozhilun.android.base.BaseActivity;
 import com.example.bozhilun.android.coverflow.ListViewForScrollView;
 
 /**
- * TODO
+ * List of the recorded rides and runs.
  */
 public class SportsHistoryActivity extends BaseActivity {
 

@@ -12,7 +12,7 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
- * TODO
+ * Step chart of the H8 watch by week, month or year.
  */
 public class H8DataLinchartActivity extends WatchBaseActivity {
 
@@ -50,18 +50,31 @@ public class H8DataLinchartActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h8_data_linchart_layout);
         ButterKnife.bind(this);
+        selectTab(0);
     }
 
     @OnClick({R.id.newH8DataWeekTv, R.id.newH8DataMonthTv, R.id.newH8DataYearTv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.newH8DataWeekTv:
+                selectTab(0);
                 break;
             case R.id.newH8DataMonthTv:
+                selectTab(1);
                 break;
             case R.id.newH8DataYearTv:
+                selectTab(2);
                 break;
         }
     }
 
+
+    /** Marks the week (0), month (1) or year (2) tab as the one shown. */
+    private void selectTab(int tab) {
+        TextView[] tabs = {newH8DataWeekTv, newH8DataMonthTv, newH8DataYearTv};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == tab);
+            tabs[i].setBackgroundResource(i == tab ? R.drawable.newh9data_unselecte_text_shap : R.drawable.newh9data_selecte_text_shap);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
 import com.example.bozhilun.android.h8.H8ShareActivity;
+import com.example.bozhilun.android.activity.MyPersonalActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -96,6 +97,7 @@ public class WatchH8DataFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_watch_h8_data_layout, container, false);
         ButterKnife.bind(this, view);
+        selectTab(0);
         return view;
     }
 
@@ -103,12 +105,16 @@ public class WatchH8DataFragment extends LazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.week_newtv1:
+                selectTab(0);
                 break;
             case R.id.month_newtv2:
+                selectTab(1);
                 break;
             case R.id.year_newtv3:
+                selectTab(2);
                 break;
             case R.id.newh8dataUserLi:
+                startActivity(new android.content.Intent(getActivity(), MyPersonalActivity.class));
                 break;
             case R.id.h8_dataLinChartImg:
                 startActivity(new android.content.Intent(getActivity(), H8DataLinchartActivity.class));
@@ -121,4 +127,14 @@ public class WatchH8DataFragment extends LazyFragment {
         }
     }
 
+
+    /** Marks the week (0), month (1) or year (2) tab, with its underline, as the one shown. */
+    private void selectTab(int tab) {
+        TextView[] tabs = {weekNewtv1, monthNewtv2, yearNewtv3};
+        View[] lines = {weekNewview1, monthNewview2, yearNewview3};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == tab);
+            lines[i].setVisibility(i == tab ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
 }

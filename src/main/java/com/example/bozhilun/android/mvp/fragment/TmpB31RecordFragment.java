@@ -24,7 +24,7 @@ import com.littlejie.circleprogress.circleprogress.WaveProgress;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * TODO
+ * The B31 record page: battery, today's steps, sleep, heart rate, blood pressure, SpO2 and HRV.
  */
 public class TmpB31RecordFragment extends LazyFragment {
 
