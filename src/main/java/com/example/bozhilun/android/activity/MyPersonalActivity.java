@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.example.bozhilun.android.bean.UserInfoBean;
 import com.google.gson.Gson;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.example.bozhilun.android.h9.settingactivity.IsUnitActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -89,6 +90,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
             case R.id.birthday_relayout:
                 break;
             case R.id.personal_UnitLin:
+                startActivity(IsUnitActivity.class);
                 break;
             case R.id.skinColorRel:
                 break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 import android.content.Intent;
 import android.provider.Settings;
+import com.example.bozhilun.android.b31.MessageHelpActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -70,6 +71,7 @@ public class WatchMessageActivity extends WatchBaseActivity {
                 startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
                 break;
             case R.id.watchMsgExplainTv:
+                startActivity(MessageHelpActivity.class);
                 break;
         }
     }

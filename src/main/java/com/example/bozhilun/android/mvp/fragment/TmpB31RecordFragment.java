@@ -112,6 +112,7 @@ public class TmpB31RecordFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tmp_b31_record_layout, container, false);
         ButterKnife.bind(this, view);
+        selectDay(0);
         return view;
     }
 
@@ -125,10 +126,13 @@ public class TmpB31RecordFragment extends LazyFragment {
             case R.id.battery_watchRecordShareImg:
                 break;
             case R.id.b31HomeTodayTv:
+                selectDay(0);
                 break;
             case R.id.b31HomeYestTodayTv:
+                selectDay(1);
                 break;
             case R.id.b31HomeBeYestdayTv:
+                selectDay(2);
                 break;
             case R.id.homeB31ManRespRateImg:
                 break;
@@ -155,4 +159,14 @@ public class TmpB31RecordFragment extends LazyFragment {
         }
     }
 
+
+    /** Marks today (0), yesterday (1) or the day before (2) as the day shown. */
+    private void selectDay(int day) {
+        TextView[] days = {b31HomeTodayTv, b31HomeYestTodayTv, b31HomeBeYestdayTv};
+        ImageView[] marks = {b31HomeTodayImg, b31HomeYestdayImg, b31HomeBeYestdayImg};
+        for (int i = 0; i < days.length; i++) {
+            days[i].setSelected(i == day);
+            marks[i].setVisibility(i == day ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
 }
