@@ -45,6 +45,7 @@ public class YakDetailScreensTest {
         assertEquals("--", ((TextView) a.findViewById(R.id.detailHeartMaxTv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         a.findViewById(R.id.commentB30BackImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's clicks for the next tests
         assertTrue(a.isFinishing());
     }
 
