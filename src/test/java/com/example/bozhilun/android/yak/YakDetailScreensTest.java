@@ -13,6 +13,7 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.yak.bean.YakBloodBean;
 import com.example.bozhilun.android.yak.bean.YakDetailHeartBean;
 import com.example.bozhilun.android.yak.bean.YakDetailUVBean;
 import com.example.bozhilun.android.yak.bean.YakHeartBean;
@@ -46,6 +47,19 @@ public class YakDetailScreensTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         a.findViewById(R.id.commentB30BackImg).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void bloodDayListsEachReadingAsHighOverLow() {
+        MyApp.getInstance().setMacAddress(MAC);
+        B30HalfHourDao.getInstance().saveW30HeartDetail(WatchUtils.getCurrentDate(), MAC, "yak_detail_blood",
+                new Gson().toJson(Arrays.asList(new YakBloodBean(480, 120, 80), new YakBloodBean(540, 130, 85))));
+        YakDetailBloodActivity a = Robolectric.buildActivity(YakDetailBloodActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.b30DetailBloadRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("120/80", ((TextView) list.getChildAt(0).findViewById(R.id.itemB30StepDetailKcalTv)).getText().toString());
     }
 
     @Test
