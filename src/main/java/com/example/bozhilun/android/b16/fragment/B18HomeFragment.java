@@ -1,0 +1,123 @@
+package com.example.bozhilun.android.b16.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
+import butterknife.ButterKnife;
+import com.example.bozhilun.android.b16.B18BleConnManager;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.velmenix.bluetooth.callback.ControllerProvider;
+import com.velmenix.bluetooth.command.OnResponseListener;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.example.bozhilun.android.b16.B18StepDetailActivity;
+import com.example.bozhilun.android.b16.B18SleepDetailActivity;
+import com.example.bozhilun.android.b16.B18HomeActivity;
+import android.content.Intent;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.b30view.CusStepDetailView;
+import com.example.bozhilun.android.friend.views.CusFriendSleepView;
+import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.view.BatteryView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.littlejie.circleprogress.circleprogress.WaveProgress;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class B18HomeFragment extends LazyFragment {
+
+    WaveProgress b18ProgressBar;
+    TextView homeBatteryStatusTv;
+    ImageView homeTypeImg;
+    BatteryView homeBatteryView;
+    TextView batteryDateTv;
+    TextView homeFastStatusTv;
+    TextView b18GoalStepTv;
+    CusStepDetailView cusStepDView;
+    TextView b30SportMaxNumTv;
+    TextView b16BmiStatusTv;
+    CusFriendSleepView cusFriendSleepView;
+    TextView w30StartEndTimeTv;
+    SmartRefreshLayout b18HomeSwipeRefreshLayout;
+    TextView status1Tv;
+    TextView status2Tv;
+    TextView status3Tv;
+    ImageView homeB36StatusLin;
+    ImageView b36WomenPrivacyImg;
+    LineChart b16BmiLinChart;
+    LinearLayout b36WomenLin;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_b18_home, container, false);
+        ButterKnife.bind(this, view);
+        goal = (int) SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000);
+        b18GoalStepTv.setText(String.valueOf(goal));
+        b18ProgressBar.setMaxValue(goal);
+        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
+        if (provider != null) {
+            provider.getCommandController().addResponseListener(responseListener);
+        }
+        return view;
+    }
+
+    private int goal;
+
+    /** The watch's basic info (type 1) shows steps and battery; replies come on the SDK's thread. */
+    private final OnResponseListener responseListener = new OnResponseListener() {
+        @Override
+        public void onResponse(String key) {
+            final JSONObject data;
+            try {
+                JSONObject reply = new JSONObject(key);
+                if (reply.optInt("type") != 1 || (data = reply.optJSONObject("data")) == null) {
+                    return;
+                }
+            } catch (JSONException e) {
+                return;
+            }
+            View view = getView();
+            if (view != null) {
+                view.post(() -> {
+                    b18ProgressBar.setValue(data.optInt("steps"));
+                    homeBatteryView.setPower(data.optInt("battery"));
+                    homeBatteryStatusTv.setText(data.optInt("battery") + "%");
+                });
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
+        if (provider != null) {
+            provider.getCommandController().removeResponseListener(responseListener);
+        }
+        super.onDestroyView();
+    }
+
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.b36WomenPrivacyImg:
+                break;
+            case R.id.homeFastLin:
+                break;
+            case R.id.b18StepCardView:
+                startActivity(new Intent(getActivity(), B18StepDetailActivity.class));
+                break;
+            case R.id.b18HomeSleepLin:
+                startActivity(new Intent(getActivity(), B18SleepDetailActivity.class));
+                break;
+            case R.id.b18WomenCardView:
+                break;
+            case R.id.b18BmiCardView:
+                ((B18HomeActivity) getActivity()).showSubScreen(new B16BmiShowFragment());
+                break;
+        }
+    }
+}
