@@ -1,0 +1,115 @@
+package com.example.bozhilun.android.yak.bean;
+
+/**
+ * One alarm of a YAK watch: id, type, time, on/off and the repeat days.
+ */
+public class YakAlarmBean {
+    private int id;
+    private int alarmType;
+    private int hour;
+    private int minute;
+    private boolean open;
+    private boolean openMonday;
+    private boolean openTuesday;
+    private boolean openWednesday;
+    private boolean openThursday;
+    private boolean openFriday;
+    private boolean openSaturday;
+    private boolean openSunday;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getAlarmType() {
+        return alarmType;
+    }
+
+    public void setAlarmType(int alarmType) {
+        this.alarmType = alarmType;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    public boolean isOpenMonday() {
+        return openMonday;
+    }
+
+    public void setOpenMonday(boolean openMonday) {
+        this.openMonday = openMonday;
+    }
+
+    public boolean isOpenTuesday() {
+        return openTuesday;
+    }
+
+    public void setOpenTuesday(boolean openTuesday) {
+        this.openTuesday = openTuesday;
+    }
+
+    public boolean isOpenWednesday() {
+        return openWednesday;
+    }
+
+    public void setOpenWednesday(boolean openWednesday) {
+        this.openWednesday = openWednesday;
+    }
+
+    public boolean isOpenThursday() {
+        return openThursday;
+    }
+
+    public void setOpenThursday(boolean openThursday) {
+        this.openThursday = openThursday;
+    }
+
+    public boolean isOpenFriday() {
+        return openFriday;
+    }
+
+    public void setOpenFriday(boolean openFriday) {
+        this.openFriday = openFriday;
+    }
+
+    public boolean isOpenSaturday() {
+        return openSaturday;
+    }
+
+    public void setOpenSaturday(boolean openSaturday) {
+        this.openSaturday = openSaturday;
+    }
+
+    public boolean isOpenSunday() {
+        return openSunday;
+    }
+
+    public void setOpenSunday(boolean openSunday) {
+        this.openSunday = openSunday;
+    }
+}
