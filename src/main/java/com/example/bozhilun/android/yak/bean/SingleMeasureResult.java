@@ -6,6 +6,8 @@ package com.example.bozhilun.android.yak.bean;
 public class SingleMeasureResult {
     private int status;
     private int result;
+    /** The second value where there is one: the low pressure of a blood-pressure reading. */
+    private int result2;
 
     public int getStatus() {
         return status;
@@ -21,5 +23,13 @@ public class SingleMeasureResult {
 
     public void setResult(int result) {
         this.result = result;
+    }
+
+    public int getResult2() {
+        return result2;
+    }
+
+    public void setResult2(int result2) {
+        this.result2 = result2;
     }
 }

@@ -16,6 +16,29 @@ public class YakAlarmBean {
     private boolean openFriday;
     private boolean openSaturday;
     private boolean openSunday;
+    private int interval;
+
+    public YakAlarmBean() {
+    }
+
+    /** As the watch reports an alarm: the repeat days from Sunday back to Monday, then the interval byte. */
+    public YakAlarmBean(int id, int alarmType, boolean open, int hour, int minute, boolean openSunday,
+                        boolean openSaturday, boolean openFriday, boolean openThursday, boolean openWednesday,
+                        boolean openTuesday, boolean openMonday, int interval) {
+        this.id = id;
+        this.alarmType = alarmType;
+        this.open = open;
+        this.hour = hour;
+        this.minute = minute;
+        this.openSunday = openSunday;
+        this.openSaturday = openSaturday;
+        this.openFriday = openFriday;
+        this.openThursday = openThursday;
+        this.openWednesday = openWednesday;
+        this.openTuesday = openTuesday;
+        this.openMonday = openMonday;
+        this.interval = interval;
+    }
 
     public int getId() {
         return id;
@@ -111,5 +134,9 @@ public class YakAlarmBean {
 
     public void setOpenSunday(boolean openSunday) {
         this.openSunday = openSunday;
+    }
+
+    public int getInterval() {
+        return interval;
     }
 }
