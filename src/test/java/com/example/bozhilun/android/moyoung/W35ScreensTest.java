@@ -12,6 +12,10 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -34,6 +38,8 @@ import com.example.bozhilun.android.b31.MessageHelpActivity;
 import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
 
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +58,8 @@ public class W35ScreensTest {
     private static final String MAC = "C1:22:33:44:55:77";
     private final Application app = RuntimeEnvironment.getApplication();
     private WatchState watch;
+    private BluetoothDevice device;
+    private BluetoothGatt gatt;
 
     @Before
     public void connectTheWatch() throws Exception {
@@ -63,10 +71,10 @@ public class W35ScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        device = adapter.getRemoteDevice(MAC);
         W35OperateManager.getInstance(app).connW35Device(MAC, "W35");
         idle(1);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle(1);
         MyApp.getInstance().setMacAddress(MAC); // as the search screen does on connecting
@@ -213,6 +221,30 @@ public class W35ScreensTest {
         host.findViewById(R.id.homeB31ManHeartImg).performClick();
         idle(1);
         assertEquals(W35MeasureHeartActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void connectStatusServiceSearchesForTheLostWatchAndReconnects() {
+        Robolectric.buildService(W35ConnectStatusService.class).create();
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle(1);
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        ScanCallback search = shadowOf(scanner).getScanCallbacks().iterator().next();
+        shadowOf(device).setName("W35");
+        search.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
+        idle(2);
+        assertEquals(2, shadowOf(device).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void messageAlertSwitchIsKept() {
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceMsgAlertTv).performClick();
+        idle(1);
+        View skype = a.findViewById(R.id.b30SkypeTogg);
+        skype.setPressed(true);
+        skype.performClick();
+        assertEquals(true, SharedPreferencesUtils.getParam(a, "isSkype", false));
     }
 
     @Test
