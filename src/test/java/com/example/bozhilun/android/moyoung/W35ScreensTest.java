@@ -40,6 +40,8 @@ import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
 
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,10 @@ public class W35ScreensTest {
         Field f = W35OperateManager.class.getDeclaredField("w35OperateManager");
         f.setAccessible(true);
         f.set(null, null);
+        // ButterKnife's debounce re-enables clicks through a post that a test's looper may not have run
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         WatchState.reset();
         watch = WatchState.of(MAC);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
