@@ -17,6 +17,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The W35 screens, with the watch played through the GATT shadows and the SDK stand-in's WatchState. */
 @RunWith(RobolectricTestRunner.class)
@@ -251,6 +253,19 @@ public class W35ScreensTest {
         skype.setPressed(true);
         skype.performClick();
         assertEquals(true, SharedPreferencesUtils.getParam(a, "isSkype", false));
+    }
+
+    @Test
+    public void localeChangeSendsTheLanguageToTheWatch() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.TAIWAN);
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            idle(1);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(9, watch.language);
     }
 
     @Test
