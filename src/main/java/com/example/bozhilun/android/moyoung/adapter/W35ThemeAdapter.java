@@ -33,6 +33,13 @@ public class W35ThemeAdapter extends RecyclerView.Adapter<W35ThemeAdapter.FaceHo
         this.mContext = mContext;
     }
 
+    private int type;
+
+    /** Which family's dials the list shows (2: W30/W37). */
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public void setW35SetFaceListener(W35SetFaceListener w35SetFaceListener) {
         this.w35SetFaceListener = w35SetFaceListener;
     }

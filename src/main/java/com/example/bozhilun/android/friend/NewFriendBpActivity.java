@@ -1,0 +1,66 @@
+package com.example.bozhilun.android.friend;
+
+import android.os.Bundle;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.b30view.CusB30CusBloadView;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+
+/**
+ * A friend's blood pressure for a day.
+ */
+public class NewFriendBpActivity extends WatchBaseActivity {
+
+    @BindView(R.id.commentB30BackImg)
+    ImageView commentB30BackImg;
+    @BindView(R.id.commentB30TitleTv)
+    TextView commentB30TitleTv;
+    @BindView(R.id.commArrowDate)
+    TextView bloadCurrDateTv;
+    @BindView(R.id.friendCusB30BpView)
+    CusB30CusBloadView friendCusB30BpView;
+    @BindView(R.id.friendDetailBloadRecyclerView)
+    RecyclerView friendDetailBloadRecyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_friend_bp_layout);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    private void initViews() {
+        showDate(currDay);
+    }
+
+    @OnClick({R.id.commentB30BackImg, R.id.commArrowLeft, R.id.commArrowRight})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                finish();
+                break;
+            case R.id.commArrowLeft:
+                showDate(WatchUtils.obtainAroundDate(currDay, true));
+                break;
+            case R.id.commArrowRight:
+                showDate(WatchUtils.obtainAroundDate(currDay, false));
+                break;
+        }
+    }
+
+    private String currDay = WatchUtils.getCurrentDate();
+
+    /** Shows the day picked with the arrows. */
+    private void showDate(String day) {
+        currDay = day;
+        bloadCurrDateTv.setText(day);
+    }
+}

@@ -1,0 +1,58 @@
+package com.example.bozhilun.android.friend;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.h8.LazyFragment;
+
+/**
+ * The friends tab: the list and the add button.
+ */
+public class W30SFrendensFragment extends LazyFragment {
+
+    @BindView(R.id.w30s_listView)
+    ListView w30sListView;
+    @BindView(R.id.bar_titles)
+    TextView barTitles;
+    @BindView(R.id.edit_seach)
+    EditText editSeach;
+    @BindView(R.id.frend_find_ok)
+    TextView frendFindOk;
+
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_w30_s_frendens_layout, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initViews();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    private void initViews() {
+    }
+
+    @OnClick({R.id.frend_find_ok})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.frend_find_ok:
+                break;
+        }
+    }
+}

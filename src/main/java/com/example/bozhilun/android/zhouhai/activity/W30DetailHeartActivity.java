@@ -1,0 +1,75 @@
+package com.example.bozhilun.android.zhouhai.activity;
+
+import android.os.Bundle;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.zhouhai.views.W30CusHeartView;
+
+/**
+ * The W30/W37 heart rate of a day.
+ */
+public class W30DetailHeartActivity extends WatchBaseActivity {
+
+    @BindView(R.id.commentB30BackImg)
+    ImageView commentB30BackImg;
+    @BindView(R.id.commentB30TitleTv)
+    TextView commentB30TitleTv;
+    @BindView(R.id.commArrowDate)
+    TextView commArrowDate;
+    @BindView(R.id.w30_detail_heart_chart)
+    W30CusHeartView w30DetailHeartChart;
+    @BindView(R.id.w30HeartDetailRecyclerView)
+    RecyclerView w30HeartDetailRecyclerView;
+    @BindView(R.id.w30DetailHeartMaxTv)
+    TextView w30DetailHeartMaxTv;
+    @BindView(R.id.w30DetailHeartMinTv)
+    TextView w30DetailHeartMinTv;
+    @BindView(R.id.w30DetailHeartAvgTv)
+    TextView w30DetailHeartAvgTv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_w30_detail_heart_layout);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    private void initViews() {
+        showDate(currDay);
+    }
+
+    @OnClick({R.id.commentB30BackImg, R.id.commArrowDate, R.id.commArrowLeft, R.id.commArrowRight})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                finish();
+                break;
+            case R.id.commArrowDate:
+                showDate(WatchUtils.getCurrentDate());
+                break;
+            case R.id.commArrowLeft:
+                showDate(WatchUtils.obtainAroundDate(currDay, true));
+                break;
+            case R.id.commArrowRight:
+                showDate(WatchUtils.obtainAroundDate(currDay, false));
+                break;
+        }
+    }
+
+    private String currDay = WatchUtils.getCurrentDate();
+
+    /** Shows the day picked with the arrows. */
+    private void showDate(String day) {
+        currDay = day;
+        commArrowDate.setText(day);
+    }
+}

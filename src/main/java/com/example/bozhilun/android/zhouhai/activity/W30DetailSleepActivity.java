@@ -1,0 +1,91 @@
+package com.example.bozhilun.android.zhouhai.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.zhouhai.views.W30CusSleepChartView;
+
+/**
+ * The W30/W37 sleep of a night.
+ */
+public class W30DetailSleepActivity extends WatchBaseActivity {
+
+    @BindView(R.id.commentB30BackImg)
+    ImageView commentB30BackImg;
+    @BindView(R.id.commentB30TitleTv)
+    TextView commentB30TitleTv;
+    @BindView(R.id.commentB30ShareImg)
+    ImageView commentB30ShareImg;
+    @BindView(R.id.detailCusSleepView)
+    W30CusSleepChartView detailCusSleepView;
+    @BindView(R.id.sleepSeekBar)
+    SeekBar sleepSeekBar;
+    @BindView(R.id.detailAllSleepTv)
+    TextView detailAllSleepTv;
+    @BindView(R.id.detailAwakeNumTv)
+    TextView detailAwakeNumTv;
+    @BindView(R.id.detailStartSleepTv)
+    TextView detailStartSleepTv;
+    @BindView(R.id.detailAwakeTimeTv)
+    TextView detailAwakeTimeTv;
+    @BindView(R.id.detailDeepTv)
+    TextView detailDeepTv;
+    @BindView(R.id.detailHightSleepTv)
+    TextView detailHightSleepTv;
+    @BindView(R.id.commArrowDate)
+    TextView sleepCurrDateTv;
+    @BindView(R.id.w30StartSleepTimeTv)
+    TextView w30StartSleepTimeTv;
+    @BindView(R.id.w30EndSleepTimeTv)
+    TextView w30EndSleepTimeTv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_w30_detail_sleep_layout);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    private void initViews() {
+        showDate(currDay);
+    }
+
+    @OnClick({R.id.commentB30BackImg, R.id.commentB30ShareImg, R.id.commArrowDate, R.id.commArrowLeft, R.id.commArrowRight})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                finish();
+                break;
+            case R.id.commentB30ShareImg:
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getTitle()), null));
+                break;
+            case R.id.commArrowDate:
+                showDate(WatchUtils.getCurrentDate());
+                break;
+            case R.id.commArrowLeft:
+                showDate(WatchUtils.obtainAroundDate(currDay, true));
+                break;
+            case R.id.commArrowRight:
+                showDate(WatchUtils.obtainAroundDate(currDay, false));
+                break;
+        }
+    }
+
+    private String currDay = WatchUtils.getCurrentDate();
+
+    /** Shows the day picked with the arrows. */
+    private void showDate(String day) {
+        currDay = day;
+        sleepCurrDateTv.setText(day);
+    }
+}

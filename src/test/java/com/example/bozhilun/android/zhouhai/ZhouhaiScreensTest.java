@@ -1,0 +1,97 @@
+package com.example.bozhilun.android.zhouhai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.friend.*;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.widget.NoScrollViewPager;
+import com.example.bozhilun.android.zhouhai.activity.*;
+import com.example.bozhilun.android.zhouhai.ble.W37HomeActivity;
+import com.example.bozhilun.android.zhouhai.ble.W37OnceMeasureActivity;
+import com.example.bozhilun.android.zhouhai.dial.ZHSetFaceActivity;
+import com.example.bozhilun.android.zhouhai.dial.ZhThmeActivity;
+import com.example.bozhilun.android.zhouhai.ota.*;
+import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
+import com.roughike.bottombar.BottomBar;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The W30/W37 and friend screens start with their layouts and their clicks do what their ids say. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhouhaiScreensTest {
+
+    @SuppressWarnings("unchecked")
+    static final Class<? extends Activity>[] SCREENS = new Class[] {AddNewFriendActivity.class, ErCodeActity.class, FrendDataActivity.class,
+            FrendHeartActivity.class, FrendLoveMineActivity.class, FrendMoreDataActivity.class, FrendSettingActivity.class, FrendSleepActivity.class,
+            FrendStepActivity.class, FriendActivity.class, FriendWomenActivity.class, NewFriendApplyActivity.class, NewFriendBpActivity.class,
+            NewFriendSleepActivity.class, StepHistoryDataActivity.class, W30DetailHeartActivity.class, W30DetailSleepActivity.class,
+            W30DetailSportActivity.class, W30SAlarmClockActivity.class, W30SReminderActivity.class, W37OnceMeasureActivity.class,
+            ZHSetFaceActivity.class, ZhThmeActivity.class, NewW30OTAActivity.class, NewW30sFirmwareUpgrade.class, NewW37OTAActivity.class,
+            WXSportActivity.class};
+
+    /** A click in a later frame than the last one: the bindings drop a second click until the main looper re-enables them, and a test's end drops that message. */
+    static void click(View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test public void everyScreenStartsAndItsBackFinishesIt() {
+        for (Class<? extends Activity> c : SCREENS) {
+            Activity a = Robolectric.buildActivity(c).setup().get();
+            View back = a.findViewById(R.id.commentB30BackImg);
+            if (back == null) back = a.findViewById(R.id.image_back);
+            if (back == null) continue;
+            click(back);
+            assertTrue(c.getSimpleName(), a.isFinishing());
+        }
+    }
+
+    @Test public void dayArrowsMoveTheShownDay() {
+        Activity a = Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get();
+        click(a.findViewById(R.id.commArrowLeft));
+        assertEquals(WatchUtils.obtainAroundDate(WatchUtils.getCurrentDate(), true), ((TextView) a.findViewById(R.id.commArrowDate)).getText().toString());
+    }
+
+    @Test public void homeTabsTurnThePagesAndCardsOpenTheirDetails() {
+        W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
+        ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(2);
+        assertEquals(2, ((NoScrollViewPager) home.findViewById(R.id.h18i_view_pager)).getCurrentItem());
+        ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(0);
+        click(home.findViewById(R.id.w30SleepCardView));
+        assertEquals(W30DetailSleepActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void measureButtonStartsAndStopsTheMeasurement() {
+        MyCommandManager.DEVICENAME = "W37";
+        W37OnceMeasureActivity a = Robolectric.buildActivity(W37OnceMeasureActivity.class).setup().get();
+        Button b = a.findViewById(R.id.w37OnceMeasureBtn);
+        click(b);
+        assertEquals(a.getString(R.string.string_stop_measure), b.getText().toString());
+        click(b);
+        assertEquals(a.getString(R.string.string_start_measure), b.getText().toString());
+    }
+}
