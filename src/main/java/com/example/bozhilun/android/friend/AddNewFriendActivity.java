@@ -56,11 +56,5 @@ public class AddNewFriendActivity extends WatchBaseActivity {
 
     @OnClick({R.id.frend_find_ok, R.id.btn_find})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.frend_find_ok:
-                break;
-            case R.id.btn_find:
-                break;
-        }
     }
 }

@@ -89,10 +89,6 @@ public class FrendDataActivity extends WatchBaseActivity {
             case R.id.commentB30ShareImg:
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getTitle()), null));
                 break;
-            case R.id.friendSpo2Lin:
-                break;
-            case R.id.friendHrvLin:
-                break;
             case R.id.friendWomenLin:
                 startActivity(new Intent(this, FriendWomenActivity.class));
                 break;

@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.friend;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,9 +51,6 @@ public class W30SFrendensFragment extends LazyFragment {
 
     @OnClick({R.id.frend_find_ok})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.frend_find_ok:
-                break;
-        }
+        startActivity(new Intent(getActivity(), AddNewFriendActivity.class));
     }
 }

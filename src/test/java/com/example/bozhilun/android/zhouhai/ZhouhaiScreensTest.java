@@ -10,7 +10,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.friend.*;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
@@ -74,6 +76,16 @@ public class ZhouhaiScreensTest {
         Activity a = Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get();
         click(a.findViewById(R.id.commArrowLeft));
         assertEquals(WatchUtils.obtainAroundDate(WatchUtils.getCurrentDate(), true), ((TextView) a.findViewById(R.id.commArrowDate)).getText().toString());
+    }
+
+    @Test public void sportDetailShowsTheDayTheWatchReported() {
+        MyApp.getInstance().setMacAddress("00:11:22:33:44:99");
+        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), "00:11:22:33:44:99", "sport",
+                "{\"countSteps\":\"4321\",\"countDiscance\":\"3.1\",\"countKcal\":\"150\"}");
+        Activity a = Robolectric.buildActivity(W30DetailSportActivity.class).setup().get();
+        assertEquals("4321", ((TextView) a.findViewById(R.id.countStepTv)).getText().toString());
+        click(a.findViewById(R.id.commArrowLeft));
+        assertEquals("--", ((TextView) a.findViewById(R.id.countStepTv)).getText().toString());
     }
 
     @Test public void homeTabsTurnThePagesAndCardsOpenTheirDetails() {

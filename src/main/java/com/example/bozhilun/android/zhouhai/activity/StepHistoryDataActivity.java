@@ -39,8 +39,6 @@ public class StepHistoryDataActivity extends WatchBaseActivity {
     @OnClick({R.id.bar_mores, R.id.image_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.bar_mores:
-                break;
             case R.id.image_back:
                 finish();
                 break;

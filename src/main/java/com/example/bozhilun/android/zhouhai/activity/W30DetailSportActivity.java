@@ -1,6 +1,11 @@
 package com.example.bozhilun.android.zhouhai.activity;
 
 import android.os.Bundle;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.Map;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,5 +91,13 @@ public class W30DetailSportActivity extends WatchBaseActivity {
     private void showDate(String day) {
         currDay = day;
         stepCurrDateTv.setText(day);
+        // The day's totals as ZHBleOperateManager stored them from the watch ("sport" record).
+        String mac = MyApp.getInstance().getMacAddress();
+        String data = mac == null ? null : B30HalfHourDao.getInstance().findOriginData(mac, day, "sport");
+        Map<String, String> stepMap = WatchUtils.isEmpty(data) ? null
+                : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
+        countStepTv.setText(stepMap == null ? "--" : stepMap.get("countSteps"));
+        countDisTv.setText(stepMap == null ? "--" : stepMap.get("countDiscance"));
+        countKcalTv.setText(stepMap == null ? "--" : stepMap.get("countKcal"));
     }
 }

@@ -46,8 +46,6 @@ public class W30SAlarmClockActivity extends WatchBaseActivity {
     @OnClick({R.id.image_add_remind, R.id.image_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.image_add_remind:
-                break;
             case R.id.image_back:
                 finish();
                 break;

@@ -64,8 +64,6 @@ public class W30SReminderActivity extends WatchBaseActivity {
             case R.id.watch_msgOpenAccessBtn:
                 startActivity(new Intent("android.settings.ACCESSIBILITY_SETTINGS"));
                 break;
-            case R.id.newSearchRightImg1:
-                break;
             case R.id.watch_msgOpenNitBtn:
                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 break;

@@ -95,8 +95,6 @@ public class W37HomeFragment extends LazyFragment {
     @OnClick({R.id.w30BloodCardView, R.id.onceMeasureCardView, R.id.w30StepCardView, R.id.w30HeartCardView, R.id.w30SleepCardView, R.id.battery_watchRecordShareImg, R.id.homeFastLin})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.w30BloodCardView:
-                break;
             case R.id.onceMeasureCardView:
                 startActivity(new Intent(getActivity(), W37OnceMeasureActivity.class));
                 break;
@@ -111,8 +109,6 @@ public class W37HomeFragment extends LazyFragment {
                 break;
             case R.id.battery_watchRecordShareImg:
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getActivity().getTitle()), null));
-                break;
-            case R.id.homeFastLin:
                 break;
         }
     }

@@ -60,24 +60,14 @@ public class W30SMineFragment extends LazyFragment {
     @OnClick({R.id.userImageHead, R.id.privatemode_cardview, R.id.personalData, R.id.smartAlert, R.id.findFriends, R.id.mineSetting, R.id.card_frend, R.id.mineNotiMsgCardView})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.userImageHead:
-                break;
-            case R.id.privatemode_cardview:
-                break;
-            case R.id.personalData:
-                break;
             case R.id.smartAlert:
                 startActivity(new Intent(getActivity(), com.example.bozhilun.android.zhouhai.activity.W30SReminderActivity.class));
                 break;
             case R.id.findFriends:
                 startActivity(new Intent(getActivity(), com.example.bozhilun.android.friend.AddNewFriendActivity.class));
                 break;
-            case R.id.mineSetting:
-                break;
             case R.id.card_frend:
                 startActivity(new Intent(getActivity(), com.example.bozhilun.android.friend.FriendActivity.class));
-                break;
-            case R.id.mineNotiMsgCardView:
                 break;
         }
     }
