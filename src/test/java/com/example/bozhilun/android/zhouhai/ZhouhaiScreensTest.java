@@ -78,14 +78,23 @@ public class ZhouhaiScreensTest {
         assertEquals(WatchUtils.obtainAroundDate(WatchUtils.getCurrentDate(), true), ((TextView) a.findViewById(R.id.commArrowDate)).getText().toString());
     }
 
-    @Test public void sportDetailShowsTheDayTheWatchReported() {
-        MyApp.getInstance().setMacAddress("00:11:22:33:44:99");
-        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), "00:11:22:33:44:99", "sport",
-                "{\"countSteps\":\"4321\",\"countDiscance\":\"3.1\",\"countKcal\":\"150\"}");
-        Activity a = Robolectric.buildActivity(W30DetailSportActivity.class).setup().get();
-        assertEquals("4321", ((TextView) a.findViewById(R.id.countStepTv)).getText().toString());
-        click(a.findViewById(R.id.commArrowLeft));
-        assertEquals("--", ((TextView) a.findViewById(R.id.countStepTv)).getText().toString());
+    @Test public void detailScreensShowTheDayTheWatchReported() {
+        String mac = "00:11:22:33:44:99", today = WatchUtils.getCurrentDate();
+        MyApp.getInstance().setMacAddress(mac);
+        B30HalfHourDao dao = B30HalfHourDao.getInstance();
+        dao.saveW30SportData(today, mac, "sport", "{\"countSteps\":\"4321\",\"countDiscance\":\"3.1\",\"countKcal\":\"150\"}");
+        dao.saveW30SleepDetail(today, mac, "sleep", "{\"deepSleepTime\":\"120\",\"lowSleepTime\":\"200\",\"allSleepTime\":\"320\"}");
+        dao.saveW30HeartDetail(today, mac, "rate", "{\"" + today + "\":\"[{\\\"time\\\":\\\"00:00\\\",\\\"value\\\":0},"
+                + "{\\\"time\\\":\\\"00:30\\\",\\\"value\\\":60},{\\\"time\\\":\\\"01:00\\\",\\\"value\\\":80}]\"}");
+        Activity sport = Robolectric.buildActivity(W30DetailSportActivity.class).setup().get();
+        assertEquals("4321", ((TextView) sport.findViewById(R.id.countStepTv)).getText().toString());
+        click(sport.findViewById(R.id.commArrowLeft));
+        assertEquals("--", ((TextView) sport.findViewById(R.id.countStepTv)).getText().toString());
+        Activity sleep = Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get();
+        assertEquals("320", ((TextView) sleep.findViewById(R.id.detailAllSleepTv)).getText().toString());
+        Activity heart = Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get();
+        assertEquals("60", ((TextView) heart.findViewById(R.id.w30DetailHeartMinTv)).getText().toString());
+        assertEquals("70", ((TextView) heart.findViewById(R.id.w30DetailHeartAvgTv)).getText().toString());
     }
 
     @Test public void homeTabsTurnThePagesAndCardsOpenTheirDetails() {

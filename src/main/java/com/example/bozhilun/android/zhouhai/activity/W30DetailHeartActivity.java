@@ -1,6 +1,12 @@
 package com.example.bozhilun.android.zhouhai.activity;
 
 import android.os.Bundle;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.Map;
+import java.util.List;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,5 +77,25 @@ public class W30DetailHeartActivity extends WatchBaseActivity {
     private void showDate(String day) {
         currDay = day;
         commArrowDate.setText(day);
+        // The day's half-hour averages as ZHBleOperateManager stored them ("rate" record, keyed by day).
+        String mac = MyApp.getInstance().getMacAddress();
+        String data = mac == null ? null : B30HalfHourDao.getInstance().findOriginData(mac, day, "rate");
+        Map<String, String> heartMap = WatchUtils.isEmpty(data) ? null
+                : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
+        int max = 0, min = 0, sum = 0, count = 0;
+        if (heartMap != null && heartMap.get(day) != null) {
+            List<Map<String, Object>> slots = new Gson().fromJson(heartMap.get(day), new TypeToken<List<Map<String, Object>>>() {}.getType());
+            for (Map<String, Object> slot : slots) {
+                int value = ((Number) slot.get("value")).intValue();
+                if (value <= 0) continue;
+                max = Math.max(max, value);
+                min = count == 0 ? value : Math.min(min, value);
+                sum += value;
+                count++;
+            }
+        }
+        w30DetailHeartMaxTv.setText(count == 0 ? "--" : String.valueOf(max));
+        w30DetailHeartMinTv.setText(count == 0 ? "--" : String.valueOf(min));
+        w30DetailHeartAvgTv.setText(count == 0 ? "--" : String.valueOf(sum / count));
     }
 }

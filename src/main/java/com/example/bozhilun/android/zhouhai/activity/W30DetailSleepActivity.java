@@ -2,6 +2,12 @@ package com.example.bozhilun.android.zhouhai.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.util.Map;
+import com.example.bozhilun.android.commdbserver.CommConstant;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,5 +93,16 @@ public class W30DetailSleepActivity extends WatchBaseActivity {
     private void showDate(String day) {
         currDay = day;
         sleepCurrDateTv.setText(day);
+        // The night as ZHBleOperateManager stored it from the watch ("sleep" record).
+        String mac = MyApp.getInstance().getMacAddress();
+        String data = mac == null ? null : B30HalfHourDao.getInstance().findOriginData(mac, day, "sleep");
+        Map<String, String> sleepMap = WatchUtils.isEmpty(data) ? null
+                : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
+        detailDeepTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_DEEP_COUNT_TIME));
+        detailHightSleepTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_LOW_COUNT_TIME));
+        detailAllSleepTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_COUNT_ALL_TIME));
+        detailAwakeNumTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_AWAKE_COUNT));
+        w30StartSleepTimeTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_START_DATE));
+        w30EndSleepTimeTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_END_DATE));
     }
 }

@@ -2,6 +2,15 @@ package com.example.bozhilun.android.zhouhai.ble;
 
 import android.content.Intent;
 import android.os.Bundle;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import java.util.Map;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +99,26 @@ public class W37HomeFragment extends LazyFragment {
     }
 
     private void initViews() {
+        b30TopDateTv.setText(WatchUtils.getCurrentDate());
+        // Pulling down asks the watch for its data again.
+        w30HomeSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                ZHBleOperateManager.getInstance().getAllDeviceData();
+                refreshLayout.finishRefresh();
+            }
+        });
+        showToday();
+    }
+
+    /** Battery and today's steps as ZHBleOperateManager stored them from the watch. */
+    private void showToday() {
+        batteryPowerTv.setText(SharedPreferencesUtils.getParam(getActivity(), "w30_battery", 0) + "%");
+        String mac = MyApp.getInstance().getMacAddress();
+        String data = mac == null ? null : B30HalfHourDao.getInstance().findOriginData(mac, WatchUtils.getCurrentDate(), "sport");
+        Map<String, String> stepMap = WatchUtils.isEmpty(data) ? null
+                : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
+        b30SportMaxNumTv.setText(stepMap == null ? "0" : stepMap.get("countSteps"));
     }
 
     @OnClick({R.id.w30BloodCardView, R.id.onceMeasureCardView, R.id.w30StepCardView, R.id.w30HeartCardView, R.id.w30SleepCardView, R.id.battery_watchRecordShareImg, R.id.homeFastLin})
