@@ -11,10 +11,12 @@ import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IECGReadDataListener;
 import com.evmero.protocol.listener.data.IOriginData3Listener;
+import com.evmero.protocol.listener.data.IOriginDataListener;
 import com.evmero.protocol.model.datas.EcgDetectInfo;
 import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.EcgDetectState;
 import com.evmero.protocol.model.datas.HRVOriginData;
+import com.evmero.protocol.model.datas.OriginData;
 import com.evmero.protocol.model.datas.OriginData3;
 import com.evmero.protocol.model.datas.OriginHalfHourData;
 import com.evmero.protocol.model.datas.Spo2hOriginData;
@@ -23,6 +25,7 @@ import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.evmero.protocol.shareprence.SpUtil;
 import com.evmero.protocol.util.CrcUtil;
+import com.evmero.protocol.util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +109,31 @@ public class HistoryAndEcgTest {
     }
 
     @Test
+    public void olderHistoryFormatReadsTodayIntoHalfHours() {
+        final List<Object> got = new ArrayList<>();
+        OriginDataReader2 reader = new OriginDataReader2();
+        IOriginDataListener l = new IOriginDataListener() {
+            public void onOringinFiveMinuteDataChange(OriginData d) { got.add(d); }
+            public void onOringinHalfHourDataChange(OriginHalfHourData d) { got.add(d); }
+            public void onReadOriginProgressDetail(int day, String date, int all, int current) { }
+            public void onReadOriginProgress(float p) { }
+            public void onReadOriginComplete() { got.add("complete"); }
+        };
+        reader.startRead(client, MAC, null, new ReadOriginSetting(0, 1, true, 1));
+        assertArrayEquals(new byte[]{(byte) 0xD1, 1, 0, 0}, client.last());
+        int today = TimeUtil.parseTimeData(TimeUtil.todayString()).getDay();
+        reader.readOrigin(frame(0xD1, 1, 0, 2, 0, 0, 0, today, 8, 5, 0, 100, 0, 70, 72, 0, 0), l);
+        reader.readOrigin(frame(0xD1, 2, 0, 2, 0, 0, 0, today, 8, 40, 0, 50, 0, 35, 0, 118, 76), l);
+        assertEquals(100, ((OriginData) got.get(0)).getStepValue());
+        OriginHalfHourData half = (OriginHalfHourData) got.get(2);
+        assertEquals(150, half.getAllStep());
+        assertEquals(2, half.getHalfHourSportDatas().size());
+        assertEquals(72, half.getHalfHourRateDatas().get(0).getRateValue());
+        assertEquals(118, half.getHalfHourBps().get(0).getHighValue());
+        assertEquals("complete", got.get(3));
+    }
+
+    @Test
     public void manualEcgRecordByIdWithDiseaseCodes() {
         final List<EcgDetectResult> got = new ArrayList<>();
         EcgReadDispatcher d = new EcgReadDispatcher();
@@ -126,6 +154,24 @@ public class HistoryAndEcgTest {
         assertEquals(72, got.get(0).getAveHeart());
         assertEquals(400, got.get(0).getAveQT());
         assertEquals(30, got.get(0).getDuration());
+    }
+
+    @Test
+    public void allEcgRecordsReadManualThenAuto() {
+        final List<EcgDetectResult> got = new ArrayList<>();
+        EcgReadDispatcher d = new EcgReadDispatcher();
+        d.readEcgData(client, MAC, null, new TimeData(2024, 3, 1, 0, 0), EEcgDataType.ALL, got::addAll, false);
+        assertEquals(1, client.last()[1]);
+        d.handler(frame(0x96, 1, 1, 2, 5, 0, 3, 7, 0));
+        d.handler(frame(0x96, 1, 3));
+        assertArrayEquals(frame(0x97, 2, 5, 0), client.last());
+        d.handler(frame(0x97, 2, 3));
+        assertArrayEquals(frame(0x97, 3, 7, 0), client.last());
+        d.handler(frame(0x97, 3, 1, 0, 0, 0xA1, 8, 0xE8, 0x07, 3, 1, 10, 0, 0, 20));
+        d.handler(frame(0x97, 3, 2));
+        assertEquals(1, got.size());
+        assertEquals(20, got.get(0).getDuration());
+        assertEquals(10, got.get(0).getTimeBean().getHour());
     }
 
     @Test
