@@ -2,6 +2,7 @@ package com.velmenix.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,11 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 
+import android.app.Activity;
+import android.net.Uri;
 import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
 
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b16.B18BleConnManager;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -28,7 +34,7 @@ import java.util.List;
 public class B18BleConnManagerTest {
 
     @Test
-    public void connectBroadcastsTheAddressHomeShowsTheWatchDataDisconnectDropsTheLink() throws Exception {
+    public void connectBroadcastsTheAddressHomeShowsTheWatchDataOtaSendsTheFileDisconnectDropsTheLink() throws Exception {
         WatchPlay watch = new WatchPlay();
         Field f = B18BleConnManager.class.getDeclaredField("b18BleConnManager");
         f.setAccessible(true);
@@ -50,6 +56,20 @@ public class B18BleConnManagerTest {
         TextView battery = home.findViewById(R.id.homeBatteryStatusTv);
         WatchPlay.until(() -> "90%".equals(battery.getText().toString()));
         assertEquals("90%", battery.getText().toString());
+
+        home.findViewById(R.id.b16_tab_device).performClick();
+        home.findViewById(R.id.b18DeviceOtaRel).performClick();
+        WatchPlay.idle(0);
+        home.findViewById(R.id.btn_start_up).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri file = Uri.parse("content://files/b16.bin");
+        shadowOf(home.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(new byte[4]));
+        int before = watch.written.size();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(file));
+        watch.awaitWritten(before + 1);
+        assertTrue(watch.written.size() > before);
+        assertNull(ShadowToast.getLatestToast());
 
         manager.disConnB18Device(watch.app);
         watch.linkChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
