@@ -34,7 +34,7 @@ import java.util.List;
 public class B18BleConnManagerTest {
 
     @Test
-    public void connectBroadcastsTheAddressHomeShowsTheWatchDataOtaSendsTheFileDisconnectDropsTheLink() throws Exception {
+    public void connectBroadcastsTheAddressHomeShowsTheWatchDataDeviceShowsTheVersionOtaSendsTheFileDisconnectDropsTheLink() throws Exception {
         WatchPlay watch = new WatchPlay();
         Field f = B18BleConnManager.class.getDeclaredField("b18BleConnManager");
         f.setAccessible(true);
@@ -58,6 +58,10 @@ public class B18BleConnManagerTest {
         assertEquals("90%", battery.getText().toString());
 
         home.findViewById(R.id.b16_tab_device).performClick();
+        watch.send(watch.read, 26, 1, 0x0C, 0, 2, 'B', '1', '6');
+        TextView version = home.findViewById(R.id.b18VersionTv);
+        WatchPlay.until(() -> version.getText().toString().endsWith("V12"));
+        assertEquals("B16 V12", version.getText().toString());
         home.findViewById(R.id.b18DeviceOtaRel).performClick();
         WatchPlay.idle(0);
         home.findViewById(R.id.btn_start_up).performClick();

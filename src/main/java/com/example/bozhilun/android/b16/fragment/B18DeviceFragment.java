@@ -10,6 +10,10 @@ import android.widget.ToggleButton;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
+import com.velmenix.bluetooth.callback.ControllerProvider;
+import com.velmenix.bluetooth.command.OnResponseListener;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.b16.B18HomeActivity;
@@ -33,7 +37,43 @@ public class B18DeviceFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b18_device, container, false);
         ButterKnife.bind(this, view);
+        commentB30TitleTv.setText(R.string.xwatch_tab_device);
+        b18DeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
+        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
+        if (provider != null) {
+            provider.getCommandController().addResponseListener(versionListener);
+            provider.getCommandController().getDeviceVersionCommand();
+        }
         return view;
+    }
+
+    /** The version reply (type 2) shows the firmware version; replies come on the SDK's thread. */
+    private final OnResponseListener versionListener = new OnResponseListener() {
+        @Override
+        public void onResponse(String key) {
+            JSONObject data = null;
+            try {
+                JSONObject reply = new JSONObject(key);
+                if (reply.optInt("type") == 2) {
+                    data = reply.optJSONObject("data");
+                }
+            } catch (JSONException ignored) {
+            }
+            View view = getView();
+            if (data != null && view != null) {
+                final String ver = data.optString("model") + " V" + data.optInt("ver");
+                view.post(() -> b18VersionTv.setText(ver));
+            }
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
+        if (provider != null) {
+            provider.getCommandController().removeResponseListener(versionListener);
+        }
+        super.onDestroyView();
     }
 
     void onClick(View view) {
