@@ -55,6 +55,7 @@ public class MyApp extends Application {
         startZhouHaiService();
         startBzlService();
         startW37ConnStatusService();
+        bindService(new Intent(this, com.example.bozhilun.android.b30.service.B30ConnStateService.class), b30Connection, Context.BIND_AUTO_CREATE);
         startService(new Intent(this, com.example.bozhilun.android.moyoung.W35ConnectStatusService.class));
     }
 
@@ -219,5 +220,26 @@ public class MyApp extends Application {
     public synchronized com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager getW37BleOperateManager() {
         if (w37BleOperateManager == null) w37BleOperateManager = new com.example.bozhilun.android.zhouhai.ble.W37BleOperateManager(this);
         return w37BleOperateManager;
+    }
+
+    private com.example.bozhilun.android.b30.service.B30ConnStateService b30ConnStateService;
+
+    private final ServiceConnection b30Connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof com.example.bozhilun.android.b30.service.B30ConnStateService.B30Binder) {
+                b30ConnStateService = ((com.example.bozhilun.android.b30.service.B30ConnStateService.B30Binder) service).getService();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            b30ConnStateService = null;
+        }
+    };
+
+    /** The bound veep (B30/B31/B36) connection service, or null until it is bound. */
+    public com.example.bozhilun.android.b30.service.B30ConnStateService getB30ConnStateService() {
+        return b30ConnStateService;
     }
 }

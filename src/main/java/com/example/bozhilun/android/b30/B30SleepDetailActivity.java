@@ -1,0 +1,132 @@
+package com.example.bozhilun.android.b30;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.b30view.B30CusSleepView;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.b30.model.CusVPSleepData;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.CusScheduleView;
+import com.google.gson.Gson;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.ButterKnife;
+
+/**
+ * One night's sleep as the watch sync kept it under "sleep": its line (light, deep, awake per
+ * five minutes), fall-asleep and wake times, totals and the share of the sleep goal.
+ */
+public class B30SleepDetailActivity extends WatchBaseActivity {
+
+    TextView startSleepTimeTv;
+    TextView endSleepTimeTv;
+    CusScheduleView sleepScheduleView;
+    TextView sleepPercentTv;
+    TextView sleepDetailAllTv;
+    TextView sleepDetailGoalTv;
+    LinearLayout commDateLin;
+    ImageView commentB30BackImg;
+    TextView commentB30TitleTv;
+    ImageView commentB30ShareImg;
+    RatingBar detailSleepQuitRatingBar;
+    B30CusSleepView detailCusSleepView;
+    TextView detailAllSleepTv;
+    TextView detailAwakeNumTv;
+    TextView detailStartSleepTv;
+    TextView detailAwakeTimeTv;
+    TextView detailDeepTv;
+    TextView detailHightSleepTv;
+    TextView sleepCurrDateTv;
+    SeekBar sleepSeekBar;
+
+    private String currDay = WatchUtils.getCurrentDate();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_b30_sleep_detail_layout);
+        ButterKnife.bind(this);
+        commentB30TitleTv.setText(R.string.sleep);
+        showDay();
+    }
+
+    private void showDay() {
+        sleepCurrDateTv.setText(currDay);
+        CusVPSleepData sleep = null;
+        try {
+            sleep = new Gson().fromJson(B30HalfHourDao.getInstance().findOriginData(MyApp.getInstance().getMacAddress(),
+                    currDay, "sleep"), CusVPSleepData.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int goal = (int) SharedPreferencesUtils.getParam(this, "b30SleepGoal", 8) * 60;
+        sleepDetailGoalTv.setText(goal / 60 + "h");
+        sleepScheduleView.setAllScheduleValue(goal);
+        List<Integer> line = new ArrayList<>();
+        int deep = 0, light = 0, awake = 0, awakeNum = 0;
+        String last = "";
+        if (sleep != null && sleep.getSleepLine() != null) {
+            for (String s : sleep.getSleepLine().split("")) {
+                if (s.isEmpty()) continue;
+                int v = Integer.parseInt(s);
+                line.add(v);
+                if (v == 1) deep += 5;
+                else if (v == 2) awake += 5;
+                else light += 5;
+                if (v == 2 && !last.equals("2")) awakeNum++;
+                last = s;
+            }
+        }
+        int all = sleep == null ? 0 : sleep.getAllSleepTime();
+        detailCusSleepView.setSleepList(line);
+        String allStr = sleep == null ? "--" : all / 60 + "H" + all % 60 + "m";
+        detailAllSleepTv.setText(allStr);
+        sleepDetailAllTv.setText(allStr);
+        detailDeepTv.setText(sleep == null ? "--" : deep / 60 + "H" + deep % 60 + "m");
+        detailHightSleepTv.setText(sleep == null ? "--" : light / 60 + "H" + light % 60 + "m");
+        detailAwakeTimeTv.setText(sleep == null ? "--" : awake + "m");
+        detailAwakeNumTv.setText(sleep == null ? "--" : awakeNum + "");
+        String down = sleep == null || sleep.getSleepDown() == null ? "--" : sleep.getSleepDown().getDateAndClockForSleepSecond().substring(11, 16);
+        String up = sleep == null || sleep.getSleepUp() == null ? "--" : sleep.getSleepUp().getDateAndClockForSleepSecond().substring(11, 16);
+        detailStartSleepTv.setText(down);
+        startSleepTimeTv.setText(down);
+        endSleepTimeTv.setText(up);
+        sleepScheduleView.setCurrScheduleValue(all);
+        sleepPercentTv.setText(Math.min(100, all * 100 / Math.max(1, goal)) + "%");
+        detailSleepQuitRatingBar.setRating(all == 0 ? 0 : Math.min(5, 5f * deep / Math.max(1, all) * 2));
+        sleepSeekBar.setMax(Math.max(1, line.size()));
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.commentB30BackImg:
+                finish();
+                break;
+            case R.id.commentB30ShareImg:
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, currDay + " " + detailAllSleepTv.getText()), null));
+                break;
+            case R.id.commArrowLeft:
+                currDay = WatchUtils.obtainAroundDate(currDay, true);
+                showDay();
+                break;
+            case R.id.commArrowRight:
+                currDay = WatchUtils.obtainAroundDate(currDay, false);
+                showDay();
+                break;
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package com.example.bozhilun.android.b30.service;
+
+import android.content.Context;
+
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.b30.model.CusVPHalfHourBpData;
+import com.example.bozhilun.android.b30.model.CusVPHalfRateData;
+import com.example.bozhilun.android.b30.model.CusVPHalfSportData;
+import com.example.bozhilun.android.b31.model.StepDetailBean;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.evmero.protocol.listener.data.IBatteryDataListener;
+import com.evmero.protocol.listener.data.IOriginData3Listener;
+import com.evmero.protocol.listener.data.ISportDataListener;
+import com.evmero.protocol.model.datas.BatteryData;
+import com.evmero.protocol.model.datas.HRVOriginData;
+import com.evmero.protocol.model.datas.HalfHourBpData;
+import com.evmero.protocol.model.datas.HalfHourRateData;
+import com.evmero.protocol.model.datas.HalfHourSportData;
+import com.evmero.protocol.model.datas.OriginData3;
+import com.evmero.protocol.model.datas.OriginHalfHourData;
+import com.evmero.protocol.model.datas.Spo2hOriginData;
+import com.evmero.protocol.model.datas.SportData;
+import com.evmero.protocol.model.datas.TimeData;
+import com.evmero.protocol.model.settings.ReadOriginSetting;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Reads the connected veep watch's battery, live steps and stored half-hour history through
+ * VPOperateManager, keeps them in B30HalfHourDao and tells the home screen.
+ */
+public class ConnBleHelpService {
+
+    private static ConnBleHelpService connBleHelpService;
+
+    private final Gson gson = new Gson();
+    private ConnBleMsgDataListener connBleMsgDataListener;
+
+    public static synchronized ConnBleHelpService getConnBleHelpService() {
+        if (connBleHelpService == null) connBleHelpService = new ConnBleHelpService();
+        return connBleHelpService;
+    }
+
+    public void setConnBleMsgDataListener(ConnBleMsgDataListener connBleMsgDataListener) {
+        this.connBleMsgDataListener = connBleMsgDataListener;
+    }
+
+    /** Battery level, then today's steps (kept under "detail_step"). */
+    public void getDeviceMsgData() {
+        MyApp.getInstance().getVpOperateManager().readBattery(null, new IBatteryDataListener() {
+            @Override
+            public void onDataChange(BatteryData batteryData) {
+                if (connBleMsgDataListener != null)
+                    connBleMsgDataListener.getBleBatteryData(batteryData.getBatteryLevel());
+            }
+        });
+        MyApp.getInstance().getVpOperateManager().readSportStep(null, new ISportDataListener() {
+            @Override
+            public void onSportDataChange(SportData sportData) {
+                StepDetailBean bean = new StepDetailBean(sportData.getStep(), sportData.getDis(),
+                        sportData.getKcal(), sportData.getCalcType());
+                save(WatchUtils.getCurrentDate(), "detail_step", gson.toJson(bean));
+                if (connBleMsgDataListener != null) {
+                    connBleMsgDataListener.getBleSportData(sportData.getStep());
+                    connBleMsgDataListener.getBleSportData(bean);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads the watch's half-hour history: only today when today was read already, else the
+     * days the watch keeps. Each day is stored under "sport", "rate" and "bp".
+     */
+    public void readAllHealthData(final boolean isToday) {
+        final Context context = MyApp.getContext();
+        MyApp.getInstance().getVpOperateManager().readOriginData3(null, new IOriginData3Listener() {
+            @Override
+            public void onOriginFiveMinuteListDataChange(List<OriginData3> list) {
+            }
+
+            @Override
+            public void onOriginHalfHourDataChange(OriginHalfHourData data) {
+                saveHalfHour(data);
+            }
+
+            @Override
+            public void onOriginHRVOriginListDataChange(List<HRVOriginData> list) {
+            }
+
+            @Override
+            public void onOriginSpo2OriginListDataChange(List<Spo2hOriginData> list) {
+            }
+
+            @Override
+            public void onReadOriginProgressDetail(int day, String date, int allPackage, int currentPackage) {
+            }
+
+            @Override
+            public void onReadOriginProgress(float progress) {
+            }
+
+            @Override
+            public void onReadOriginComplete() {
+                context.getSharedPreferences("localize_tool", Context.MODE_PRIVATE).edit()
+                        .putString("update_date", WatchUtils.getCurrentDate()).apply();
+                if (connBleMsgDataListener != null) connBleMsgDataListener.onOriginData();
+            }
+        }, new ReadOriginSetting(0, 1, isToday, 3), false, false);
+    }
+
+    private void saveHalfHour(OriginHalfHourData data) {
+        String date = null;
+        List<CusVPHalfSportData> sports = new ArrayList<>();
+        for (HalfHourSportData d : data.getHalfHourSportDatas()) {
+            CusVPHalfSportData c = new CusVPHalfSportData();
+            c.setDate(date = d.getDate());
+            c.setTime(clock(d.getTime()));
+            c.setStepValue(d.getStepValue());
+            sports.add(c);
+        }
+        List<CusVPHalfRateData> rates = new ArrayList<>();
+        for (HalfHourRateData d : data.getHalfHourRateDatas()) {
+            CusVPHalfRateData c = new CusVPHalfRateData();
+            c.setDate(date = d.getDate());
+            c.setTime(clock(d.getTime()));
+            c.setRateValue(d.getRateValue());
+            rates.add(c);
+        }
+        List<CusVPHalfHourBpData> bps = new ArrayList<>();
+        for (HalfHourBpData d : data.getHalfHourBps()) {
+            CusVPHalfHourBpData c = new CusVPHalfHourBpData();
+            c.setDate(date = d.getDate());
+            c.setTime(clock(d.getTime()));
+            c.setHighValue(d.getHighValue());
+            c.setLowValue(d.getLowValue());
+            bps.add(c);
+        }
+        if (date == null) return;
+        save(date, "sport", gson.toJson(sports));
+        save(date, "rate", gson.toJson(rates));
+        save(date, "bp", gson.toJson(bps));
+    }
+
+    private static String clock(TimeData time) {
+        return String.format(Locale.US, "%02d:%02d", time.getHour(), time.getMinute());
+    }
+
+    private void save(String date, String type, String json) {
+        String mac = MyApp.getInstance().getMacAddress();
+        if (mac == null) return;
+        B30HalfHourDB db = new B30HalfHourDB();
+        db.setAddress(mac);
+        db.setDate(date);
+        db.setType(type);
+        db.setOriginData(json);
+        B30HalfHourDao.getInstance().saveOriginData(db);
+    }
+
+    /** What the home screen hears from the watch. */
+    public interface ConnBleMsgDataListener {
+        void getBleBatteryData(int batteryLevel);
+
+        void getBleSportData(int step);
+
+        void getBleSportData(StepDetailBean stepDetailBean);
+
+        void onOriginData();
+    }
+}

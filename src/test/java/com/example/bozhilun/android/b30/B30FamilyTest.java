@@ -1,0 +1,98 @@
+package com.example.bozhilun.android.b30;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.b30.service.B30ConnStateService;
+import com.example.bozhilun.android.b30.service.ConnBleHelpService;
+import com.example.bozhilun.android.b30.women.WomenDetailActivity;
+import com.example.bozhilun.android.b31.model.StepDetailBean;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.evmero.protocol.VeepWatch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The B30 family's jobs: connecting and syncing a veep watch played through the GATT shadows, and the screens over what it stored. */
+@RunWith(RobolectricTestRunner.class)
+public class B30FamilyTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private VeepWatch watch;
+
+    @Before
+    public void connect() throws Exception {
+        watch = new VeepWatch();
+        MyCommandManager.ADDRESS = null;
+        B30ConnStateService service = Robolectric.setupService(B30ConnStateService.class);
+        service.connB30ConnBle(VeepWatch.MAC, "B30");
+        VeepWatch.idle();
+        watch.accept();
+    }
+
+    @Test
+    public void connectsThenSyncsBatteryAndStepsIntoTheStepScreen() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.example.bozhilun.android.b31.connected", sent.get(sent.size() - 1).getAction());
+        assertEquals(VeepWatch.MAC, MyApp.getInstance().getMacAddress());
+
+        final List<Object> got = new ArrayList<>();
+        ConnBleHelpService helper = ConnBleHelpService.getConnBleHelpService();
+        helper.setConnBleMsgDataListener(new ConnBleHelpService.ConnBleMsgDataListener() {
+            public void getBleBatteryData(int level) { got.add("battery " + level); }
+            public void getBleSportData(int step) { got.add("steps " + step); }
+            public void getBleSportData(StepDetailBean bean) { }
+            public void onOriginData() { }
+        });
+        helper.getDeviceMsgData();
+        VeepWatch.idle();
+        watch.send(watch.notify, 0xA4, 3);
+        watch.send(watch.notify, 0xA8, 0, 0, 0x03, 0xE8, 0);
+        assertEquals("[battery 3, steps 1000]", got.toString());
+
+        B30StepDetailActivity step = Robolectric.setupActivity(B30StepDetailActivity.class);
+        assertEquals("1000", ((TextView) step.findViewById(R.id.countStepTv)).getText().toString());
+    }
+
+    @Test
+    public void heartScreenShowsTheDayAndMovesBack() {
+        B30HalfHourDB db = new B30HalfHourDB();
+        db.setAddress(VeepWatch.MAC);
+        db.setDate(WatchUtils.getCurrentDate());
+        db.setType("rate");
+        db.setOriginData("[{\"time\":\"08:00\",\"rateValue\":70},{\"time\":\"08:30\",\"rateValue\":90}]");
+        B30HalfHourDao.getInstance().saveOriginData(db);
+        B30HeartDetailActivity heart = Robolectric.setupActivity(B30HeartDetailActivity.class);
+        assertEquals("90", heart.detailHeartMaxTv.getText().toString());
+        assertEquals("80", heart.detailHeartAvgTv.getText().toString());
+        heart.findViewById(R.id.commArrowLeft).performClick();
+        VeepWatch.idle();
+        assertEquals(WatchUtils.obtainFormatDate(2), heart.rateCurrdateTv.getText().toString());
+        assertEquals("--", heart.detailHeartMaxTv.getText().toString());
+    }
+
+    @Test
+    public void periodSaveWritesTheWomenSetting() {
+        WomenDetailActivity women = Robolectric.setupActivity(WomenDetailActivity.class);
+        women.findViewById(R.id.b36JingqiSaveBtn).performClick();
+        VeepWatch.idle();
+        assertEquals((byte) 0x85, watch.last()[0]);
+        assertTrue(((TextView) women.findViewById(R.id.jingqiLongTv)).getText().length() > 0);
+    }
+}
