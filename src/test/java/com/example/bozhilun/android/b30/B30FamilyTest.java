@@ -95,4 +95,24 @@ public class B30FamilyTest {
         assertEquals((byte) 0x85, watch.last()[0]);
         assertTrue(((TextView) women.findViewById(R.id.jingqiLongTv)).getText().length() > 0);
     }
+
+    @Test
+    public void settingsReachTheWatchAndTheirScreens() {
+        B30SettingAlarmActiivty alarm = Robolectric.setupActivity(B30SettingAlarmActiivty.class);
+        alarm.b30AlarmSaveBtn.performClick();
+        VeepWatch.idle();
+        assertEquals((byte) 0xB9, watch.last()[0]);
+        assertTrue(alarm.isFinishing());
+
+        B30SwitchSetActivity switches = Robolectric.setupActivity(B30SwitchSetActivity.class);
+        switches.b30SwitchFindPhoneToggleBtn.setChecked(true);
+        VeepWatch.idle();
+        assertEquals((byte) 0xB6, watch.last()[0]);
+
+        B30SysSettingActivity sys = Robolectric.setupActivity(B30SysSettingActivity.class);
+        sys.findViewById(R.id.feebackLin).performClick();
+        VeepWatch.idle();
+        assertEquals(com.example.bozhilun.android.activity.FeedbackActivity.class.getName(),
+                shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
+    }
 }
