@@ -159,6 +159,10 @@ public class MyApp extends Application {
         this.deviceTypeNameByProtocol = deviceTypeNameByProtocol;
     }
 
+    public com.example.bozhilun.android.b31.ecg.bean.EcgSourceBean getEcgSourceBean() {
+        return ecgSourceBean;
+    }
+
     public void setEcgSourceBean(com.example.bozhilun.android.b31.ecg.bean.EcgSourceBean ecgSourceBean) {
         this.ecgSourceBean = ecgSourceBean;
     }
