@@ -48,6 +48,7 @@ public class YakDetailScreensTest {
         a.findViewById(R.id.commentB30BackImg).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's clicks for the next tests
         assertTrue(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in later tests
     }
 
     @Test
