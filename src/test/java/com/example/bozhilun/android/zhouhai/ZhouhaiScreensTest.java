@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.friend.*;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
@@ -30,6 +31,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,13 @@ public class ZhouhaiScreensTest {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The connection globals that the W37 link sets stay behind for the next test class otherwise. */
+    @After public void forgetTheWatch() {
+        MyCommandManager.DEVICENAME = null;
+        MyCommandManager.ADDRESS = null;
+        MyCommandManager.deviceType = DeviceType.NOONE;
     }
 
     @Test public void everyScreenStartsAndItsBackFinishesIt() {

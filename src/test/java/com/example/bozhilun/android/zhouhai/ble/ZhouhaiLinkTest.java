@@ -17,10 +17,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.bleutil.DeviceType;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.l890.YakConstantEnum;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,13 @@ public class ZhouhaiLinkTest {
     @Before public void bluetoothOn() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** The connection globals that the W37 link sets stay behind for the next test class otherwise. */
+    @After public void forgetTheWatch() {
+        MyCommandManager.DEVICENAME = null;
+        MyCommandManager.ADDRESS = null;
+        MyCommandManager.deviceType = DeviceType.NOONE;
     }
 
     static void idleFor(long ms) {
