@@ -46,6 +46,7 @@ public class YakDetailScreensTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         a.findViewById(R.id.commentB30BackImg).performClick();
         assertTrue(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in later tests
     }
 
     @Test
