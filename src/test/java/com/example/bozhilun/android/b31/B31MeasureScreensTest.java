@@ -12,6 +12,10 @@ import com.evmero.protocol.shareprence.SpUtil;
 import com.evmero.protocol.VeepWatch;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b31.manual.ManualActivity;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +73,21 @@ public class B31MeasureScreensTest {
         watch.send(watch.notify, 0x81, 1, 0, 100, 3);
         assertEquals("3", text(a, R.id.fatiCurrTv));
         assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.b31FaitManLin).getVisibility());
+    }
+
+    @Test
+    public void manualPagesFollowTheSupportFlagsAndMeasureOnTheWatch() {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "is_support_spo2", true);
+        ManualActivity a = Robolectric.buildActivity(ManualActivity.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.manualViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        VeepWatch.idle();
+        android.view.View spo2 = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        spo2.findViewById(R.id.manualStartBtn).performClick();
+        VeepWatch.idle();
+        assertEquals((byte) 0x80, watch.last()[0]);
+        watch.send(watch.notify, 0x80, 1, 0, 95);
+        assertEquals("95%", ((TextView) spo2.findViewById(R.id.manualValueTv)).getText().toString());
     }
 }
