@@ -12,21 +12,36 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crrepa.ble.conn.WatchState;
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
+import com.crrepa.ble.conn.bean.CRPDrinkWaterPeriodInfo;
 import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
+import com.crrepa.ble.conn.bean.CRPSleepInfo;
+import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.example.bozhilun.android.h8.utils.DateTimeUtils;
+import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
+
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** The W35 screens, with the watch played through the GATT shadows and the SDK stand-in's WatchState. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,21 +62,27 @@ public class W35ScreensTest {
     private static final String MAC = "C1:22:33:44:55:77";
     private final Application app = RuntimeEnvironment.getApplication();
     private WatchState watch;
+    private BluetoothDevice device;
+    private BluetoothGatt gatt;
 
     @Before
     public void connectTheWatch() throws Exception {
         Field f = W35OperateManager.class.getDeclaredField("w35OperateManager");
         f.setAccessible(true);
         f.set(null, null);
+        // ButterKnife's debounce re-enables clicks through a post that a test's looper may not have run
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         WatchState.reset();
         watch = WatchState.of(MAC);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        device = adapter.getRemoteDevice(MAC);
         W35OperateManager.getInstance(app).connW35Device(MAC, "W35");
         idle(1);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle(1);
         MyApp.getInstance().setMacAddress(MAC); // as the search screen does on connecting
@@ -112,13 +134,21 @@ public class W35ScreensTest {
     }
 
     @Test
-    public void heartDetailShowsTheSyncedDay() {
+    public void detailScreensShowTheSyncedDay() {
         watch.todayHeartRate = new CRPHeartRateInfo(0, 5, Arrays.asList(70, 72, 75));
+        watch.steps = new CRPStepInfo(4321, 2800, 150);
+        watch.sleep = new CRPSleepInfo(120, 120, 0, 0, Arrays.asList(new CRPSleepInfo.DetailBean(0, 120, 120, 2)));
         W35OperateManager.getInstance(app).getW35Steps("test");
         idle(5);
-        W35DetailHeartActivity a = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
+        W35StepDetailActivity steps = Robolectric.buildActivity(W35StepDetailActivity.class).setup().get();
         idle(1);
-        assertEquals("72", text(a, R.id.detailHeartMaxTv)); // the half hour's average
+        assertEquals("4321", text(steps, R.id.countStepTv));
+        W35DetailSleepActivity sleep = Robolectric.buildActivity(W35DetailSleepActivity.class).setup().get();
+        idle(1);
+        assertEquals(DateTimeUtils.hourAndMine(120), text(sleep, R.id.w35DetailAllSleepTv));
+        W35DetailHeartActivity heart = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
+        idle(1);
+        assertEquals("72", text(heart, R.id.detailHeartMaxTv)); // the half hour's average
     }
 
     @Test
@@ -139,6 +169,26 @@ public class W35ScreensTest {
     }
 
     @Test
+    public void alarmEditorSendsTheNewTime() {
+        watch.alarms.add(new CRPAlarmClockInfo(0, 7, 30, 2, true));
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceAlarmTv).performClick();
+        idle(1);
+        RecyclerView rows = a.findViewById(R.id.w35AlarmRecyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        idle(1);
+        TimePicker picker = a.findViewById(R.id.timer_set);
+        picker.setHour(6);
+        picker.setMinute(45);
+        a.findViewById(R.id.image_right).performClick();
+        idle(1);
+        assertEquals(6, watch.alarms.get(0).getHour());
+        assertEquals(45, watch.alarms.get(0).getMinute());
+    }
+
+    @Test
     public void turnWristSwitchIsSavedToTheWatch() {
         W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
         a.findViewById(R.id.w35DeviceTurnWristTv).performClick();
@@ -147,6 +197,75 @@ public class W35ScreensTest {
         a.findViewById(R.id.w35TrunWristSaveBtn).performClick();
         idle(1);
         assertTrue(watch.quickView);
+    }
+
+    @Test
+    public void drinkReminderIsSavedToTheWatch() {
+        watch.drinkWater = new CRPDrinkWaterPeriodInfo(false, 8, 30, 6, 60);
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceDrinkTv).performClick();
+        idle(1);
+        a.findViewById(R.id.w35DringToggleBtn).performClick();
+        a.findViewById(R.id.b30LongSitSaveBtn).performClick();
+        idle(1);
+        assertTrue(watch.drinkWater.isEnable());
+        assertEquals(6, watch.drinkWater.getCount());
+    }
+
+    @Test
+    public void internalScreenShowsTheFirmwareVersion() {
+        watch.firmwareVersion = "MOY-1.0.7";
+        W35InternalActivity a = Robolectric.buildActivity(W35InternalActivity.class).setup().get();
+        a.findViewById(R.id.w35GetVersionBtn).performClick();
+        idle(1);
+        assertTrue(text(a, R.id.w35ShowTv).endsWith("MOY-1.0.7"));
+    }
+
+    @Test
+    public void homeHeartRowOpensTheHeartMeasurement() {
+        W35DeviceActivity host = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.w35DeviceFrameLayout, new W35HomeFragment()).commitNow();
+        idle(1);
+        host.findViewById(R.id.homeB31ManHeartImg).performClick();
+        idle(1);
+        assertEquals(W35MeasureHeartActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void connectStatusServiceSearchesForTheLostWatchAndReconnects() {
+        Robolectric.buildService(W35ConnectStatusService.class).create();
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle(1);
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        ScanCallback search = shadowOf(scanner).getScanCallbacks().iterator().next();
+        shadowOf(device).setName("W35");
+        search.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
+        idle(2);
+        assertEquals(2, shadowOf(device).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void messageAlertSwitchIsKept() {
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceMsgAlertTv).performClick();
+        idle(1);
+        View skype = a.findViewById(R.id.b30SkypeTogg);
+        skype.setPressed(true);
+        skype.performClick();
+        assertEquals(true, SharedPreferencesUtils.getParam(a, "isSkype", false));
+    }
+
+    @Test
+    public void localeChangeSendsTheLanguageToTheWatch() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.TAIWAN);
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            idle(1);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(9, watch.language);
     }
 
     @Test
