@@ -1,6 +1,7 @@
 package com.example.bozhilun.android.commdbserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -43,5 +44,14 @@ public class CommDataFragmentTest {
         month.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.WHITE, month.getCurrentTextColor());
+    }
+
+    @Test
+    public void trendScreenHoldsTheDataFragmentAndItsBackArrowCloses() {
+        CommentDataActivity screen = Robolectric.buildActivity(CommentDataActivity.class).setup().get();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.commentDataFrameLayout) instanceof CommDataFragment);
+        screen.findViewById(R.id.commentB30BackImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 }
