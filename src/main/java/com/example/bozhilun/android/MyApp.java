@@ -57,6 +57,19 @@ public class MyApp extends Application {
         startW37ConnStatusService();
         bindService(new Intent(this, com.example.bozhilun.android.b30.service.B30ConnStateService.class), b30Connection, Context.BIND_AUTO_CREATE);
         startService(new Intent(this, com.example.bozhilun.android.moyoung.W35ConnectStatusService.class));
+        startH8BleService();
+    }
+
+    /** Starts and binds the H8 watch's link service. */
+    public void startH8BleService() {
+        Intent intent = new Intent(this, com.example.bozhilun.android.h8.bleus.H8BleService.class);
+        startService(intent);
+        bindService(intent, h8BleManagerInstance().connection, Context.BIND_AUTO_CREATE);
+    }
+
+    /** Hands out the bound H8 link service. */
+    public com.example.bozhilun.android.h8.bleus.H8BleManagerInstance h8BleManagerInstance() {
+        return com.example.bozhilun.android.h8.bleus.H8BleManagerInstance.getH8BleManagerInstance();
     }
 
     private ZhBraceletService zhBraceletService;

@@ -258,7 +258,7 @@ public class LastLoginPhoneFragment  extends LazyFragment implements View.OnClic
     }
 
 
-    private OnResponseListener<JSONObject> onResponseListener = new OnResponseListener<JSONObject>() {
+    OnResponseListener<JSONObject> onResponseListener = new OnResponseListener<JSONObject>() {
         @Override
         public void onStart(int what) {
             showLoadingDialog("loading...");
