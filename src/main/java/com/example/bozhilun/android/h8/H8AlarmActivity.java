@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.util.KeptAlarm;
+import android.content.Intent;
 
 /**
  * The watch's three alarms; a row opens the alarm editor.
@@ -64,19 +66,45 @@ public class H8AlarmActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h8_alarm_layout);
         ButterKnife.bind(this);
+        show();
+    }
+
+    private static final String[] KEYS = {"h8_alarm1", "h8_alarm2", "h8_alarm3"};
+
+    /** Each row shows the alarm kept under its key. */
+    private void show() {
+        TextView[] times = {watchAlarmOneTv, watchAlarmTwoTv, watchAlarmThirdTv};
+        TextView[] repeats = {firstalarmRepeatTv, secondalarmRepeatTv, thirdalarmRepeatTv};
+        TextView[] weeks = {firstalarmWeekShowTv, secondalarmWeekShowTv, thirdalarmWeekShowTv};
+        ToggleButton[] switches = {watchAlarmOneSwitch, watchAlarmTwoSwitch, watchAlarmThirdSwitch};
+        for (int i = 0; i < KEYS.length; i++) {
+            KeptAlarm.show(this, KEYS[i], times[i], weeks[i], switches[i]);
+            KeptAlarm a = KeptAlarm.read(this, KEYS[i]);
+            repeats[i].setText(a != null && a.repeats() ? getString(R.string.string_alarm_repeat) : "");
+        }
+    }
+
+    /** The editor hands back its alarm for the row (request code) it was opened from. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || requestCode >= KEYS.length) return;
+        new KeptAlarm(data.getIntExtra("hour", 0), data.getIntExtra("minute", 0), true, data.getBooleanArrayExtra("repeat"))
+                .save(this, KEYS[requestCode]);
+        show();
     }
 
     @OnClick({R.id.watch_alarm_oneLin, R.id.watch_alarm_twoLin, R.id.watch_alarm_thirdLin, R.id.watch_test_showView})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watch_alarm_oneLin:
-                startActivity(WatchEditAlarmActivity.class);
+                startActivityForResult(new Intent(this, WatchEditAlarmActivity.class), 0);
                 break;
             case R.id.watch_alarm_twoLin:
-                startActivity(WatchEditAlarmActivity.class);
+                startActivityForResult(new Intent(this, WatchEditAlarmActivity.class), 1);
                 break;
             case R.id.watch_alarm_thirdLin:
-                startActivity(WatchEditAlarmActivity.class);
+                startActivityForResult(new Intent(this, WatchEditAlarmActivity.class), 2);
                 break;
             case R.id.watch_test_showView:
                 finish();

@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.util.PrefRows;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
  * Settings of the connected H8 watch: alarms, messages, watch time, unpairing.
@@ -45,6 +47,7 @@ public class WatchDeviceActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_device_layout);
         ButterKnife.bind(this);
+        watchDeviceTagShowTv.setText(String.valueOf(SharedPreferencesUtils.getParam(this, "b30Goal", 8000)));
     }
 
     @OnClick({R.id.watch_mynaozhongRel, R.id.watch_mymsgRel, R.id.watch_mycaozuoRel, R.id.watchUnpairRel, R.id.watch_targetRel, R.id.watch_message_jiedianLin})
@@ -66,8 +69,10 @@ public class WatchDeviceActivity extends WatchBaseActivity {
                 finish();
                 break;
             case R.id.watch_targetRel:
+                PrefRows.pickNumber(this, "b30Goal", 1000, 64000, 1000, watchDeviceTagShowTv);
                 break;
             case R.id.watch_message_jiedianLin:
+                // the power-saving period is a setting of the watch alone; no H8 command is in this app (README)
                 break;
         }
     }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.util.PrefRows;
 
 /**
  * Which app messages are pushed to the watch; the buttons open the notification and accessibility settings that the push needs.
@@ -52,17 +53,23 @@ public class WatchMessageActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_message_layout);
         ButterKnife.bind(this);
+        newSearchTitleTv.setText(R.string.string_noti_msg);
+        PrefRows.keepSwitches(this, new ToggleButton[]{watchmWechatSwitch, watchmsgSwitch, watchmQQSwitch, watchViberSwitch,
+                watchTwitterSwitch, watchFacebookSwitch, watchWhatsappSwitch, watchInstagramSwitch},
+                new String[]{"isWechart", "isMsm", "isQQ", "isViber", "isDisturb", "isFacebook", "isWhatsApp", "isInstagram"});
     }
 
     @OnClick({R.id.watch_message_jiangeLin, R.id.newShearchImg, R.id.newSearchRightImg1, R.id.watch_msgOpenNitBtn, R.id.watch_msgOpenAccessBtn, R.id.watchMsgExplainTv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watch_message_jiangeLin:
+                // the reminder interval is a setting of the watch alone; no H8 command is in this app (README)
                 break;
             case R.id.newShearchImg:
                 finish();
                 break;
             case R.id.newSearchRightImg1:
+                startActivity(MessageHelpActivity.class);
                 break;
             case R.id.watch_msgOpenNitBtn:
                 startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));

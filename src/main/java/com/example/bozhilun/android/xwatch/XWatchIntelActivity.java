@@ -27,6 +27,7 @@ public class XWatchIntelActivity extends WatchBaseActivity {
                 finish();
                 break;
             case R.id.getDeviceTimeBtn:
+                // this and the next two need XWatch time and user-info commands that are not in this app (README)
                 break;
             case R.id.syncDeviceTimeBtn:
                 break;

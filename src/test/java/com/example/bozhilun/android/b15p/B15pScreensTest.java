@@ -1,6 +1,7 @@
 package com.example.bozhilun.android.b15p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -84,17 +86,37 @@ public class B15pScreensTest {
     }
 
     @Test
-    public void sedentaryReminderSendsItsIntervalThenSwitchesItOn() {
+    public void sedentaryReminderReadsAndWritesItsSwitchOnceTheStackIsFree() {
         B15PShockDetailedActivity a = start(B15PShockDetailedActivity.class,
                 new Intent().putExtra("type", "sedentary"));
         assertEquals(frame("0B", "00", ""), watch.written());
         watch.reply(frame("0B", "00", "1E"));
         assertEquals("30 min", ((TextView) a.findViewById(R.id.text_shock_time)).getText().toString());
+        // the switch read waited for the interval's reply instead of being refused as busy
+        assertEquals(frame("08", "00", ""), watch.written());
+        watch.reply(frame("08", "00", "0004"));
         a.findViewById(R.id.text_shock_time_line).performClick();
         choose(2);
         a.findViewById(R.id.btn_save).performClick();
         B15pWatch.idle();
         assertEquals(frame("0B", "01", "3C"), watch.written());
+        watch.reply(frame("0B", "01", ""));
+        // the drink bit the watch sent stays, the sedentary bit goes on
+        assertEquals(frame("08", "01", "0006"), watch.written());
+        watch.reply(frame("08", "01", ""));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void drinkReminderSavedWithoutAWatchSaysSoAndStays() {
+        B15PShockDetailedActivity a = start(B15PShockDetailedActivity.class, new Intent().putExtra("type", "drink"));
+        watch.gatt.disconnect();
+        shadowOf(watch.gatt).getGattCallback().onConnectionStateChange(watch.gatt, 0, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        B15pWatch.idle();
+        a.findViewById(R.id.btn_save).performClick();
+        B15pWatch.idle();
+        assertEquals(L4M.CMDRLT_CNTUnnor, ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
     }
 
     @Test

@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.ToggleButton;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.example.bozhilun.android.h8.data.H8DataLinchartActivity;
 import com.example.bozhilun.android.h8.data.WatchH8DataFragment;
 
@@ -16,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class H8ScreensTest {
@@ -41,6 +53,70 @@ public class H8ScreensTest {
             idle();
             assertEquals(screens[i].getName(), shadowOf(device).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void alarmRowOpensTheEditorWhoseAlarmTheListShowsAndKeeps() {
+        H8AlarmActivity alarms = Robolectric.buildActivity(H8AlarmActivity.class).setup().get();
+        click(alarms, R.id.watch_alarm_twoLin);
+        ShadowActivity.IntentForResult started = shadowOf(alarms).getNextStartedActivityForResult();
+        assertEquals(WatchEditAlarmActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        WatchEditAlarmActivity editor = Robolectric.buildActivity(WatchEditAlarmActivity.class, started.intent).setup().get();
+        TimePicker picker = editor.findViewById(R.id.watch_alarmTimePicker);
+        picker.setCurrentHour(6);
+        picker.setCurrentMinute(5);
+        ((CheckBox) editor.findViewById(R.id.watch_CB2)).setChecked(true);
+        ((CheckBox) editor.findViewById(R.id.watch_CB6)).setChecked(true);
+        click(editor, R.id.watch_edit_topSureImg);
+        shadowOf(alarms).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("06:05", text(alarms, R.id.watch_alarm_twoTv));
+        assertEquals("Tue Sat", text(alarms, R.id.secondalarmWeekShowTv));
+        assertEquals("--:--", text(alarms, R.id.watch_alarm_oneTv));
+
+        // a cancelled editor changes nothing; the list shows the kept alarm again
+        click(alarms, R.id.watch_alarm_twoLin);
+        started = shadowOf(alarms).getNextStartedActivityForResult();
+        shadowOf(alarms).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        H8AlarmActivity reopened = Robolectric.buildActivity(H8AlarmActivity.class).setup().get();
+        assertEquals("06:05", text(reopened, R.id.watch_alarm_twoTv));
+        assertTrue(((ToggleButton) reopened.findViewById(R.id.watch_alarm_two_switch)).isChecked());
+    }
+
+    @Test
+    public void targetRowSavesTheGoalAndTheDataPageOpensTheSettings() {
+        H8HomeActivity home = Robolectric.buildActivity(H8HomeActivity.class).setup().get();
+        idle();
+        click(home, R.id.h8_data_titleLinImg);
+        assertEquals(WatchDeviceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        WatchDeviceActivity device = Robolectric.buildActivity(WatchDeviceActivity.class).setup().get();
+        assertEquals("8000", text(device, R.id.watchDeviceTagShowTv));
+        click(device, R.id.watch_targetRel);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4);
+        idle();
+        assertEquals(5000, SharedPreferencesUtils.getParam(MyApp.getContext(), "b30Goal", 8000));
+        assertEquals("5000", text(device, R.id.watchDeviceTagShowTv));
+    }
+
+    @Test
+    public void messageSwitchesAreKeptAndTheHelpImageOpensTheHelp() {
+        WatchMessageActivity messages = Robolectric.buildActivity(WatchMessageActivity.class).setup().get();
+        click(messages, R.id.watchWhatsappSwitch);
+        click(messages, R.id.newSearchRightImg1);
+        assertEquals(MessageHelpActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        WatchMessageActivity reopened = Robolectric.buildActivity(WatchMessageActivity.class).setup().get();
+        assertTrue(((ToggleButton) reopened.findViewById(R.id.watchWhatsappSwitch)).isChecked());
+        assertTrue(!((ToggleButton) reopened.findViewById(R.id.watchmQQSwitch)).isChecked());
     }
 
     private static void idle() {

@@ -13,10 +13,14 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h9.settingactivity.CorrectionTimeActivity;
+import com.example.bozhilun.android.h9.settingactivity.H9SwitchActivity;
 import com.example.bozhilun.android.h9.utils.Device_Time_Activity;
 import com.sdk.bluetooth.manage.AppsBluetoothManager;
 import com.sdk.bluetooth.manage.BluetoothService;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -85,11 +91,66 @@ public class CorrectionTimeTest {
         BluetoothGatt gatt = connectWatch();
         CorrectionTimeActivity correction = Robolectric.buildActivity(CorrectionTimeActivity.class).setup().get();
         correction.findViewById(R.id.btn_plus).performClick();
-        byte[] turn = {CommandConstant.FLAG_START, (byte) 0xF7, CommandConstant.ACTION_SET, 1, 0, 1, CommandConstant.FLAG_END};
-        for (int i = 0; i < 100 && !Arrays.equals(turn, shadowOf(gatt).getLatestWrittenBytes()); i++) {
+        awaitWritten(gatt, CommandConstant.FLAG_START, 0xF7, CommandConstant.ACTION_SET, 1, 0, 1, CommandConstant.FLAG_END);
+    }
+
+    @Test
+    public void handsWithoutAWatchTellTheUser() {
+        CorrectionTimeActivity correction = Robolectric.buildActivity(CorrectionTimeActivity.class).setup().get();
+        correction.findViewById(R.id.btn_plus).performClick();
+        idle();
+        assertEquals(correction.getString(R.string.string_not_coon), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void awaitWritten(BluetoothGatt gatt, int... bytes) throws InterruptedException {
+        byte[] frame = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) frame[i] = (byte) bytes[i];
+        for (int i = 0; i < 100 && !Arrays.equals(frame, shadowOf(gatt).getLatestWrittenBytes()); i++) {
             Thread.sleep(50);
             idle();
         }
-        assertArrayEquals(turn, shadowOf(gatt).getLatestWrittenBytes());
+        assertArrayEquals(frame, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    private static void reply(BluetoothGatt gatt, int... bytes) {
+        byte[] frame = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) frame[i] = (byte) bytes[i];
+        BluetoothGattCharacteristic notify = gatt.getService(CommandSendHelper.UUID_SERVICE).getCharacteristic(CommandSendHelper.UUID_CHARACTERISTIC_2);
+        notify.setValue(frame);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        idle();
+    }
+
+    @Test
+    public void switchRowsSendTheHeartLimitsAndSleepStartAndShowWhatTheWatchReports() throws Exception {
+        BluetoothGatt gatt = connectWatch();
+        byte s = CommandConstant.FLAG_START, e = CommandConstant.FLAG_END, check = CommandConstant.ACTION_CHECK_RESPONSE;
+        H9SwitchActivity sw = Robolectric.buildActivity(H9SwitchActivity.class).setup().get();
+        awaitWritten(gatt, s, 0x12, 0, 1, 0, 0, e);
+        reply(gatt, s, 0x12, check, 5, 0, 1, 150, 45, 1, 10, e);
+        awaitWritten(gatt, s, 0x13, 0, 1, 0, 0, e);
+        reply(gatt, s, 0x13, check, 5, 0, 22, 30, 7, 0, 2, e);
+        idle();
+        assertEquals("150", ((TextView) sw.findViewById(R.id.hight_heart)).getText().toString());
+        assertEquals("22:30", ((TextView) sw.findViewById(R.id.start_sleep)).getText().toString());
+
+        sw.findViewById(R.id.line_diya).performClick();
+        idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(4); // 50
+        // alarm on, limits 150 and 50, the automatic measurement as the watch had it
+        awaitWritten(gatt, s, 0x12, 1, 5, 0, 1, 150, 50, 1, 10, e);
+        reply(gatt, s, 0x12, CommandConstant.ACTION_SET_RESPONSE, 2, 0, 0x12, 0, e);
+        awaitWritten(gatt, s, 0x12, 0, 1, 0, 0, e);
+        reply(gatt, s, 0x12, check, 5, 0, 1, 150, 50, 1, 10, e);
+        idle();
+        assertEquals("50", ((TextView) sw.findViewById(R.id.low_heart)).getText().toString());
+
+        sw.findViewById(R.id.line_rushui).performClick();
+        idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 15);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        // the wake time and reminder cycle stay as the watch had them
+        awaitWritten(gatt, s, 0x13, 1, 5, 0, 23, 15, 7, 0, 2, e);
     }
 }

@@ -25,7 +25,9 @@ import com.example.bozhilun.android.zhouhai.dial.ZHSetFaceActivity;
 import com.example.bozhilun.android.zhouhai.dial.ZhThmeActivity;
 import com.example.bozhilun.android.zhouhai.ota.*;
 import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
+import com.littlejie.circleprogress.circleprogress.WaveProgress;
 import com.roughike.bottombar.BottomBar;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -113,6 +115,18 @@ public class ZhouhaiScreensTest {
         ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(0);
         click(home.findViewById(R.id.w30SleepCardView));
         assertEquals(W30DetailSleepActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void homeStepRingFillsWithTheDaysStepsTowardsTheGoal() {
+        String mac = "00:11:22:33:44:98";
+        MyApp.getInstance().setMacAddress(mac);
+        SharedPreferencesUtils.setParam(MyApp.getContext(), "b30Goal", 6000);
+        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), mac, "sport", "{\"countSteps\":\"4500\"}");
+        W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
+        WaveProgress ring = home.findViewById(R.id.W30ProgressBar);
+        assertEquals(6000f, ring.getMaxValue(), 0f);
+        assertEquals(4500f, ring.getValue(), 0f);
+        assertEquals("6000", ((TextView) home.findViewById(R.id.w30GoalStepTv)).getText().toString());
     }
 
     @Test public void measureButtonStartsAndStopsTheMeasurement() {

@@ -53,28 +53,39 @@ public class B15PShockDetailedActivity extends WatchBaseActivity {
         riqi.setVisibility(View.GONE);
         shijian.setVisibility(View.GONE);
         showMinutes();
-        L4M.BTResultListenr listener = new L4M.BTResultListenr() {
-            @Override
-            public void On_Result(String poll, String M, Object B) {
-                if (B == null) return;
-                if (L4M.GetFunc.equals(poll)) {
-                    funcSet = (BractletFuncSet.FuncSetData) B;
-                } else if (drink && L4M.GetDrink.equals(poll)) {
-                    minutes = ((BractletDrinkSet.DrinkSetData) B).allminutes;
-                    showMinutes();
-                } else if (!drink && L4M.GetSedentary.equals(poll)) {
-                    minutes = ((BractletSedentarySet.SedentarySetData) B).allminutes;
-                    showMinutes();
-                }
-            }
-        };
         if (drink) {
             L4Command.DrinkGet(listener);
         } else {
             L4Command.SedentaryGet(listener);
         }
-        L4Command.Brlt_FuncGet(listener);
     }
+
+    /**
+     * The stack takes one request at a time (a second one is refused as "AreSynchronized"), so the
+     * switches are read once the interval has come back, and written once the watch has taken the
+     * new interval.
+     */
+    private final L4M.BTResultListenr listener = new L4M.BTResultListenr() {
+        @Override
+        public void On_Result(String poll, String M, Object B) {
+            if (L4M.GetFunc.equals(poll) && B != null) {
+                funcSet = (BractletFuncSet.FuncSetData) B;
+            } else if (drink && L4M.GetDrink.equals(poll) || !drink && L4M.GetSedentary.equals(poll)) {
+                if (B != null) {
+                    minutes = drink ? ((BractletDrinkSet.DrinkSetData) B).allminutes : ((BractletSedentarySet.SedentarySetData) B).allminutes;
+                    showMinutes();
+                }
+                L4Command.Brlt_FuncGet(null);
+            } else if (drink && L4M.SetDrink.equals(poll) || !drink && L4M.SetSedentary.equals(poll)) {
+                if (drink) funcSet.mSW_drink = minutes > 0;
+                else funcSet.mSW_sed = minutes > 0;
+                L4Command.Brlt_FuncSet(funcSet);
+            } else if (L4M.SetFunc.equals(poll)) {
+                Toast.makeText(B15PShockDetailedActivity.this, R.string.b15p_saved, Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }
+    };
 
     private void showMinutes() {
         textShockTime.setText(minutes == 0 ? getString(R.string.b15p_off) : minutes + " min");
@@ -97,20 +108,17 @@ public class B15PShockDetailedActivity extends WatchBaseActivity {
                 break;
             case R.id.btn_save:
                 String r;
+                L4M.SetResultListener(listener);
                 if (drink) {
                     BractletDrinkSet.DrinkSetData data = new BractletDrinkSet.DrinkSetData();
                     data.allminutes = minutes;
                     r = L4Command.DrinkSet(data);
-                    funcSet.mSW_drink = minutes > 0;
                 } else {
                     BractletSedentarySet.SedentarySetData data = new BractletSedentarySet.SedentarySetData();
                     data.allminutes = minutes;
                     r = L4Command.SedentarySet(data);
-                    funcSet.mSW_sed = minutes > 0;
                 }
-                L4Command.Brlt_FuncSet(funcSet);
-                Toast.makeText(this, L4M.OK.equals(r) ? getString(R.string.b15p_saved) : r, Toast.LENGTH_SHORT).show();
-                if (L4M.OK.equals(r)) finish();
+                if (!L4M.OK.equals(r)) Toast.makeText(this, r, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -123,6 +123,7 @@ public class WatchH8DataFragment extends LazyFragment {
                 startActivity(new android.content.Intent(getActivity(), H8ShareActivity.class));
                 break;
             case R.id.h8_data_titleLinImg:
+                startActivity(new android.content.Intent(getActivity(), com.example.bozhilun.android.h8.WatchDeviceActivity.class));
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.sdk.bluetooth.manage.AppsBluetoothManager;
 import com.sdk.bluetooth.protocol.command.base.BaseCommand;
 import com.sdk.bluetooth.protocol.command.expands.FinishCorroctionTime;
@@ -90,6 +91,8 @@ public class CorrectionTimeActivity extends WatchBaseActivity {
     private final BaseCommand.CommandResultCallback callback = new BaseCommand.CommandResultCallback() {
         @Override
         public void onFail(BaseCommand baseCommand) {
+            // called on the main thread when no watch is saved, else on the link's thread
+            runOnUiThread(() -> Toast.makeText(CorrectionTimeActivity.this, R.string.string_not_coon, Toast.LENGTH_SHORT).show());
         }
 
         @Override

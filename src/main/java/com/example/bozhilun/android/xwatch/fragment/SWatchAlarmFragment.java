@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.KeptAlarm;
 
 public class SWatchAlarmFragment extends LazyFragment {
 
@@ -27,6 +28,8 @@ public class SWatchAlarmFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_swatch_alarm, container, false);
         ButterKnife.bind(this, view);
+        commentB30TitleTv.setText(R.string.string_alarm);
+        KeptAlarm.show(getActivity(), "swatch_alarm", sWatchAlarmTimeTv, sWatchAlarmWeeksTv, sWatchAlarmSwitchToggle);
         return view;
     }
 
@@ -36,8 +39,7 @@ public class SWatchAlarmFragment extends LazyFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.sWatchAlarmItem:
-                getParentFragmentManager().beginTransaction().replace(R.id.xWatchDeviceFrameLayout, new XWatchUpdateAlarmFragment())
-                        .addToBackStack(null).commit();
+                XWatchUpdateAlarmFragment.open(this, "swatch_alarm");
                 break;
         }
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.KeptAlarm;
 
 public class XWatchAlarmFragment extends LazyFragment {
 
@@ -31,6 +32,10 @@ public class XWatchAlarmFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_xwatch_alarm, container, false);
         ButterKnife.bind(this, view);
+        commentB30TitleTv.setText(R.string.string_alarm);
+        KeptAlarm.show(getActivity(), "xwatch_alarm1", xWatchAlarmTimeTv1, xWatchAlarmWeeksTv1, xWatchAlarmSwitchToggle1);
+        KeptAlarm.show(getActivity(), "xwatch_alarm2", xWatchAlarmTimeTv2, xWatchAlarmWeeksTv2, xWatchAlarmSwitchToggle2);
+        KeptAlarm.show(getActivity(), "xwatch_alarm3", xWatchAlarmTimeTv3, xWatchAlarmWeeksTv3, xWatchAlarmSwitchToggle3);
         return view;
     }
 
@@ -40,10 +45,13 @@ public class XWatchAlarmFragment extends LazyFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.xWatchAlarmItem1:
+                XWatchUpdateAlarmFragment.open(this, "xwatch_alarm1");
+                break;
             case R.id.xWatchAlarmItem2:
+                XWatchUpdateAlarmFragment.open(this, "xwatch_alarm2");
+                break;
             case R.id.xWatchAlarmItem3:
-                getParentFragmentManager().beginTransaction().replace(R.id.xWatchDeviceFrameLayout, new XWatchUpdateAlarmFragment())
-                        .addToBackStack(null).commit();
+                XWatchUpdateAlarmFragment.open(this, "xwatch_alarm3");
                 break;
         }
     }

@@ -16,6 +16,9 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.PrefRows;
+import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
+import android.content.Intent;
 
 public class XWatchDeviceFragment extends LazyFragment {
 
@@ -35,6 +38,7 @@ public class XWatchDeviceFragment extends LazyFragment {
         ButterKnife.bind(this, view);
         commentB30TitleTv.setText(R.string.xwatch_tab_device);
         xWatchDeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
+        xWatchDeviceSleepGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30SleepGoal", 8)));
         showUnit((boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true));
         return view;
     }
@@ -55,6 +59,7 @@ public class XWatchDeviceFragment extends LazyFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.xWatchDeviceSleepRel:
+                PrefRows.pickNumber(getActivity(), "b30SleepGoal", 4, 12, 1, xWatchDeviceSleepGoalTv);
                 break;
             case R.id.b18DeviceUnitRel:
                 String[] units = {getString(R.string.xwatch_unit_km), getString(R.string.xwatch_unit_mi)};
@@ -64,8 +69,10 @@ public class XWatchDeviceFragment extends LazyFragment {
                 }).show();
                 break;
             case R.id.sWatchFindWatchRel:
+                // the XWatch find-watch command is not in this app (README)
                 break;
             case R.id.xWatchDeviceSportRel:
+                PrefRows.pickNumber(getActivity(), "b30Goal", 1000, 64000, 1000, xWatchDeviceSportGoalTv);
                 break;
             case R.id.xWatchDeviceMsgRel:
                 open(new XWatchMsgAlertFragment());
@@ -80,8 +87,10 @@ public class XWatchDeviceFragment extends LazyFragment {
                 MyApp.getInstance().removeALLActivity();
                 break;
             case R.id.xWatchDevicePhotoRel:
+                // the XWatch camera-shutter command is not in this app (README)
                 break;
             case R.id.xWatchWxSportRel:
+                startActivity(new Intent(getActivity(), WXSportActivity.class));
                 break;
         }
     }

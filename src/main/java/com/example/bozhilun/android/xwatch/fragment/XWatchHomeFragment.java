@@ -44,7 +44,7 @@ public class XWatchHomeFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_xwatch_home, container, false);
         ButterKnife.bind(this, view);
-        b30TopDateTv.setText(WatchUtils.getCurrentDate());
+        showDay(0);
         xWatchGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
         return view;
     }
@@ -52,18 +52,35 @@ public class XWatchHomeFragment extends LazyFragment {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.new_h8_recordShareImg:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, b30TopDateTv.getText() + " " + xWatchSportNumberTv.getText());
+                startActivity(Intent.createChooser(share, getString(R.string.string_share)));
                 break;
             case R.id.cusStepViewLin:
                 startActivity(new Intent(getActivity(), XWatchSportDetailActivity.class));
                 break;
             case R.id.xWatchHomeTodayLin:
+                showDay(0);
                 break;
             case R.id.xWatchHomeYesDayLin:
+                showDay(1);
                 break;
             case R.id.xWatchHomeThirdDayLin:
+                showDay(2);
                 break;
             case R.id.newH8RecordTopRel:
+                // names only the page's top area: no action (README)
                 break;
         }
+    }
+
+    /** Shows today (0), yesterday (1) or the day before (2), its tab marked. */
+    private void showDay(int daysBack) {
+        String day = WatchUtils.getCurrentDate();
+        for (int i = 0; i < daysBack; i++) day = WatchUtils.obtainAroundDate(day, true);
+        b30TopDateTv.setText(day);
+        xWatchHomeTodayImg.setVisibility(daysBack == 0 ? View.VISIBLE : View.INVISIBLE);
+        xWatchHomeYestdayImg.setVisibility(daysBack == 1 ? View.VISIBLE : View.INVISIBLE);
+        xWatchHomeBeYestdayImg.setVisibility(daysBack == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -11,6 +11,9 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.example.bozhilun.android.util.PrefRows;
+import android.content.Intent;
 
 public class XWatchMsgAlertFragment extends LazyFragment {
 
@@ -30,6 +33,10 @@ public class XWatchMsgAlertFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_xwatch_msg_alert, container, false);
         ButterKnife.bind(this, view);
+        newSearchTitleTv.setText(R.string.string_noti_msg);
+        PrefRows.keepSwitches(getActivity(), new ToggleButton[]{xWatchSkypeTogg, xWatchWhatsAppTogg, xWatchFacebookTogg,
+                xWatchTwitterTogg, xWatchWechatTogg, xWatchQQTogg, xWatchMessageTogg, xWatchPhoneTogg},
+                new String[]{"isSkype", "isWhatsApp", "isFacebook", "isDisturb", "isWechart", "isQQ", "isMsm", "isPhone"});
         return view;
     }
 
@@ -39,8 +46,10 @@ public class XWatchMsgAlertFragment extends LazyFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.newSearchRightImg1:
+                startActivity(new Intent(getActivity(), MessageHelpActivity.class));
                 break;
             case R.id.xWatchMsgOpenNitBtn:
+                startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 break;
         }
     }

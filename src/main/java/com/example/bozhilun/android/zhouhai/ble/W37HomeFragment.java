@@ -118,7 +118,12 @@ public class W37HomeFragment extends LazyFragment {
         String data = mac == null ? null : B30HalfHourDao.getInstance().findOriginData(mac, WatchUtils.getCurrentDate(), "sport");
         Map<String, String> stepMap = WatchUtils.isEmpty(data) ? null
                 : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
-        b30SportMaxNumTv.setText(stepMap == null ? "0" : stepMap.get("countSteps"));
+        String steps = stepMap == null ? "0" : stepMap.get("countSteps");
+        b30SportMaxNumTv.setText(steps);
+        int goal = (int) SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000);
+        w30GoalStepTv.setText(String.valueOf(goal));
+        W30ProgressBar.setMaxValue(goal);
+        W30ProgressBar.setValue(WatchUtils.isEmpty(steps) ? 0 : Float.parseFloat(steps));
     }
 
     @OnClick({R.id.w30BloodCardView, R.id.onceMeasureCardView, R.id.w30StepCardView, R.id.w30HeartCardView, R.id.w30SleepCardView, R.id.battery_watchRecordShareImg, R.id.homeFastLin})
