@@ -166,7 +166,7 @@ public class MessageHelper {
     }
 
     /*获取电量*/
-    static byte[] yakGetBattery() {
+    public static byte[] yakGetBattery() {
         byte[] buffer = new byte[6];
         buffer[0] = (byte) 0xbe;
         buffer[1] = (byte) 0x01;
@@ -210,7 +210,7 @@ public class MessageHelper {
     }
 
     /*同步时间，使用当前系统时间*/
-    static byte[] yakSetTime(int year, int month, int day, int hour, int minute, int second) {
+    public static byte[] yakSetTime(int year, int month, int day, int hour, int minute, int second) {
         // All parameters are ignored. The frame always carries the current system time.
         Calendar instance = Calendar.getInstance();
         int y = instance.get(Calendar.YEAR);
@@ -309,7 +309,7 @@ public class MessageHelper {
 
 
     /*恢复出厂设置*/
-    static byte[] recyclerYakDevice() {
+    public static byte[] recyclerYakDevice() {
         byte cmd[] = new byte[8];
         cmd[0] = (byte) 0xbe;
         cmd[1] = (byte) 0x03;
@@ -325,7 +325,7 @@ public class MessageHelper {
     /**
      * 读取闹钟
      **/
-    static byte[] yakReadAlarm() {
+    public static byte[] yakReadAlarm() {
         byte[] cmd = new byte[7];
         cmd[0] = (byte) 0xbe;
         cmd[1] = (byte) 0x01;
@@ -403,7 +403,7 @@ public class MessageHelper {
     }
 
     /*实时步数*/
-    static byte[] yakGetCountSteps() {
+    public static byte[] yakGetCountSteps() {
         byte cmd[] = new byte[7];
         cmd[0] = (byte) 0xbe;
         cmd[1] = (byte) 0x02;
@@ -419,7 +419,7 @@ public class MessageHelper {
     /***
      * 社交信息推送开关
      */
-    static byte[] setAppAlertStatus(AppAlertStatusBean statusBean) {
+    public static byte[] setAppAlertStatus(AppAlertStatusBean statusBean) {
         StringBuffer baseString = new StringBuffer();
         // Thirty-two characters, one bit per app, with the fixed "1" runs holding their slots set.
         // bits2Bytes packs them into the four bytes used below. Inserting or removing an append
@@ -641,7 +641,7 @@ public class MessageHelper {
     }
 
     /*开启/关闭抬腕亮*/
-    static byte[] yakSetWrist(boolean isOpen, int currTime) {
+    public static byte[] yakSetWrist(boolean isOpen, int currTime) {
         byte cmd[] = new byte[9];
         cmd[0] = (byte) 0xbe;
         cmd[1] = (byte) 0x01;

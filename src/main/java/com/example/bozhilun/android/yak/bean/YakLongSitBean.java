@@ -44,6 +44,10 @@ public class YakLongSitBean {
         return endMinute;
     }
 
+    public boolean isAllWeek() {
+        return allWeek;
+    }
+
     public int getInterval() {
         return interval;
     }
