@@ -212,11 +212,10 @@ public class YakParseUtils {
         // Steps are the three bytes 5 to 7, big-endian. With zero padding to four bytes, for
         // example 00 01 00 gives 256.
         int step = WatchUtils.getIntFromBytes((byte) 0, datas[5], datas[6], datas[7]);
-        // Calories come from bytes 10 and 11, and distance from bytes 8 and 9, which is the
-        // reverse of the order in which they are passed to the constructor.
+        // Calories come from bytes 10 and 11, and distance from bytes 8 and 9.
         int Kcal = WatchUtils.getIntFromBytes((byte) 0, (byte) 0, datas[10], datas[11]);
         int km = WatchUtils.getIntFromBytes((byte) 0, (byte) 0, datas[8], datas[9]);
-        return new YakStepNumberBean(step, km, Kcal);
+        return new YakStepNumberBean(step, Kcal, km);
     }
 
 
