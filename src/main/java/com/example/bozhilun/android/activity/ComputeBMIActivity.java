@@ -48,10 +48,14 @@ public class ComputeBMIActivity extends WatchBaseActivity {
     }
 
 
-    /** BMI with one decimal, or empty when a value is missing or not positive. */
-    static String computeBmi(String heightCm, String weightKg) {
+    /**
+     * BMI with one decimal, or empty when a value is missing or not positive; a unit after the
+     * number ("170 cm", "60 kg", as the stored profile holds them) is left aside.
+     */
+    public static String computeBmi(String heightCm, String weightKg) {
         try {
-            double h = Double.parseDouble(heightCm.trim()) / 100, w = Double.parseDouble(weightKg.trim());
+            double h = Double.parseDouble(heightCm.replaceAll("[^0-9.]", "")) / 100;
+            double w = Double.parseDouble(weightKg.replaceAll("[^0-9.]", ""));
             if (h <= 0 || w <= 0) return "";
             return String.format(java.util.Locale.US, "%.1f", w / (h * h));
         } catch (NumberFormatException e) {

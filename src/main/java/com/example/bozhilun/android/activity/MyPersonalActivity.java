@@ -6,9 +6,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import com.aigestudio.wheelpicker.widgets.ProfessionPick;
 import com.example.bozhilun.android.bean.UserInfoBean;
-import com.google.gson.Gson;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import com.example.bozhilun.android.h9.settingactivity.IsUnitActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +27,9 @@ import com.flipboard.bottomsheet.BottomSheetLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * The user's profile as the login stored it; the nickname row opens its editor.
+ * The user's profile as the login stored it, which the watch syncs send (UserInfoBean.PROFILE_KEY);
+ * the sex, height, weight and birthday rows pick a new value and keep it there, the nickname row
+ * opens its editor.
  */
 public class MyPersonalActivity extends WatchBaseActivity {
 
@@ -63,14 +73,44 @@ public class MyPersonalActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_personal_layout);
         ButterKnife.bind(this);
-        Object info = SharedPreferencesUtils.readObject(this, "userInfo");
-        if (info != null) {
-            UserInfoBean user = new Gson().fromJson(info.toString(), UserInfoBean.class);
-            sexTv.setText(user.getSex());
-            heightTv.setText(user.getHeight());
-            weightTv.setText(user.getWeight());
-            birthdayTv.setText(user.getBirthday());
+        show();
+    }
+
+    private void show() {
+        UserInfoBean user = UserInfoBean.read(this);
+        sexTv.setText("F".equals(user.getSex()) ? R.string.string_female : "M".equals(user.getSex()) ? R.string.string_male : R.string.nodata);
+        heightTv.setText(user.getHeight());
+        weightTv.setText(user.getWeight());
+        birthdayTv.setText(user.getBirthday());
+    }
+
+    /** Keeps one field of the stored profile, the others as they are. */
+    private void save(String field, String value) {
+        Object stored = SharedPreferencesUtils.readObject(this, UserInfoBean.PROFILE_KEY);
+        try {
+            JSONObject profile = new JSONObject(stored == null ? "{}" : stored.toString());
+            SharedPreferencesUtils.saveObject(this, UserInfoBean.PROFILE_KEY, profile.put(field, value).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
+        show();
+    }
+
+    /** A wheel over the values, starting at the current one. */
+    private void pick(List<String> values, String current, ProfessionPick.OnProCityPickedListener listener) {
+        new ProfessionPick.Builder(this, listener).textConfirm(getString(R.string.confirm)).textCancel(getString(R.string.cancle))
+                .setProvinceList(values).dateChose(current).build().showPopWin(this);
+    }
+
+    /** The numbers from..to, and the number in a shown value such as "170 cm". */
+    private static List<String> numbers(int from, int to) {
+        List<String> values = new ArrayList<>();
+        for (int i = from; i <= to; i++) values.add(String.valueOf(i));
+        return values;
+    }
+
+    private static String number(TextView shown) {
+        return shown.getText().toString().replaceAll("[^0-9]", "");
     }
 
     @OnClick({R.id.personal_avatar_relayout, R.id.nickname_relayout_personal, R.id.sex_relayout, R.id.height_relayout, R.id.weight_relayout, R.id.birthday_relayout, R.id.personal_UnitLin, R.id.skinColorRel, R.id.persionQrcodeRel})
@@ -82,12 +122,22 @@ public class MyPersonalActivity extends WatchBaseActivity {
                 startActivity(ModifyNickNameActivity.class);
                 break;
             case R.id.sex_relayout:
+                final List<String> sexes = Arrays.asList(getString(R.string.string_male), getString(R.string.string_female));
+                pick(sexes, sexTv.getText().toString(), value -> save("sex", sexes.indexOf(value) == 1 ? "F" : "M"));
                 break;
             case R.id.height_relayout:
+                pick(numbers(100, 220), number(heightTv), value -> save("height", value + " cm"));
                 break;
             case R.id.weight_relayout:
+                pick(numbers(20, 200), number(weightTv), value -> save("weight", value + " kg"));
                 break;
             case R.id.birthday_relayout:
+                DateSelectDialogView dialog = new DateSelectDialogView(this);
+                dialog.setOnDateSelectListener(date -> {
+                    save("birthday", date);
+                    dialog.dismiss();
+                });
+                dialog.show();
                 break;
             case R.id.personal_UnitLin:
                 startActivity(IsUnitActivity.class);

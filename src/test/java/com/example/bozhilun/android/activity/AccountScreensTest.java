@@ -1,25 +1,33 @@
 package com.example.bozhilun.android.activity;
 
+import static com.aigestudio.wheelpicker.widgets.PickerPlay.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.activity.wylactivity.SetAppAutoStartActivity;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
+import com.example.bozhilun.android.bean.UserInfoBean;
 import com.example.bozhilun.android.view.ShowPermissDialogView;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -53,12 +61,42 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void personalPageShowsTheStoredUserAndOpensTheNicknameEditor() {
-        SharedPreferencesUtils.saveObject(com.example.bozhilun.android.MyApp.getContext(), "userInfo",
+    public void personalRowsPickSexHeightWeightBirthdayIntoTheProfileTheSyncsSendAndShowThemOnReopen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtils.saveObject(app, UserInfoBean.PROFILE_KEY,
                 "{\"userid\":\"7\",\"sex\":\"M\",\"birthday\":\"1990-01-01\",\"height\":\"170 cm\",\"weight\":\"60 kg\"}");
         MyPersonalActivity personal = Robolectric.buildActivity(MyPersonalActivity.class).setup().get();
         assertEquals("170 cm", ((TextView) personal.findViewById(R.id.height_tv)).getText().toString());
-        assertEquals("1990-01-01", ((TextView) personal.findViewById(R.id.birthday_tv)).getText().toString());
+        click(personal, R.id.sex_relayout);
+        pick(personal.getString(R.string.string_female));
+        click(personal, R.id.height_relayout);
+        pick("182");
+        click(personal, R.id.weight_relayout);
+        pick("75");
+        click(personal, R.id.birthday_relayout);
+        ViewGroup date = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((DatePicker) date.getChildAt(0)).updateDate(1988, 4, 20);
+        date.getChildAt(1).performClick();
         assertEquals(ModifyNickNameActivity.class.getName(), click(personal, R.id.nickname_relayout_personal).getComponent().getClassName());
+
+        MyPersonalActivity again = Robolectric.buildActivity(MyPersonalActivity.class).setup().get();
+        assertEquals(again.getString(R.string.string_female), ((TextView) again.findViewById(R.id.sex_tv)).getText().toString());
+        assertEquals("182 cm", ((TextView) again.findViewById(R.id.height_tv)).getText().toString());
+        assertEquals("75 kg", ((TextView) again.findViewById(R.id.weight_tv)).getText().toString());
+        assertEquals("1988-05-20", ((TextView) again.findViewById(R.id.birthday_tv)).getText().toString());
+        JSONObject synced = new JSONObject((String) SharedPreferencesUtils.readObject(app, "saveuserinfodata"));
+        assertEquals("7", synced.getString("userid"));
+        assertEquals("F", synced.getString("sex"));
+    }
+
+    @Test
+    public void personalPageWithoutAStoredProfileShowsNoDataAndStartsOne() throws Exception {
+        MyPersonalActivity personal = Robolectric.buildActivity(MyPersonalActivity.class).setup().get();
+        assertEquals(personal.getString(R.string.nodata), ((TextView) personal.findViewById(R.id.sex_tv)).getText().toString());
+        assertEquals("", ((TextView) personal.findViewById(R.id.weight_tv)).getText().toString());
+        click(personal, R.id.weight_relayout);
+        pick("58");
+        assertEquals("58 kg", ((TextView) personal.findViewById(R.id.weight_tv)).getText().toString());
+        assertEquals("{\"weight\":\"58 kg\"}", SharedPreferencesUtils.readObject(personal, UserInfoBean.PROFILE_KEY));
     }
 }
