@@ -30,20 +30,20 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: plays a watch through Robolectric's Bluetooth shadows and records what the app writes. */
-class WatchPlay extends BluetoothGattCallback {
+public class WatchPlay extends BluetoothGattCallback {
     static final UUID SERVICE = UUID.fromString("14701820-620a-3973-7c78-9cfff0876abd");
     static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    final Application app = RuntimeEnvironment.getApplication();
+    public final Application app = RuntimeEnvironment.getApplication();
     final BluetoothAdapter adapter;
-    final BluetoothDevice device;
-    final BluetoothGattCharacteristic read = chr("14702853", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+    public final BluetoothDevice device;
+    public final BluetoothGattCharacteristic read = chr("14702853", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     final BluetoothGattCharacteristic notify = chr("14701830", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     final List<byte[]> written = Collections.synchronizedList(new ArrayList<byte[]>());
     BluetoothGatt gatt;
     private BluetoothGattCallback app_callback;
 
-    WatchPlay() throws Exception {
+    public WatchPlay() throws Exception {
         resetSingletons();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -69,7 +69,7 @@ class WatchPlay extends BluetoothGattCallback {
         return c;
     }
 
-    BluetoothGattService service() {
+    public BluetoothGattService service() {
         BluetoothGattService s = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         s.addCharacteristic(read);
         s.addCharacteristic(chr("14702856", BluetoothGattCharacteristic.PROPERTY_WRITE));
@@ -79,7 +79,7 @@ class WatchPlay extends BluetoothGattCallback {
     }
 
     /** Accepts the app's latest GATT connection with the given services. */
-    void accept(BluetoothGattService... services) {
+    public void accept(BluetoothGattService... services) {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
         ShadowBluetoothGatt shadow = shadowOf(gatt);
@@ -97,7 +97,7 @@ class WatchPlay extends BluetoothGattCallback {
     }
 
     /** The watch sends a notification on the characteristic. */
-    void send(BluetoothGattCharacteristic c, int... bytes) {
+    public void send(BluetoothGattCharacteristic c, int... bytes) {
         byte[] value = new byte[bytes.length];
         for (int i = 0; i < bytes.length; i++) {
             value[i] = (byte) bytes[i];
@@ -107,7 +107,7 @@ class WatchPlay extends BluetoothGattCallback {
     }
 
     /** Runs the main looper for the given time, giving worker threads a moment first. */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         try {
             Thread.sleep(30);
         } catch (InterruptedException ignored) {
@@ -116,7 +116,7 @@ class WatchPlay extends BluetoothGattCallback {
     }
 
     /** Runs the main looper until the worker threads have brought about the condition. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
+    public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

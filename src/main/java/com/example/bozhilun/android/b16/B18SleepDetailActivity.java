@@ -10,7 +10,20 @@ import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.friend.views.CusFriendSleepView;
+import com.velmenix.bluetooth.command.OnResponseListener;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A night's sleep as the watch sent it: the stages, one a minute from the start time (B16 SDK
+ * reply SLEEP_DETAIL; 0 deep, 1 light, 2 awake), and the night's totals (SLEEP_SUMMARY); the
+ * arrows move the day.
+ */
 public class B18SleepDetailActivity extends WatchBaseActivity {
 
     ImageView commentB30BackImg;
@@ -27,12 +40,55 @@ public class B18SleepDetailActivity extends WatchBaseActivity {
     TextView detailHightSleepTv;
     TextView sleepCurrDateTv;
 
+    private final OnResponseListener refresh = key -> showDay(sleepCurrDateTv.getText().toString());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b18_sleep_detail);
         ButterKnife.bind(this);
-        sleepCurrDateTv.setText(WatchUtils.getCurrentDate());
+        commentB30TitleTv.setText(R.string.b16_sleep);
+        showDay(WatchUtils.getCurrentDate());
+        B18BleConnManager.getB18BleConnManager().addResponseListener(refresh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        B18BleConnManager.getB18BleConnManager().removeResponseListener(refresh);
+        super.onDestroy();
+    }
+
+    private void showDay(String day) {
+        sleepCurrDateTv.setText(day);
+        B18BleConnManager manager = B18BleConnManager.getB18BleConnManager();
+        JSONObject detail = manager.getDayRecord(B18BleConnManager.SLEEP_DETAIL, day);
+        JSONObject summary = manager.getDayRecord(B18BleConnManager.SLEEP_SUMMARY, day);
+        JSONArray stages = detail == null ? new JSONArray() : detail.optJSONArray("stages");
+        List<Integer> line = new ArrayList<>();
+        int awakeNum = 0;
+        for (int i = 0; stages != null && i < stages.length(); i++) {
+            line.add(stages.optInt(i));
+            if (stages.optInt(i) == 2 && (i == 0 || stages.optInt(i - 1) != 2)) awakeNum++;
+        }
+        cusFriendSleepView.setSleepList(line);
+        friendSleepSeekBar.setMax(Math.max(1, line.size()));
+        int start = detail == null ? 0 : detail.optInt("hour") * 60 + detail.optInt("minute");
+        friendStartSleepTv.setText(detail == null ? "--" : clock(start));
+        friendEndSleepTv.setText(detail == null ? "--" : clock(start + line.size()));
+        detailStartSleepTv.setText(friendStartSleepTv.getText());
+        detailAwakeNumTv.setText(detail == null ? "--" : String.valueOf(awakeNum));
+        detailAllSleepTv.setText(summary == null ? "--" : hoursMinutes(summary.optInt("deep") + summary.optInt("light")));
+        detailDeepTv.setText(summary == null ? "--" : hoursMinutes(summary.optInt("deep")));
+        detailHightSleepTv.setText(summary == null ? "--" : hoursMinutes(summary.optInt("light")));
+        detailAwakeTimeTv.setText(summary == null ? "--" : summary.optInt("awake") + "m");
+    }
+
+    private static String clock(int minutes) {
+        return String.format(Locale.US, "%02d:%02d", minutes / 60 % 24, minutes % 60);
+    }
+
+    private static String hoursMinutes(int minutes) {
+        return minutes / 60 + "H" + minutes % 60 + "m";
     }
 
     void onClick(View view) {
@@ -42,7 +98,7 @@ public class B18SleepDetailActivity extends WatchBaseActivity {
                 break;
             case R.id.sleepCurrDateLeft:
             case R.id.sleepCurrDateRight:
-                sleepCurrDateTv.setText(WatchUtils.obtainAroundDate(sleepCurrDateTv.getText().toString(), view.getId() == R.id.sleepCurrDateLeft));
+                showDay(WatchUtils.obtainAroundDate(sleepCurrDateTv.getText().toString(), view.getId() == R.id.sleepCurrDateLeft));
                 break;
         }
     }

@@ -6,13 +6,28 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.CusStepDetailView;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.velmenix.bluetooth.command.OnResponseListener;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * A day's steps as the watch sent them (B16 SDK reply DAILY_ACTIVITY): one record an hour, from
+ * midnight, as bars and rows; the arrows move the day.
+ */
 public class B18StepDetailActivity extends WatchBaseActivity {
 
     ImageView commentB30BackImg;
@@ -23,12 +38,39 @@ public class B18StepDetailActivity extends WatchBaseActivity {
     RelativeLayout b18ChartTopRel;
     RecyclerView b18StepRecyclerView;
 
+    private final OnResponseListener refresh = key -> showDay(stepCurrDateTv.getText().toString());
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b18_step_detail);
         ButterKnife.bind(this);
-        stepCurrDateTv.setText(WatchUtils.getCurrentDate());
+        commentB30TitleTv.setText(R.string.b16_steps);
+        b18StepRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        showDay(WatchUtils.getCurrentDate());
+        B18BleConnManager.getB18BleConnManager().addResponseListener(refresh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        B18BleConnManager.getB18BleConnManager().removeResponseListener(refresh);
+        super.onDestroy();
+    }
+
+    private void showDay(String day) {
+        stepCurrDateTv.setText(day);
+        JSONObject record = B18BleConnManager.getB18BleConnManager().getDayRecord(B18BleConnManager.DAILY_ACTIVITY, day);
+        JSONArray details = record == null ? new JSONArray() : record.optJSONArray("detailData");
+        List<Map<String, Integer>> hours = new ArrayList<>();
+        int max = 0;
+        for (int i = 0; details != null && i < details.length(); i++) {
+            int step = details.optJSONObject(i).optInt("step");
+            hours.add(Collections.singletonMap(String.format(Locale.US, "%02d:00", i), step));
+            max = Math.max(max, step);
+        }
+        cusStepDView.setMaxValue(max);
+        cusStepDView.setSourceList(hours);
+        b18StepRecyclerView.setAdapter(new B18StepAdapter(hours, this));
     }
 
     void onClick(View view) {
@@ -38,7 +80,7 @@ public class B18StepDetailActivity extends WatchBaseActivity {
                 break;
             case R.id.stepCurrDateLeft:
             case R.id.stepCurrDateRight:
-                stepCurrDateTv.setText(WatchUtils.obtainAroundDate(stepCurrDateTv.getText().toString(), view.getId() == R.id.stepCurrDateLeft));
+                showDay(WatchUtils.obtainAroundDate(stepCurrDateTv.getText().toString(), view.getId() == R.id.stepCurrDateLeft));
                 break;
         }
     }

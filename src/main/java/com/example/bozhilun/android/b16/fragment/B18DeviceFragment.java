@@ -8,7 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.annotation.Nullable;
+import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import com.aigestudio.wheelpicker.widgets.ProfessionPick;
+import java.util.ArrayList;
+import java.util.List;
 import butterknife.ButterKnife;
 import com.velmenix.bluetooth.callback.ControllerProvider;
 import com.velmenix.bluetooth.command.OnResponseListener;
@@ -39,12 +43,33 @@ public class B18DeviceFragment extends LazyFragment {
         ButterKnife.bind(this, view);
         commentB30TitleTv.setText(R.string.xwatch_tab_device);
         b18DeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
+        b18DeviceSleepGoalTv.setText(SharedPreferencesUtils.getParam(getActivity(), "b30SleepGoal", 8) + "h");
+        showUnit();
+        B18BleConnManager.getB18BleConnManager().addResponseListener(versionListener);
         ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
         if (provider != null) {
-            provider.getCommandController().addResponseListener(versionListener);
             provider.getCommandController().getDeviceVersionCommand();
         }
         return view;
+    }
+
+    private void showUnit() {
+        boolean isKm = (boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true);
+        b18DeviceUnitTv.setText(isKm ? R.string.xwatch_unit_km : R.string.xwatch_unit_mi);
+    }
+
+    /**
+     * A wheel over from..to by step; the choice is kept under the app's goal key (the home reads
+     * b30Goal; the B16 SDK has no goal command) and shown with its unit.
+     */
+    private void pickGoal(final String key, int from, int to, int step, final TextView shown, final String unit) {
+        List<String> values = new ArrayList<>();
+        for (int i = from; i <= to; i += step) values.add(String.valueOf(i));
+        new ProfessionPick.Builder(getActivity(), value -> {
+            SharedPreferencesUtils.setParam(getActivity(), key, Integer.valueOf(value));
+            shown.setText(value + unit);
+        }).textConfirm(getString(R.string.confirm)).textCancel(getString(R.string.cancle)).setProvinceList(values)
+                .dateChose(shown.getText().toString().replace(unit, "")).build().showPopWin(getActivity());
     }
 
     /** The version reply (type 2) shows the firmware version; replies come on the SDK's thread. */
@@ -69,10 +94,7 @@ public class B18DeviceFragment extends LazyFragment {
 
     @Override
     public void onDestroyView() {
-        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
-        if (provider != null) {
-            provider.getCommandController().removeResponseListener(versionListener);
-        }
+        B18BleConnManager.getB18BleConnManager().removeResponseListener(versionListener);
         super.onDestroyView();
     }
 
@@ -95,6 +117,10 @@ public class B18DeviceFragment extends LazyFragment {
                 MyApp.getInstance().removeALLActivity();
                 break;
             case R.id.b18DeviceClearDataRel:
+                new AlertDialog.Builder(getActivity()).setMessage(R.string.b16_clear_data)
+                        .setNegativeButton(R.string.cancle, null)
+                        .setPositiveButton(R.string.confirm, (dialog, which) -> B18BleConnManager.getB18BleConnManager().clearDayRecords())
+                        .show();
                 break;
             case R.id.b18DeviceScreenTimeRel:
                 open(new B18DeviceScreenTimeFragment());
@@ -103,10 +129,17 @@ public class B18DeviceFragment extends LazyFragment {
                 open(new B18MessageAlertFragment());
                 break;
             case R.id.b18DeviceSportRel:
+                pickGoal("b30Goal", 1000, 64000, 1000, b18DeviceSportGoalTv, "");
                 break;
             case R.id.b18DeviceSleepRel:
+                pickGoal("b30SleepGoal", 1, 24, 1, b18DeviceSleepGoalTv, "h");
                 break;
             case R.id.b18DeviceUnitRel:
+                String[] units = {getString(R.string.xwatch_unit_km), getString(R.string.xwatch_unit_mi)};
+                new AlertDialog.Builder(getActivity()).setItems(units, (dialog, which) -> {
+                    SharedPreferencesUtils.setParam(MyApp.getContext(), "isSystem", which == 0);
+                    showUnit();
+                }).show();
                 break;
             case R.id.b18DeviceOtaRel:
                 open(new B18OtaFragment());

@@ -8,9 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
+import com.aigestudio.wheelpicker.widgets.ProfessionPick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * How long the watch's screen stays on, in seconds; the row picks it and keeps it in the
+ * preferences (the B16 SDK has no screen command).
+ */
 public class B18DeviceScreenTimeFragment extends LazyFragment {
 
     ImageView commentB30BackImg;
@@ -23,6 +32,8 @@ public class B18DeviceScreenTimeFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b18_device_screen_time, container, false);
         ButterKnife.bind(this, view);
+        commentB30TitleTv.setText(R.string.b16_screen_time);
+        b18ScreenTimeTv.setText(SharedPreferencesUtils.getParam(getActivity(), "b18ScreenTime", 5) + "s");
         return view;
     }
 
@@ -32,6 +43,13 @@ public class B18DeviceScreenTimeFragment extends LazyFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.b30LongSitStartRel:
+                List<String> seconds = new ArrayList<>();
+                for (int i = 5; i <= 30; i += 5) seconds.add(String.valueOf(i));
+                new ProfessionPick.Builder(getActivity(), value -> {
+                    SharedPreferencesUtils.setParam(getActivity(), "b18ScreenTime", Integer.valueOf(value));
+                    b18ScreenTimeTv.setText(value + "s");
+                }).textConfirm(getString(R.string.confirm)).textCancel(getString(R.string.cancle)).setProvinceList(seconds)
+                        .dateChose(b18ScreenTimeTv.getText().toString().replace("s", "")).build().showPopWin(getActivity());
                 break;
         }
     }

@@ -11,7 +11,10 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.b16.B18BleConnManager;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
-import com.velmenix.bluetooth.callback.ControllerProvider;
+import com.example.bozhilun.android.activity.ComputeBMIActivity;
+import com.example.bozhilun.android.b30.women.WomenDetailActivity;
+import com.example.bozhilun.android.bean.UserInfoBean;
+import com.roughike.bottombar.BottomBar;
 import com.velmenix.bluetooth.command.OnResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,14 +59,23 @@ public class B18HomeFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_b18_home, container, false);
         ButterKnife.bind(this, view);
+        showGoalAndBmi();
+        B18BleConnManager.getB18BleConnManager().addResponseListener(responseListener);
+        return view;
+    }
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible && b18GoalStepTv != null) showGoalAndBmi();
+    }
+
+    /** The step goal and the profile's BMI, as the device page and the personal page keep them. */
+    private void showGoalAndBmi() {
         goal = (int) SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000);
         b18GoalStepTv.setText(String.valueOf(goal));
         b18ProgressBar.setMaxValue(goal);
-        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
-        if (provider != null) {
-            provider.getCommandController().addResponseListener(responseListener);
-        }
-        return view;
+        UserInfoBean user = UserInfoBean.read(getActivity());
+        b16BmiStatusTv.setText(ComputeBMIActivity.computeBmi(String.valueOf(user.getHeight()), String.valueOf(user.getWeight())));
     }
 
     private int goal;
@@ -94,18 +106,17 @@ public class B18HomeFragment extends LazyFragment {
 
     @Override
     public void onDestroyView() {
-        ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
-        if (provider != null) {
-            provider.getCommandController().removeResponseListener(responseListener);
-        }
+        B18BleConnManager.getB18BleConnManager().removeResponseListener(responseListener);
         super.onDestroyView();
     }
 
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.b36WomenPrivacyImg:
+                b36WomenLin.setVisibility(b36WomenLin.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.homeFastLin:
+                ((BottomBar) getActivity().findViewById(R.id.b18HomeBottomBar)).selectTabWithId(R.id.b16_tab_device);
                 break;
             case R.id.b18StepCardView:
                 startActivity(new Intent(getActivity(), B18StepDetailActivity.class));
@@ -114,6 +125,7 @@ public class B18HomeFragment extends LazyFragment {
                 startActivity(new Intent(getActivity(), B18SleepDetailActivity.class));
                 break;
             case R.id.b18WomenCardView:
+                startActivity(new Intent(getActivity(), WomenDetailActivity.class));
                 break;
             case R.id.b18BmiCardView:
                 ((B18HomeActivity) getActivity()).showSubScreen(new B16BmiShowFragment());
