@@ -16,7 +16,7 @@ public class Spo2hOriginUtil {
     public int[] getOnedayDataArr(ESpo2hDataType type) {
         int min = Integer.MAX_VALUE, max = 0, sum = 0, n = 0;
         for (Spo2hOriginData d : list) {
-            int v = d.getOxygenValue();
+            int v = value(d, type);
             if (v <= 0) continue;
             min = Math.min(min, v);
             max = Math.max(max, v);
@@ -24,5 +24,15 @@ public class Spo2hOriginUtil {
             n++;
         }
         return n == 0 ? new int[]{0, 0, 0} : new int[]{min, max, sum / n};
+    }
+
+    private static int value(Spo2hOriginData d, ESpo2hDataType type) {
+        switch (type) {
+            case TYPE_BREATH: return d.getRespirationRate();
+            case TYPE_HEART: return d.getCardiacLoad();
+            case TYPE_SLEEP: return d.getSportValue();
+            case TYPE_LOWSPO2H: return d.getHypoxiaTime();
+            default: return d.getOxygenValue();
+        }
     }
 }
