@@ -7,7 +7,11 @@ import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.*;
+import com.evmero.protocol.command.CommandCode;
 import com.evmero.protocol.model.datas.BatteryData;
+import com.evmero.protocol.model.datas.CheckWearData;
+import com.evmero.protocol.model.datas.HeartData;
+import com.evmero.protocol.model.datas.HeartWaringData;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.datas.PwdData;
 import com.evmero.protocol.model.datas.TimeData;
@@ -18,6 +22,7 @@ import com.evmero.protocol.model.datas.UIDataG15Img;
 import com.evmero.protocol.model.datas.UIDataServer;
 import com.evmero.protocol.model.datas.WeatherData2;
 import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.model.enums.ECheckWear;
 import com.evmero.protocol.model.enums.ECpuType;
 import com.evmero.protocol.model.enums.EEcgDataType;
 import com.evmero.protocol.model.enums.EFunctionStatus;
@@ -27,7 +32,9 @@ import com.evmero.protocol.model.enums.EUIFromType;
 import com.evmero.protocol.model.settings.AlarmSetting;
 import com.evmero.protocol.model.settings.BpSetting;
 import com.evmero.protocol.model.settings.BreathBreakRemindSetting;
+import com.evmero.protocol.model.settings.CustomSettingData;
 import com.evmero.protocol.model.settings.DeviceTimeSetting;
+import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.model.settings.WeatherStatusSetting;
@@ -62,6 +69,7 @@ public class VPOperateManager {
     private static VPOperateManager instance;
 
     private static final int OP_PWD = 0xA1, OP_BATTERY = 0xA4, OP_OAD = 0xA6, OP_FUNCTION = 0xA7;
+    private static final int OP_HEART = 0xD0, OP_HEART_WARING = 0x8A, OP_CHECK_WEAR = 0x8B;
 
     private final BluetoothClient client;
     private String mac;
@@ -99,6 +107,7 @@ public class VPOperateManager {
     private final EcgReadDispatcher ecgRead = new EcgReadDispatcher();
     private final UiConfigSender ui = new UiConfigSender();
     private final G15MessageHandler g15 = new G15MessageHandler();
+    private final CustomSettingHandler customSetting = new CustomSettingHandler();
     private boolean pttRunning;
 
     private VPOperateManager(Context context) {
@@ -284,6 +293,23 @@ public class VPOperateManager {
             case 0x97: ecgRead.handler(v); break;
             case 0x50: ui.parseResponse(v, l); break;
             case 0xC1: g15.onReceive(v, l); break;
+            case CustomSettingHandler.OPCODE: customSetting.receive(mContext, v, l); break;
+            case OP_HEART:
+                if (v.length > 1) ((IHeartDataListener) l).onDataChange(new HeartData(v[1] & 0xFF));
+                break;
+            case OP_HEART_WARING:
+                if (v.length > 5) ((IHeartWaringDataListener) l).onHeartWaringDataChange(new HeartWaringData(
+                        v[1] == 1 ? EOprateStauts.OPRATE_SUCCESS : EOprateStauts.OPRATE_FAIL, v[3] & 0xFF, v[4] & 0xFF, v[5] == 1));
+                break;
+            case OP_CHECK_WEAR:
+                if (v.length > 3) {
+                    boolean ok = v[1] == 1;
+                    ECheckWear status = v[2] == 1 ? (ok ? ECheckWear.OPEN_SUCCESS : ECheckWear.OPEN_FAIL)
+                            : v[2] == 0 ? (ok ? ECheckWear.CLOSE_SUCCESS : ECheckWear.CLOSE_FAIL)
+                            : v[2] == 2 ? (ok ? ECheckWear.READ_SUCCESS : ECheckWear.READ_FAIL) : ECheckWear.UNKONW;
+                    ((ICheckWearDataListener) l).onCheckWearDataChange(new CheckWearData(status, v[3] == 1));
+                }
+                break;
             default:
                 VPLogger.i("unhandled opcode " + op);
         }
@@ -344,6 +370,54 @@ public class VPOperateManager {
     public void stopDetectSPO2H(IBleWriteResponse r, ISpo2hDataListener l) {
         VpSpSaveUtil.getVpSpVariInstance(mContext).saveDetectSpo2h(false);
         spo2h.stopDetectSpo2h(client, mac, on(0x80, l, r));
+    }
+
+    /** Manual heart detection (0xD0); the listener hears each rate the watch measures. */
+    public void startDetectHeart(IBleWriteResponse r, IHeartDataListener l) {
+        VpSpSaveUtil.getVpSpVariInstance(mContext).saveDetectHeart(true);
+        listeners.put(OP_HEART, l);
+        write(CommandCode.START_DETECT_HEART, r);
+    }
+
+    public void stopDetectHeart(IBleWriteResponse r, IHeartDataListener l) {
+        VpSpSaveUtil.getVpSpVariInstance(mContext).saveDetectHeart(false);
+        listeners.put(OP_HEART, l);
+        write(CommandCode.STOP_DETECT_HEART, r);
+    }
+
+    /** The switches (0xB8); the listener gets the watch's settings after either call. */
+    public void readCustomSetting(IBleWriteResponse r, ICustomSettingDataListener l) {
+        customSetting.readCustomSetting(client, mac, on(CustomSettingHandler.OPCODE, l, r));
+    }
+
+    public void changeCustomSetting(IBleWriteResponse r, ICustomSettingDataListener l, CustomSettingData setting) {
+        customSetting.changeCustomSetting(client, mac, on(CustomSettingHandler.OPCODE, l, r), setting);
+    }
+
+    /** Heart-rate warning (0x8A): operation 1 sets high, low, on (1) or off; 2 reads. The answer: 0x8A, 1 success, operation, high, low, on. */
+    public void settingHeartWarning(IBleWriteResponse r, IHeartWaringDataListener l, HeartWaringSetting setting) {
+        byte[] f = CommandCode.frame(OP_HEART_WARING, 0x01);
+        f[2] = (byte) setting.getHeartHigh();
+        f[3] = (byte) setting.getHeartLow();
+        f[4] = (byte) (setting.isOpen() ? 1 : 0);
+        listeners.put(OP_HEART_WARING, l);
+        write(f, r);
+    }
+
+    public void readHeartWarning(IBleWriteResponse r, IHeartWaringDataListener l) {
+        listeners.put(OP_HEART_WARING, l);
+        write(CommandCode.READ_HEART_WARING, r);
+    }
+
+    /** Wear detection (0x8B): operation 1 opens, 0 closes, 2 reads. The answer: 0x8B, 1 success, operation, 1 on. */
+    public void settingCheckWear(IBleWriteResponse r, ICheckWearDataListener l, boolean open) {
+        listeners.put(OP_CHECK_WEAR, l);
+        write(CommandCode.frame(OP_CHECK_WEAR, open ? 1 : 0), r);
+    }
+
+    public void readCheckWear(IBleWriteResponse r, ICheckWearDataListener l) {
+        listeners.put(OP_CHECK_WEAR, l);
+        write(CommandCode.READ_CHECK_WEAR, r);
     }
 
     public void settingSpo2hBreathRemind(IBleWriteResponse r, ISpo2hBreathBreakRemainListener l, BreathBreakRemindSetting s) {

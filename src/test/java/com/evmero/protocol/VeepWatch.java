@@ -31,7 +31,7 @@ public class VeepWatch extends BluetoothGattCallback {
     public static final String MAC = "D1:22:33:44:55:66";
 
     final Application app = RuntimeEnvironment.getApplication();
-    final BluetoothAdapter adapter;
+    public final BluetoothAdapter adapter;
     BluetoothDevice device;
     public final BluetoothGattCharacteristic notify = chr(BaseProtocol.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final BluetoothGattCharacteristic uiNotify = chr(BaseProtocol.UI_NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);

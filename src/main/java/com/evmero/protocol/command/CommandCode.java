@@ -14,6 +14,16 @@ public class CommandCode {
     public static final byte[] START_DETECT_SPO2H = frame(0x80, 0x01);
     public static final byte[] STOP_DETECT_SPO2H = frame(0x80, 0x00);
 
+    /** 0xD0 manual heart detection, 1 starts and 0 stops; the watch notifies 0xD0, rate. */
+    public static final byte[] START_DETECT_HEART = frame(0xD0, 0x01);
+    public static final byte[] STOP_DETECT_HEART = frame(0xD0, 0x00);
+    /** 0xB8 custom settings (the switches), operation 2 (read). */
+    public static final byte[] READ_CUSTOM_SETTING = frame(0xB8, 0x02);
+    /** 0x8A heart-rate warning, operation 2 (read). */
+    public static final byte[] READ_HEART_WARING = frame(0x8A, 0x02);
+    /** 0x8B wear detection, operation 2 (read). */
+    public static final byte[] READ_CHECK_WEAR = frame(0x8B, 0x02);
+
     public static byte[] frame(int opcode, int operation) {
         byte[] b = new byte[20];
         b[0] = (byte) opcode;

@@ -369,6 +369,15 @@ public class VpSpGetUtil {
         return getString("info_device_number", "");
     }
 
+    /** The firmware version and test version from the password reply. */
+    public String getDeviceVersion() {
+        return getString("info_device_version_release", "");
+    }
+
+    public String getDeviceTestVersion() {
+        return getString("info_device_version_test", "");
+    }
+
 
     public ETemperatureUnit getTemperatureUnit() {
         // 1 maps to CELSIUS and 2 to FAHRENHEIT. Unset (0), a failed read (-2) and any other value

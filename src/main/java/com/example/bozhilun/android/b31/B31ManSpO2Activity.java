@@ -4,21 +4,33 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.model.datas.Spo2hData;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.adapter.MeasureSpo2Adapter;
 import com.example.bozhilun.android.b30.b30view.TmpCustomCircleProgressBar;
+import com.example.bozhilun.android.b30.bean.MeasureSpo2Bean;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-/** Manual SpO2 measurement: the start image starts (or stops) the watch's SpO2 detection. */
+/**
+ * Manual SpO2 measurement: the start image starts (or stops) the watch's SpO2 detection; each value
+ * the watch measures is listed under it. Without a connected watch it only says so.
+ */
 public class B31ManSpO2Activity extends WatchBaseActivity {
 
     @BindView(R.id.commentB30BackImg)
@@ -39,6 +51,8 @@ public class B31ManSpO2Activity extends WatchBaseActivity {
     RecyclerView measureSpo2RecyclerView;
 
     private boolean measuring;
+    private final List<MeasureSpo2Bean> values = new ArrayList<>();
+    private MeasureSpo2Adapter adapter;
 
     private final ISpo2hDataListener spo2hDataListener = new ISpo2hDataListener() {
         @Override
@@ -46,6 +60,12 @@ public class B31ManSpO2Activity extends WatchBaseActivity {
             b31MeaureSpo2ProgressView.setProgress(data.getCheckingProgress());
             if (data.getValue() > 0) {
                 showSpo2ResultTv.setText(data.getValue() + "%");
+                MeasureSpo2Bean bean = new MeasureSpo2Bean();
+                bean.setMeasureDate(WatchUtils.getCurrentDate());
+                bean.setMeasureTime(WatchUtils.getCurrentDate1());
+                bean.setSpo2Value(data.getValue() + "%");
+                values.add(0, bean);
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -58,6 +78,9 @@ public class B31ManSpO2Activity extends WatchBaseActivity {
         commentB30BackImg.setVisibility(View.VISIBLE);
         commentB30TitleTv.setText(R.string.b31_spo2);
         b31MeaureSpo2ProgressView.setMaxProgress(100);
+        measureSpo2RecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MeasureSpo2Adapter(values, this);
+        measureSpo2RecyclerView.setAdapter(adapter);
     }
 
     @OnClick({R.id.commentB30BackImg, R.id.commentB30ShareImg, R.id.b31MeaureStartImg})
@@ -65,6 +88,10 @@ public class B31ManSpO2Activity extends WatchBaseActivity {
         if (view.getId() == R.id.commentB30BackImg) {
             finish();
         } else if (view.getId() == R.id.b31MeaureStartImg) {
+            if (MyCommandManager.ADDRESS == null) {
+                Toast.makeText(this, R.string.string_not_coon, Toast.LENGTH_SHORT).show();
+                return;
+            }
             measuring = !measuring;
             if (measuring) {
                 showSpo2ResultTv.setText(R.string.b31_measuring);

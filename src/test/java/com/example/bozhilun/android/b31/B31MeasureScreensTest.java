@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.evmero.protocol.listener.base.IConnectResponse;
-import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.shareprence.SpUtil;
 import com.evmero.protocol.VeepWatch;
-import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.service.B30ConnStateService;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.b31.manual.ManualActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class B31MeasureScreensTest {
@@ -32,8 +33,8 @@ public class B31MeasureScreensTest {
     public void connect() throws Exception {
         SpUtil.clear(RuntimeEnvironment.getApplication());
         watch = new VeepWatch();
-        MyApp.getInstance().getVpOperateManager().connectDevice(VeepWatch.MAC, "B31",
-                (IConnectResponse) (code, profile, oad) -> { }, (INotifyResponse) state -> { });
+        MyCommandManager.ADDRESS = null;
+        Robolectric.setupService(B30ConnStateService.class).connB30ConnBle(VeepWatch.MAC, "B31");
         VeepWatch.idle();
         watch.accept();
     }
@@ -54,8 +55,52 @@ public class B31MeasureScreensTest {
         assertEquals((byte) 0x80, click(a, R.id.b31MeaureStartImg));
         watch.send(watch.notify, 0x80, 1, 0, 97);
         assertEquals("97%", text(a, R.id.showSpo2ResultTv));
+        RecyclerView list = a.findViewById(R.id.measureSpo2RecyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 100, 1000);
+        assertEquals("97%", ((TextView) list.getChildAt(0).findViewById(R.id.itemMeasureValueTv)).getText().toString());
         click(a, R.id.commentB30BackImg);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withNoWatchTheSpo2AndHeartPagesSaySoAndSendNothing() {
+        MyCommandManager.ADDRESS = null;
+        int before = watch.written.size();
+        B31ManSpO2Activity a = Robolectric.buildActivity(B31ManSpO2Activity.class).setup().get();
+        a.findViewById(R.id.b31MeaureStartImg).performClick();
+        VeepWatch.idle();
+        assertEquals("The watch is not connected", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.showSpo2ResultTv));
+
+        ManualActivity m = Robolectric.buildActivity(ManualActivity.class).setup().get();
+        android.view.View heart = heartPage(m);
+        heart.findViewById(R.id.manualStartBtn).performClick();
+        VeepWatch.idle();
+        assertEquals(before, watch.written.size());
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    private static android.view.View heartPage(ManualActivity m) {
+        ViewPager pager = m.findViewById(R.id.manualViewPager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    @Test
+    public void heartPageMeasuresOnTheWatch() {
+        ManualActivity m = Robolectric.buildActivity(ManualActivity.class).setup().get();
+        android.view.View heart = heartPage(m);
+        assertEquals(android.view.View.VISIBLE, heart.findViewById(R.id.manualStartBtn).getVisibility());
+        heart.findViewById(R.id.manualStartBtn).performClick();
+        VeepWatch.idle();
+        assertEquals((byte) 0xD0, watch.last()[0]);
+        assertEquals(1, watch.last()[1]);
+        watch.send(watch.notify, 0xD0, 72);
+        assertEquals("72", ((TextView) heart.findViewById(R.id.manualValueTv)).getText().toString());
+        heart.findViewById(R.id.manualStartBtn).performClick();
+        VeepWatch.idle();
+        assertEquals(0, watch.last()[1]);
     }
 
     @Test

@@ -1,31 +1,36 @@
 package com.example.bozhilun.android.b31.manual;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
+import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.model.datas.HeartData;
+import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 
-/** Manual heart-rate page (the watch layer has no manual heart detection call). */
-public class ManualHeartFragment extends Fragment {
+/** Manual heart rate: the button starts or stops the watch's heart detection. */
+public class ManualHeartFragment extends ManualMeasureFragment {
 
     public static ManualHeartFragment getInstance() {
         return new ManualHeartFragment();
     }
 
-    private TextView manualValueTv;
-
+    private final IHeartDataListener listener = new IHeartDataListener() {
+        @Override
+        public void onDataChange(HeartData d) {
+            showValue(d.getData(), String.valueOf(d.getData()));
+        }
+    };
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_manual_measure_layout, container, false);
-        ((TextView) view.findViewById(R.id.manualTitleTv)).setText(R.string.b31_heart);
-        manualValueTv = view.findViewById(R.id.manualValueTv);
-        view.findViewById(R.id.manualStartBtn).setVisibility(View.GONE);
-        return view;
+    protected int titleRes() {
+        return R.string.b31_heart;
+    }
+
+    @Override
+    protected void startDetect() {
+        MyApp.getInstance().getVpOperateManager().startDetectHeart(null, listener);
+    }
+
+    @Override
+    protected void stopDetect() {
+        MyApp.getInstance().getVpOperateManager().stopDetectHeart(null, listener);
     }
 }

@@ -5,12 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 
-/** A manual page whose button starts or stops one of the watch's detections and shows its value. */
+/**
+ * A manual page whose button starts or stops one of the watch's detections and shows its value;
+ * without a connected watch the button only says so.
+ */
 public abstract class ManualMeasureFragment extends Fragment {
 
     private TextView manualValueTv;
@@ -38,6 +43,10 @@ public abstract class ManualMeasureFragment extends Fragment {
         view.findViewById(R.id.manualStartBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (MyCommandManager.ADDRESS == null) {
+                    Toast.makeText(getContext(), R.string.string_not_coon, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 measuring = !measuring;
                 if (measuring) {
                     manualValueTv.setText(R.string.b31_measuring);
