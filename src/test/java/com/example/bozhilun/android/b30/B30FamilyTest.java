@@ -88,12 +88,31 @@ public class B30FamilyTest {
     }
 
     @Test
-    public void periodSaveWritesTheWomenSetting() {
+    public void womenSectionSavesThePeriodOrTheBabyTimeAndReopensOnTheSavedMode() {
         WomenDetailActivity women = Robolectric.setupActivity(WomenDetailActivity.class);
         women.findViewById(R.id.b36JingqiSaveBtn).performClick();
         VeepWatch.idle();
         assertEquals((byte) 0x85, watch.last()[0]);
+        assertEquals(1, watch.last()[1]);
         assertTrue(((TextView) women.findViewById(R.id.jingqiLongTv)).getText().length() > 0);
+
+        ((androidx.appcompat.widget.Toolbar) women.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.string.women_baby_time, 0);
+        VeepWatch.idle();
+        women.findViewById(R.id.b36BabySexRel).performClick();
+        VeepWatch.idle();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Girl", ((TextView) women.findViewById(R.id.babySexTv)).getText().toString());
+        women.findViewById(R.id.b36BabyJingqiSaveBtn).performClick();
+        VeepWatch.idle();
+        byte[] frame = watch.last();
+        assertEquals((byte) 0x85, frame[0]);
+        assertEquals(4, frame[1]);
+        assertEquals(28, frame[6]);
+        assertEquals(2, frame[12]);
+
+        WomenDetailActivity again = Robolectric.setupActivity(WomenDetailActivity.class);
+        assertTrue(again.findViewById(R.id.b36BabyJingqiSaveBtn) != null);
     }
 
     @Test

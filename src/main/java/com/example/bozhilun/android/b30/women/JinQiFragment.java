@@ -1,12 +1,14 @@
 package com.example.bozhilun.android.b30.women;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.view.MenuItem;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
@@ -20,6 +22,7 @@ import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.datas.WomenData;
 import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.WomenSetting;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import java.util.Calendar;
 
@@ -27,7 +30,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Period settings of the veep watch: period length and cycle, written to the watch on save.
+ * Period settings of the veep watch: period length and cycle, written to the watch on save; the
+ * toolbar switches to the baby-time page.
  */
 public class JinQiFragment extends LazyFragment {
 
@@ -46,8 +50,21 @@ public class JinQiFragment extends LazyFragment {
         View view = inflater.inflate(R.layout.fragment_b30_jinqi_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvTitle.setText(R.string.women_period);
+        switchPage(toolbar, R.string.women_baby_time, true);
         show();
         return view;
+    }
+
+    /** A toolbar item that shows the other page of the women's section. */
+    static void switchPage(Toolbar toolbar, int title, final boolean babyTime) {
+        toolbar.getMenu().add(0, title, 0, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                ((WomenDetailActivity) toolbar.getContext()).showPage(babyTime);
+                return true;
+            }
+        });
     }
 
     private void show() {
@@ -58,10 +75,22 @@ public class JinQiFragment extends LazyFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.b36JingqiRel:
-                pick(3, 15, true);
+                pick(getActivity(), 3, 15, new Picked() {
+                    @Override
+                    public void picked(int n) {
+                        menseLength = n;
+                        show();
+                    }
+                });
                 break;
             case R.id.b36JingqiIntervalRel:
-                pick(17, 60, false);
+                pick(getActivity(), 17, 60, new Picked() {
+                    @Override
+                    public void picked(int n) {
+                        menesInterval = n;
+                        show();
+                    }
+                });
                 break;
             case R.id.b36JingqiSaveBtn:
                 Calendar c = Calendar.getInstance();
@@ -76,19 +105,23 @@ public class JinQiFragment extends LazyFragment {
                     public void onWomenDataChange(WomenData womenData) {
                     }
                 }, setting);
+                SharedPreferencesUtils.setParam(getActivity(), WomenDetailActivity.WOMEN_STATUS, EWomenStatus.MENES.name());
                 break;
         }
     }
 
-    private void pick(final int from, int to, final boolean length) {
+    interface Picked {
+        void picked(int n);
+    }
+
+    /** A list of the numbers from..to; the chosen one goes to picked. */
+    static void pick(Context context, final int from, int to, final Picked picked) {
         final String[] items = new String[to - from + 1];
         for (int i = 0; i < items.length; i++) items[i] = (from + i) + "";
-        new AlertDialog.Builder(getActivity()).setItems(items, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (length) menseLength = from + which;
-                else menesInterval = from + which;
-                show();
+                picked.picked(from + which);
             }
         }).show();
     }

@@ -4,19 +4,30 @@ import android.os.Bundle;
 
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.evmero.protocol.model.enums.EWomenStatus;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * The women's-health page of the veep home: holds the period settings.
+ * The women's-health page of the veep home: the period settings, or the baby-time settings when
+ * the women's mode last saved to the watch is the baby mom's. Each page's toolbar switches to the
+ * other one.
  */
 public class WomenDetailActivity extends WatchBaseActivity {
+
+    /** The women's mode (an EWomenStatus name) last saved to the watch. */
+    static final String WOMEN_STATUS = "b30_women_status";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_b30_women_detail_layout);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.b30WomenDetailFrame, new JinQiFragment()).commitNow();
+            showPage(EWomenStatus.MAMAMI.name().equals(SharedPreferencesUtils.getParam(this, WOMEN_STATUS, "")));
         }
+    }
+
+    void showPage(boolean babyTime) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.b30WomenDetailFrame, babyTime ? new BabyTimeFragment() : new JinQiFragment()).commitNow();
     }
 }
