@@ -134,4 +134,51 @@ public class B30FamilyTest {
         assertEquals(com.example.bozhilun.android.activity.FeedbackActivity.class.getName(),
                 shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
     }
+
+    private static void store(String date, String type, String json) {
+        B30HalfHourDB db = new B30HalfHourDB();
+        db.setAddress(VeepWatch.MAC);
+        db.setDate(date);
+        db.setType(type);
+        db.setOriginData(json);
+        B30HalfHourDao.getInstance().saveOriginData(db);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void olderHomeShowsTheSyncedDaysOpensTheirCardsAndSyncsOnPull() {
+        String today = WatchUtils.getCurrentDate(), yesterday = WatchUtils.obtainFormatDate(2);
+        store(today, "detail_step", "{\"step\":4321}");
+        store(today, "rate", "[{\"time\":\"08:00\",\"rateValue\":70},{\"time\":\"09:30\",\"rateValue\":82}]");
+        store(today, "bp", "[{\"time\":\"10:00\",\"highValue\":121,\"lowValue\":79}]");
+        store(yesterday, "detail_step", "{\"step\":900}");
+        store(yesterday, "sleep", "{\"allSleepTime\":60,\"sleepLine\":\"000111222000\",\"sleepDown\":{\"hour\":23,\"minute\":30},\"sleepUp\":{\"hour\":0,\"minute\":30}}");
+        B30HomeActivity home = Robolectric.setupActivity(B30HomeActivity.class);
+        VeepWatch.idle();
+        assertEquals("4321", text(home, R.id.b30SportMaxNumTv));
+        assertEquals("82", text(home, R.id.b30HeartValueTv));
+        assertEquals("121/79", text(home, R.id.b30BloadValueTv));
+        assertEquals("--", text(home, R.id.b30StartEndTimeTv));
+        assertEquals("Connected", text(home, R.id.b30connectStateTv));
+
+        home.findViewById(R.id.homeYestTodayTv).performClick();
+        VeepWatch.idle();
+        assertEquals(yesterday, text(home, R.id.b30_top_dateTv));
+        assertEquals("900", text(home, R.id.b30SportMaxNumTv));
+        assertEquals("23:30 - 00:30", text(home, R.id.b30StartEndTimeTv));
+        assertEquals("--", text(home, R.id.b30HeartValueTv));
+
+        home.findViewById(R.id.b30StepCardView).performClick();
+        VeepWatch.idle();
+        assertEquals(B30StepDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.findViewById(R.id.b30HomeSwipeRefreshLayout)).autoRefresh();
+        VeepWatch.idle();
+        watch.send(watch.notify, 0xA4, 3);
+        assertEquals("75%", text(home, R.id.batteryPowerTv));
+        assertEquals((byte) 0xDF, watch.last()[0]);
+    }
 }

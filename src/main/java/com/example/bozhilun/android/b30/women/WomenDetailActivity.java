@@ -15,7 +15,7 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 public class WomenDetailActivity extends WatchBaseActivity {
 
     /** The women's mode (an EWomenStatus name) last saved to the watch. */
-    static final String WOMEN_STATUS = "b30_women_status";
+    public static final String WOMEN_STATUS = "b30_women_status";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
