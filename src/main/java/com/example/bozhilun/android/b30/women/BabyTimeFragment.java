@@ -13,14 +13,10 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.evmero.protocol.listener.base.IBleWriteResponse;
-import com.evmero.protocol.listener.data.IWomenDataListener;
 import com.evmero.protocol.model.datas.TimeData;
-import com.evmero.protocol.model.datas.WomenData;
 import com.evmero.protocol.model.enums.ESex;
 import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.WomenSetting;
-import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -113,22 +109,11 @@ public class BabyTimeFragment extends LazyFragment {
                 });
                 break;
             case R.id.b36BabyJingqiSaveBtn:
-                Calendar c = Calendar.getInstance();
-                WomenSetting setting = new WomenSetting(EWomenStatus.MAMAMI, menseLength, menesInterval,
-                        new TimeData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 0));
+                WomenSetting setting = new WomenSetting(EWomenStatus.MAMAMI, menseLength, menesInterval, JinQiFragment.today());
                 setting.setBabySex(babySex);
                 setting.setBabyBirthday(new TimeData(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH) + 1,
                         birthday.get(Calendar.DAY_OF_MONTH), 0, 0));
-                MyApp.getInstance().getVpOperateManager().settingWomenState(new IBleWriteResponse() {
-                    @Override
-                    public void onResponse(int code) {
-                    }
-                }, new IWomenDataListener() {
-                    @Override
-                    public void onWomenDataChange(WomenData womenData) {
-                    }
-                }, setting);
-                SharedPreferencesUtils.setParam(getActivity(), WomenDetailActivity.WOMEN_STATUS, EWomenStatus.MAMAMI.name());
+                JinQiFragment.save(getActivity(), setting);
                 SharedPreferencesUtils.setParam(getActivity(), AUTO, b36BabyJingqiAutoTogg.isChecked());
                 break;
         }

@@ -93,21 +93,28 @@ public class JinQiFragment extends LazyFragment {
                 });
                 break;
             case R.id.b36JingqiSaveBtn:
-                Calendar c = Calendar.getInstance();
-                WomenSetting setting = new WomenSetting(EWomenStatus.MENES, menseLength, menesInterval,
-                        new TimeData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 0));
-                MyApp.getInstance().getVpOperateManager().settingWomenState(new IBleWriteResponse() {
-                    @Override
-                    public void onResponse(int code) {
-                    }
-                }, new IWomenDataListener() {
-                    @Override
-                    public void onWomenDataChange(WomenData womenData) {
-                    }
-                }, setting);
-                SharedPreferencesUtils.setParam(getActivity(), WomenDetailActivity.WOMEN_STATUS, EWomenStatus.MENES.name());
+                save(getActivity(), new WomenSetting(EWomenStatus.MENES, menseLength, menesInterval, today()));
                 break;
         }
+    }
+
+    static TimeData today() {
+        Calendar c = Calendar.getInstance();
+        return new TimeData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 0);
+    }
+
+    /** Writes the women setting to the watch and keeps its mode as the section's. */
+    static void save(Context context, WomenSetting setting) {
+        MyApp.getInstance().getVpOperateManager().settingWomenState(new IBleWriteResponse() {
+            @Override
+            public void onResponse(int code) {
+            }
+        }, new IWomenDataListener() {
+            @Override
+            public void onWomenDataChange(WomenData womenData) {
+            }
+        }, setting);
+        SharedPreferencesUtils.setParam(context, WomenDetailActivity.WOMEN_STATUS, setting.getWomenStatus().name());
     }
 
     interface Picked {
