@@ -18,7 +18,8 @@ import java.util.Map;
  * Stand-in for the app's servers (not available): a small HTTP server on 127.0.0.1 and a free
  * port, with an in-memory store. Every reply is {code, msg, data}; code 200 is success. start()
  * sets the system property "watch.server" through which the app's HTTP helpers reach it.
- * Endpoints: POST user/submitLogin, data/uploadSleep, data/uploadDetailSleep, user/updateUserMac.
+ * Endpoints: POST user/submitLogin, data/uploadSleep, data/uploadDetailSleep, user/updateUserMac,
+ * data/uploadSpo2 and data/uploadHrv (a watch's day of records: userId, deviceCode, rtc, data).
  * For the veep watch layer (its base URL is this server's url() + "/api/"): GET
  * api/Version/GetVersionForSport (newest firmware of a device type), api/system/getthemes (watch
  * faces of a dial shape) and files/NAME (the published files).
@@ -30,6 +31,8 @@ public class AppServer {
     private final Map<String, String> macByUser = new HashMap<>();
     private final Map<String, JSONObject> sleeps = new HashMap<>();
     private final Map<String, JSONObject> sleepDetails = new HashMap<>();
+    private final Map<String, JSONObject> spo2Days = new HashMap<>();
+    private final Map<String, JSONObject> hrvDays = new HashMap<>();
 
     public AppServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -64,6 +67,16 @@ public class AppServer {
         return new HashMap<>(sleepDetails);
     }
 
+    /** SpO2 days by "userId/deviceCode/rtc". */
+    public synchronized Map<String, JSONObject> spo2Days() {
+        return new HashMap<>(spo2Days);
+    }
+
+    /** HRV days by "userId/deviceCode/rtc". */
+    public synchronized Map<String, JSONObject> hrvDays() {
+        return new HashMap<>(hrvDays);
+    }
+
     public synchronized String macOf(String userId) {
         return macByUser.get(userId);
     }
@@ -95,6 +108,10 @@ public class AppServer {
                 return store(new JSONArray(body), sleeps, "userid", "devicecode", "rtc");
             case "/data/uploadDetailSleep":
                 return store(new JSONArray(body), sleepDetails, "userId", "deviceCode", "rtc");
+            case "/data/uploadSpo2":
+                return store(new JSONArray().put(new JSONObject(body)), spo2Days, "userId", "deviceCode", "rtc");
+            case "/data/uploadHrv":
+                return store(new JSONArray().put(new JSONObject(body)), hrvDays, "userId", "deviceCode", "rtc");
             case "/user/updateUserMac":
                 return bindMac(new JSONObject(body));
             default:

@@ -91,6 +91,16 @@ public class VeepWatch extends BluetoothGattCallback {
         idle();
     }
 
+    public BluetoothDevice device() {
+        return device;
+    }
+
+    /** The watch goes out of reach: the link drops. */
+    public void drop() {
+        appCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        idle();
+    }
+
     public byte[] last() {
         return written.get(written.size() - 1);
     }

@@ -72,6 +72,19 @@ public class CommDBManager {
         saveDownload(mac, COMM_TYPE_HEART, day, String.valueOf(avg));
     }
 
+    /** Saves (replaces) the day's blood-pressure summary, not yet uploaded, and its trend row ("high-low"). */
+    public void saveCommBloodData(String mac, String day, int systolic, int diastolic) {
+        LitePal.deleteAll(CommBloodDb.class, "devicecode = ? and dateStr = ?", mac, day);
+        CommBloodDb db = new CommBloodDb();
+        db.setUserid(userId());
+        db.setDevicecode(mac);
+        db.setDateStr(day);
+        db.setAvgsystolic(systolic);
+        db.setAvgdiastolic(diastolic);
+        db.save();
+        saveDownload(mac, COMM_TYPE_BLOOD, day, systolic + "-" + diastolic);
+    }
+
     /** Saves (replaces) the day's sleep summary, not yet uploaded, and its trend row (total minutes). */
     public void saveCommSleepDbData(String bleName, String mac, String day, int deep, int shallow, int sober,
                                     int total, String sleepTime, String wakeTime, int wakeCount) {

@@ -17,6 +17,14 @@ public class SyncDbUrls {
         return toServer(BASE_URL + "data/uploadDetailSleep");
     }
 
+    public static String uploadSpo2Url() {
+        return toServer(BASE_URL + "data/uploadSpo2");
+    }
+
+    public static String uploadHrvUrl() {
+        return toServer(BASE_URL + "data/uploadHrv");
+    }
+
     public static String updateUserMacUrl() {
         return toServer(BASE_URL + "user/updateUserMac");
     }

@@ -9,13 +9,19 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
+import com.evmero.protocol.model.enums.EFunctionStatus;
+import com.inuker.bluetooth.library.Constants;
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
  * Keeps the link of a veep (B30/B31/B36) watch through VPOperateManager: connects the one picked
- * on the search screen or the one saved last, and broadcasts "b31.connected" once its
- * notifications are on, or "b30.disconnected" when the link fails.
+ * on the search screen or the one saved last, and broadcasts "b31.connected" (with
+ * "connectState-first") once its notifications are on, "b31.connected" again once the watch's
+ * feature list is kept in the app's preferences, and "b30.disconnected" when the link fails or drops.
  */
 public class B30ConnStateService extends Service {
 
@@ -82,10 +88,47 @@ public class B30ConnStateService extends Service {
                 SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", mac);
                 SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", name);
                 if (listener != null) listener.verPwdSucc();
-                send("com.example.bozhilun.android.b31.connected");
+                ready = false;
+                MyApp.getInstance().getVpOperateManager().getClient().registerConnectStatusListener(mac, dropListener);
+                MyApp.getInstance().getVpOperateManager().readDeviceFunction(null, functionListener);
+                sendBroadcast(new Intent("com.example.bozhilun.android.b31.connected").putExtra("connectState-first", "1"));
             }
         });
     }
+
+    private boolean ready;
+
+    /** The feature list, under the names the veep screens read; the first reply makes the home sync. */
+    private final IDeviceFuctionDataListener functionListener = new IDeviceFuctionDataListener() {
+        @Override
+        public void onFunctionSupportDataChange(FunctionDeviceSupportData d) {
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "is_support_spo2", on(d.getSpo2H()));
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "is_b31_bp", on(d.getBp()));
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "is_b31_heart", on(d.getBeathFunction()));
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "is_b31s_fatigue", on(d.getFatigue()));
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "is_support_ecg", on(d.getEcg()));
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "is_support_women", on(d.getWomen()));
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "vp_origin_protcol_version", d.getOriginProtcolVersion());
+            if (ready) return;
+            ready = true;
+            send("com.example.bozhilun.android.b31.connected");
+        }
+    };
+
+    private static boolean on(EFunctionStatus status) {
+        return status != null && status != EFunctionStatus.UNSUPPORT;
+    }
+
+    /** The link of a connected watch went down. */
+    private final BleConnectStatusListener dropListener = new BleConnectStatusListener() {
+        @Override
+        public void onConnectStatusChanged(String mac, int status) {
+            if (status != Constants.STATUS_DISCONNECTED || !mac.equals(MyCommandManager.ADDRESS)) return;
+            MyCommandManager.ADDRESS = null;
+            MyCommandManager.DEVICENAME = null;
+            send("com.example.bozhilun.android.b30.disconnected");
+        }
+    };
 
     private void send(String action) {
         sendBroadcast(new Intent(action));

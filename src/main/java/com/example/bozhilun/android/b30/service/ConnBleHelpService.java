@@ -1,6 +1,7 @@
 package com.example.bozhilun.android.b30.service;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
@@ -8,7 +9,11 @@ import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.model.CusVPHalfHourBpData;
 import com.example.bozhilun.android.b30.model.CusVPHalfRateData;
 import com.example.bozhilun.android.b30.model.CusVPHalfSportData;
+import com.example.bozhilun.android.b31.model.B31HRVBean;
+import com.example.bozhilun.android.b31.model.B31Spo2hBean;
 import com.example.bozhilun.android.b31.model.StepDetailBean;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.commdbserver.CommDBManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IOriginData3Listener;
@@ -25,14 +30,18 @@ import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.google.gson.Gson;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import org.litepal.LitePal;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Reads the connected veep watch's battery, live steps and stored half-hour history through
- * VPOperateManager, keeps them in B30HalfHourDao and tells the home screen.
+ * Reads the connected veep watch's battery, live steps and stored history through
+ * VPOperateManager, keeps them (half hours in B30HalfHourDao, the day's heart and blood summaries
+ * in CommDBManager, SpO2 and HRV records as B31Spo2hBean / B31HRVBean) and tells the home screen.
  */
 public class ConnBleHelpService {
 
@@ -74,27 +83,51 @@ public class ConnBleHelpService {
     }
 
     /**
-     * Reads the watch's half-hour history: only today when today was read already, else the
-     * days the watch keeps. Each day is stored under "sport", "rate" and "bp".
+     * Reads the watch's stored history: only today when today was read already, else the days
+     * the watch keeps. Each day's half hours are stored under "sport", "rate" and "bp"; at the end
+     * "b31.spo2_complete" and "b31.hrv_complete" tell (isUpdate) whether records were stored.
      */
     public void readAllHealthData(final boolean isToday) {
         final Context context = MyApp.getContext();
+        final boolean[] stored = new boolean[2];
+        boolean spo2 = (boolean) SharedPreferencesUtils.getParam(context, "is_support_spo2", false);
         MyApp.getInstance().getVpOperateManager().readOriginData3(null, new IOriginData3Listener() {
             @Override
             public void onOriginFiveMinuteListDataChange(List<OriginData3> list) {
+                // no screen reads the five-minute records themselves: their half hours come next
             }
 
             @Override
             public void onOriginHalfHourDataChange(OriginHalfHourData data) {
-                saveHalfHour(data);
+                if (data != null) saveHalfHour(data);
             }
 
             @Override
             public void onOriginHRVOriginListDataChange(List<HRVOriginData> list) {
+                String mac = MyApp.getInstance().getMacAddress();
+                if (mac == null) return;
+                for (HRVOriginData d : list) {
+                    if (d == list.get(0)) LitePal.deleteAll(B31HRVBean.class, "bleMac = ? and dateStr = ?", mac, d.getDate());
+                    B31HRVBean bean = new B31HRVBean();
+                    bean.setBleMac(mac);
+                    bean.setDateStr(d.getDate());
+                    bean.setHrvDataStr(gson.toJson(d));
+                    stored[1] |= bean.save();
+                }
             }
 
             @Override
             public void onOriginSpo2OriginListDataChange(List<Spo2hOriginData> list) {
+                String mac = MyApp.getInstance().getMacAddress();
+                if (mac == null) return;
+                for (Spo2hOriginData d : list) {
+                    if (d == list.get(0)) LitePal.deleteAll(B31Spo2hBean.class, "bleMac = ? and dateStr = ?", mac, d.getDate());
+                    B31Spo2hBean bean = new B31Spo2hBean();
+                    bean.setBleMac(mac);
+                    bean.setDateStr(d.getDate());
+                    bean.setSpo2hOriginData(gson.toJson(d));
+                    stored[0] |= bean.save();
+                }
             }
 
             @Override
@@ -110,8 +143,10 @@ public class ConnBleHelpService {
                 context.getSharedPreferences("localize_tool", Context.MODE_PRIVATE).edit()
                         .putString("update_date", WatchUtils.getCurrentDate()).apply();
                 if (connBleMsgDataListener != null) connBleMsgDataListener.onOriginData();
+                context.sendBroadcast(new Intent("com.example.bozhilun.android.b31.spo2_complete").putExtra("isUpdate", stored[0]));
+                context.sendBroadcast(new Intent("com.example.bozhilun.android.b31.hrv_complete").putExtra("isUpdate", stored[1]));
             }
-        }, new ReadOriginSetting(0, 1, isToday, 3), false, false);
+        }, new ReadOriginSetting(0, 1, isToday, 3), false, spo2);
     }
 
     private void saveHalfHour(OriginHalfHourData data) {
@@ -145,6 +180,30 @@ public class ConnBleHelpService {
         save(date, "sport", gson.toJson(sports));
         save(date, "rate", gson.toJson(rates));
         save(date, "bp", gson.toJson(bps));
+        saveDaySummary(date, rates, bps);
+    }
+
+    /** The day's heart (max, min, average) and blood-pressure (averages) summaries the home cards read. */
+    private void saveDaySummary(String date, List<CusVPHalfRateData> rates, List<CusVPHalfHourBpData> bps) {
+        String mac = MyApp.getInstance().getMacAddress();
+        if (mac == null) return;
+        int max = 0, min = Integer.MAX_VALUE, sum = 0, n = 0;
+        for (CusVPHalfRateData r : rates) {
+            if (r.getRateValue() <= 0) continue;
+            max = Math.max(max, r.getRateValue());
+            min = Math.min(min, r.getRateValue());
+            sum += r.getRateValue();
+            n++;
+        }
+        if (n > 0) CommDBManager.getCommDBManager().saveCommHeartData(MyCommandManager.DEVICENAME, mac, date, max, min, sum / n);
+        int high = 0, low = 0, m = 0;
+        for (CusVPHalfHourBpData b : bps) {
+            if (b.getHighValue() <= 0) continue;
+            high += b.getHighValue();
+            low += b.getLowValue();
+            m++;
+        }
+        if (m > 0) CommDBManager.getCommDBManager().saveCommBloodData(mac, date, high / m, low / m);
     }
 
     private static String clock(TimeData time) {

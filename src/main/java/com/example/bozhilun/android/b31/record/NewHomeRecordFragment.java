@@ -25,7 +25,6 @@ import butterknife.Unbinder;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
-import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.b30.B30BloadDetailActivity;
 import com.example.bozhilun.android.b30.B30HeartDetailActivity;
 import com.example.bozhilun.android.b30.B30SleepDetailActivity;
@@ -741,9 +740,9 @@ public class NewHomeRecordFragment extends LazyFragment implements
                 }
             }
             newUIBeanList.remove(index);
-            // The text is built as diastolic, then a slash, then systolic, using the averages
-            // stored in the record.
-            NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, commBloodDb.getAvgdiastolic() + "/" + commBloodDb.getAvgsystolic(), false);
+            // The text is systolic, then a slash, then diastolic, using the averages stored in the
+            // record.
+            NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, commBloodDb.getAvgsystolic() + "/" + commBloodDb.getAvgdiastolic(), false);
             newUIBeanList.add(index, newUIBean);
             newUIAdapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -927,7 +926,7 @@ public class NewHomeRecordFragment extends LazyFragment implements
                         if (MyApp.getInstance().getB30ConnStateService() != null) {
                             MyApp.getInstance().getB30ConnStateService().stopAutoConn();
                         }
-                        startActivity(new Intent(getmContext(), SearchDeviceActivity.class));
+                        startActivity(new Intent().setClassName(getmContext(), "com.example.bozhilun.android.activity.SearchDeviceActivity"));
                         if (getActivity() != null) {
                             // The home screen is closed so that the search screen replaces it.
                             getActivity().finish();

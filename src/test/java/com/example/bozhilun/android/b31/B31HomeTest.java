@@ -1,0 +1,293 @@
+package com.example.bozhilun.android.b31;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmero.protocol.VeepWatch;
+import com.evmero.protocol.util.CrcUtil;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.B30BloadDetailActivity;
+import com.example.bozhilun.android.b30.B30HeartDetailActivity;
+import com.example.bozhilun.android.b30.B30CounDownActivity;
+import com.example.bozhilun.android.b30.B30LongSitSetActivity;
+import com.example.bozhilun.android.b30.B30MessAlertActivity;
+import com.example.bozhilun.android.b30.B30ResetActivity;
+import com.example.bozhilun.android.b30.B30ScreenStyleActivity;
+import com.example.bozhilun.android.b30.B30SettingAlarmActiivty;
+import com.example.bozhilun.android.b30.B30SwitchSetActivity;
+import com.example.bozhilun.android.b30.B30StepDetailActivity;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.b31.bpoxy.B31BpOxyAnysisActivity;
+import com.example.bozhilun.android.b31.bpoxy.uploadSpo2.UploadSpo2AndHrvService;
+import com.example.bozhilun.android.b31.hrv.B31HrvDetailActivity;
+import com.example.bozhilun.android.b31.ota.B31OtaActivity;
+import com.example.bozhilun.android.b36.B36LightActivity;
+import com.example.bozhilun.android.b36.B36SwitchActivity;
+import com.example.bozhilun.android.b36.CustomHomeThemeActivity;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.littlejie.circleprogress.circleprogress.CircleProgress;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import appserver.AppServer;
+
+/** The veep home's jobs, from B31HomeActivity with a B31 played through the Bluetooth shadows. */
+@RunWith(RobolectricTestRunner.class)
+public class B31HomeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String today = WatchUtils.getCurrentDate();
+    private VeepWatch watch;
+    private AppServer server;
+    private B31HomeActivity home;
+
+    @Before
+    public void openHomeWithWatch() throws Exception {
+        server = AppServer.start();
+        watch = new VeepWatch();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MyCommandManager.ADDRESS = null;
+        MyCommandManager.DEVICENAME = null;
+        VeepWatch.idle();
+        MyApp.getInstance().getB30ConnStateService().connB30ConnBle(VeepWatch.MAC, "B31");
+        VeepWatch.idle();
+        watch.accept();
+        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken, firmware 1.2
+        home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
+        VeepWatch.idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The watch's feature list (blood pressure, fatigue, SpO2; breath, HRV, history format 3), then a day's history. */
+    private void sync() {
+        watch.send(watch.notify, frame(0xA7, 1, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1));
+        watch.send(watch.notify, frame(0xA7, 0, 0, 0, 0, 0, 0, 1, 1, 0, 3, 0, 0, 0, 0, 0, 0, 0, 0, 2));
+        watch.send(watch.notify, 0xA4, 3);
+        watch.send(watch.notify, 0xA8, 0, 0, 0x03, 0xE8, 0);
+        for (int[] f : fiveMinutes()) watch.send(watch.notify, f);
+        for (int day = 0; day < 3; day++) watch.send(watch.notify, 0xDF, 0xFF, 0xFF, 1, 0, 0, 0, day);
+    }
+
+    private static int[] frame(int... bytes) {
+        return bytes;
+    }
+
+    /** Today 00:05 as one five-minute record: heart 70, blood pressure 120/80, SpO2 96, RR intervals giving HRV 50. */
+    private int[] [] fiveMinutes() {
+        String[] ymd = WatchUtils.getCurrentDate().split("-");
+        List<Integer> c = new ArrayList<>(Arrays.asList(0xB1, 4, Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]), 0, 5,
+                0xB2, 10, 0, 50, 0, 100, 0, 0, 0, 80, 2, 1, 0xB3, 5, 0, 0, 0, 0, 0, 0xB4, 5, 70, 70, 70, 70, 70,
+                0xB5, 5, 0, 0, 0, 0, 0, 0xB6, 5, 16, 16, 16, 16, 16, 0xB7, 51, 0xF8));
+        for (int i = 0; i < 50; i++) c.add(i % 2 == 0 ? 60 : 65);
+        c.addAll(Arrays.asList(0xB8, 2, 120, 80, 0xB9, 30, 96, 96, 96, 96, 96));
+        while (c.size() < 141) c.add(0);
+        byte[] content = new byte[(c.size() / 16 + 1) * 16];
+        for (int i = 0; i < c.size(); i++) content[i] = (byte) (int) c.get(i);
+        int crc = CrcUtil.getAlarmCrc16(Arrays.copyOf(content, c.size()));
+        int packets = content.length / 16;
+        int[][] frames = new int[packets + 1][];
+        frames[0] = frame(0xDF, 1, 0, 0, 1, 0, packets, 0, 0, 1, c.size(), crc & 0xFF, (crc >> 8) & 0xFF);
+        for (int p = 0; p < packets; p++) {
+            int[] f = new int[20];
+            f[0] = 0xDF;
+            f[1] = 1;
+            f[3] = p + 1;
+            for (int i = 0; i < 16; i++) f[4 + i] = content[p * 16 + i] & 0xFF;
+            frames[p + 1] = f;
+        }
+        return frames;
+    }
+
+    private RecyclerView cards() {
+        RecyclerView cards = home.findViewById(R.id.newUIRecyclerView);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 720, 2000);
+        return cards;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private String nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private void storeNight() {
+        B30HalfHourDB night = new B30HalfHourDB();
+        night.setAddress(VeepWatch.MAC);
+        night.setDate(today);
+        night.setType("precision_sleep");
+        night.setOriginData("{\"date\":\"" + today + "\",\"allSleepTime\":455,\"sleepLine\":\"0011\"}");
+        B30HalfHourDao.getInstance().saveOriginData(night);
+    }
+
+    @Test
+    public void pullToSyncFillsTheCardsFromTheWatch() {
+        storeNight();
+        sync();
+        RecyclerView cards = cards();
+        assertEquals(6, cards.getAdapter().getItemCount());
+        assertEquals("70", text(cards.getChildAt(0), R.id.itemNewHeartValueTv));
+        assertEquals("96", text(cards.getChildAt(1), R.id.itemNewSpo2ValueTv));
+        assertEquals("50", text(cards.getChildAt(2), R.id.itemNewHrvValueTv));
+        assertEquals("Fair", text(cards.getChildAt(2), R.id.itemNewHrvResultTv));
+        assertEquals("120/80", text(cards.getChildAt(3), R.id.itemNewBpValueTv));
+        assertEquals("7H35m", text(cards.getChildAt(5), R.id.itemNewSleepValueTv));
+        assertEquals(1000f, ((CircleProgress) home.findViewById(R.id.newCurrStepCircleView)).getValue(), 0f);
+        assertEquals(View.GONE, home.findViewById(R.id.newUIProgressBar).getVisibility());
+        assertEquals(3, (int) SharedPreferencesUtils.getParam(app, "batter", 0));
+    }
+
+    @Test
+    public void eachCardOpensItsDetailWithTheSyncedValues() {
+        sync();
+        RecyclerView cards = cards();
+        String[] details = {B30HeartDetailActivity.class.getName(), B31BpOxyAnysisActivity.class.getName(),
+                B31HrvDetailActivity.class.getName(), B30BloadDetailActivity.class.getName(),
+                B30StepDetailActivity.class.getName(), B31sPrecisionSleepActivity.class.getName()};
+        for (int i = 0; i < details.length; i++) {
+            cards.getChildAt(i).performClick();
+            assertEquals(details[i], nextStarted());
+        }
+        assertEquals("70", text(Robolectric.setupActivity(B30HeartDetailActivity.class).getWindow().getDecorView(), R.id.detailHeartAvgTv));
+        assertEquals("1000", text(Robolectric.setupActivity(B30StepDetailActivity.class).getWindow().getDecorView(), R.id.countStepTv));
+        assertTrue(text(Robolectric.setupActivity(B30BloadDetailActivity.class).getWindow().getDecorView(), R.id.b30BloadDetailListTv)
+                .contains("120/80"));
+        B31HrvDetailActivity hrv = Robolectric.setupActivity(B31HrvDetailActivity.class);
+        hrv.findViewById(R.id.herDataTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((RecyclerView) hrv.findViewById(R.id.hrvDataRrecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void manualMeasurementFromTheHomeReachesTheWatch() {
+        sync();
+        home.findViewById(R.id.homeManualHeartLy).performClick();
+        assertEquals(B31RespiratoryRateActivity.class.getName(), nextStarted());
+        B31RespiratoryRateActivity rate = Robolectric.setupActivity(B31RespiratoryRateActivity.class);
+        rate.findViewById(R.id.b31MeaureRateStartImg).performClick();
+        VeepWatch.idle();
+        assertEquals((byte) 0x80, watch.last()[0]);
+        watch.send(watch.notify, 0x80, 1, 0, 97, 0, 0, 6, 16);
+        assertEquals("16", text(rate.getWindow().getDecorView(), R.id.showB31RateStateTv));
+    }
+
+    @Test
+    public void devicePageShowsTheWatchOpensItsRowsAndDisconnects() {
+        home.findViewById(R.id.newUIStatusLy).performClick();
+        assertEquals(B31DeviceActivity.class.getName(), nextStarted());
+        B31DeviceActivity device = Robolectric.setupActivity(B31DeviceActivity.class);
+        VeepWatch.idle();
+        assertEquals((byte) 0xA4, watch.last()[0]);
+        watch.send(watch.notify, 0xA4, 3);
+        assertEquals("Battery: 75%", text(device.getWindow().getDecorView(), R.id.b31DeviceBatteryTv));
+        assertEquals("Firmware: 1.2", text(device.getWindow().getDecorView(), R.id.b31DeviceVersionTv));
+        int[] rows = {R.id.b31DeviceSwitchTv, R.id.b31DeviceMsgAlertTv, R.id.b31DeviceLongSitTv, R.id.b31DeviceAlarmTv,
+                R.id.b31DeviceCountDownTv, R.id.b31DeviceResetPwdTv, R.id.b31DeviceScreenStyleTv, R.id.b31DeviceLightTv,
+                R.id.b31DeviceB36SwitchTv, R.id.b31DeviceThemeTv, R.id.b31DeviceMoreSwitchTv, R.id.b31DeviceHeartWarnTv, R.id.b31DeviceOtaTv};
+        Class<?>[] screens = {B30SwitchSetActivity.class, B30MessAlertActivity.class, B30LongSitSetActivity.class,
+                B30SettingAlarmActiivty.class, B30CounDownActivity.class, B30ResetActivity.class, B30ScreenStyleActivity.class,
+                B36LightActivity.class, B36SwitchActivity.class, CustomHomeThemeActivity.class, B31SwitchActivity.class,
+                HeartWaringActivity.class, B31OtaActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            device.findViewById(rows[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(device).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        device.findViewById(R.id.b31DeviceDisconnTv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        VeepWatch.idle();
+        assertEquals("com.example.bozhilun.android.activity.SearchDeviceActivity",
+                shadowOf(device).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(device.isFinishing() && home.isFinishing());
+        assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
+        assertEquals(null, MyCommandManager.DEVICENAME);
+        assertEquals(1, shadowOf(watch.device()).getBluetoothGatts().size());
+    }
+
+    @Test
+    public void consoleSendsACommandToTheWatch() {
+        home.findViewById(R.id.newUIHomeDateTv).performLongClick();
+        assertEquals(InternalTestActivity.class.getName(), nextStarted());
+        InternalTestActivity console = Robolectric.setupActivity(InternalTestActivity.class);
+        ((EditText) console.findViewById(R.id.et_private_command)).setText("A4 01");
+        console.findViewById(R.id.btn_private_send).performClick();
+        VeepWatch.idle();
+        assertEquals("[-92, 1]", Arrays.toString(watch.last()));
+        assertEquals("Write result: 0", text(console.getWindow().getDecorView(), R.id.operateShowTv));
+    }
+
+    @Test
+    public void uploadServiceStoresTheSyncedDayAtTheServer() throws Exception {
+        SharedPreferencesUtils.saveObject(app, "userId", "7");
+        sync();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!UploadSpo2AndHrvService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(UploadSpo2AndHrvService.class, started).create().startCommand(0, 1);
+        String key = "7/" + VeepWatch.MAC + "/" + today;
+        await(() -> server.spo2Days().containsKey(key) && server.hrvDays().containsKey(key));
+        assertEquals(5, server.spo2Days().get(key).getJSONArray("data").length());
+        assertEquals(96, server.spo2Days().get(key).getJSONArray("data").getJSONObject(0).getInt("oxygenValue"));
+        assertEquals(50, server.hrvDays().get(key).getJSONArray("data").getJSONObject(0).getInt("hrvValue"));
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void homeConnectsAgainWhenTheWatchDrops() {
+        watch.drop();
+        assertEquals(getString(R.string.disconnted), text(home.getWindow().getDecorView(), R.id.newUIHomeConnStatusTv));
+        assertEquals(2, shadowOf(watch.device()).getBluetoothGatts().size());
+        watch.accept();
+        assertEquals(getString(R.string.connted), text(home.getWindow().getDecorView(), R.id.newUIHomeConnStatusTv));
+        assertFalse(MyCommandManager.ADDRESS == null);
+    }
+
+    private String getString(int id) {
+        return app.getString(id);
+    }
+}
