@@ -188,6 +188,7 @@ public class B31HomeTest {
         assertEquals("1000", text(Robolectric.setupActivity(B30StepDetailActivity.class).getWindow().getDecorView(), R.id.countStepTv));
         assertTrue(text(Robolectric.setupActivity(B30BloadDetailActivity.class).getWindow().getDecorView(), R.id.b30BloadDetailListTv)
                 .contains("120/80"));
+        assertEquals("96", text(Robolectric.setupActivity(B31BpOxyAnysisActivity.class).getWindow().getDecorView(), R.id.spo2AveValueTv));
         B31HrvDetailActivity hrv = Robolectric.setupActivity(B31HrvDetailActivity.class);
         hrv.findViewById(R.id.herDataTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
