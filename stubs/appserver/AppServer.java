@@ -18,7 +18,8 @@ import java.util.Map;
  * Stand-in for the app's servers (not available): a small HTTP server on 127.0.0.1 and a free
  * port, with an in-memory store. Every reply is {code, msg, data}; code 200 is success. start()
  * sets the system property "watch.server" through which the app's HTTP helpers reach it.
- * Endpoints: POST user/submitLogin, data/uploadSleep, data/uploadDetailSleep, user/updateUserMac.
+ * Endpoints: POST user/submitLogin, data/uploadSleep, data/uploadDetailSleep, user/updateUserMac,
+ * user/weather (the report of the known place nearest to the given lat/lon).
  * For the veep watch layer (its base URL is this server's url() + "/api/"): GET
  * api/Version/GetVersionForSport (newest firmware of a device type), api/system/getthemes (watch
  * faces of a dial shape) and files/NAME (the published files).
@@ -97,6 +98,8 @@ public class AppServer {
                 return store(new JSONArray(body), sleepDetails, "userId", "deviceCode", "rtc");
             case "/user/updateUserMac":
                 return bindMac(new JSONObject(body));
+            case "/user/weather":
+                return weather(new JSONObject(body));
             default:
                 return reply(404, "no such endpoint: " + path, null);
         }
@@ -129,6 +132,31 @@ public class AppServer {
         if (!known) return reply(404, "no such user", null);
         macByUser.put(userId, request.getString("mac"));
         return reply(200, "success", null);
+    }
+
+    private final JSONArray weatherReports = new JSONArray();
+
+    /** Publishes the current weather of a place: its sky as a word ("晴", "雨" ...) and temperature. */
+    public synchronized void addWeather(String city, double lat, double lon, String text, int temp) throws Exception {
+        weatherReports.put(new JSONObject().put("city", city).put("lat", lat).put("lon", lon).put("text", text).put("temp", temp));
+    }
+
+    private JSONObject weather(JSONObject request) throws Exception {
+        double lat = Double.parseDouble(request.getString("lat")), lon = Double.parseDouble(request.getString("lon"));
+        JSONObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (int i = 0; i < weatherReports.length(); i++) {
+            JSONObject r = weatherReports.getJSONObject(i);
+            double dLat = r.getDouble("lat") - lat;
+            double dLon = (r.getDouble("lon") - lon) * Math.cos(Math.toRadians(lat));
+            if (dLat * dLat + dLon * dLon < best) {
+                best = dLat * dLat + dLon * dLon;
+                nearest = r;
+            }
+        }
+        if (nearest == null) return reply(404, "no weather known", null);
+        return reply(200, "success", new JSONObject().put("city", nearest.getString("city"))
+                .put("text", nearest.getString("text")).put("temp", nearest.getInt("temp")));
     }
 
     private static JSONObject reply(int code, String msg, Object data) {

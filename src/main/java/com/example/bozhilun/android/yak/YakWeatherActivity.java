@@ -212,7 +212,7 @@ public class YakWeatherActivity extends WatchBaseActivity implements AMapLocatio
                         weatherType = 1;
                     } else if ("阴天".equals(text)) {
                         weatherType = 2;
-                    } else if ("\u2fac".equals(text)) {
+                    } else if ("雨".equals(text)) {
                         weatherType = 3;
                     } else if ("雪".equals(text)) {
                         weatherType = 4;

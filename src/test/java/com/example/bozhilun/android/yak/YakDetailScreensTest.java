@@ -17,6 +17,7 @@ import com.example.bozhilun.android.yak.bean.YakBloodBean;
 import com.example.bozhilun.android.yak.bean.YakDetailHeartBean;
 import com.example.bozhilun.android.yak.bean.YakDetailUVBean;
 import com.example.bozhilun.android.yak.bean.YakHeartBean;
+import com.example.bozhilun.android.yak.bean.YakSpo2Bean;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -72,5 +73,23 @@ public class YakDetailScreensTest {
         ActivityController<YakDetailUVActivity> c = Robolectric.buildActivity(YakDetailUVActivity.class).setup();
         RecyclerView list = c.get().findViewById(R.id.w35HeartRecyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void spo2DayListsEachHourWithItsPercent() {
+        MyApp.getInstance().setMacAddress(MAC);
+        String today = WatchUtils.getCurrentDate();
+        B30HalfHourDao.getInstance().saveW30HeartDetail(today, MAC, "yak_detail_spo2",
+                new Gson().toJson(new YakSpo2Bean(today, Arrays.asList(98, 96, 97), 97)));
+        YakDetailSpo2Activity a = Robolectric.buildActivity(YakDetailSpo2Activity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.yakSpo2RecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("96%", ((TextView) list.getChildAt(1).findViewById(R.id.itemSpo2RightTv)).getText().toString());
+        assertEquals(WatchUtils.hourTimeStr[1], ((TextView) list.getChildAt(1).findViewById(R.id.itemSpo2timeTv)).getText().toString());
+        a.findViewById(R.id.commArrowLeft).performClick();
+        assertEquals(0, list.getAdapter().getItemCount()); // no record the day before
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,9 +1,16 @@
 package com.example.bozhilun.android.yak.bean;
 
+import android.content.Context;
+
+import com.example.bozhilun.android.l890.bean.YakAlarmBean2;
+import com.example.bozhilun.android.util.KeptAlarm;
+
+import java.io.Serializable;
+
 /**
  * One alarm of a YAK watch: id, type, time, on/off and the repeat days.
  */
-public class YakAlarmBean {
+public class YakAlarmBean implements Serializable {
     private int id;
     private int alarmType;
     private int hour;
@@ -138,5 +145,17 @@ public class YakAlarmBean {
 
     public int getInterval() {
         return interval;
+    }
+
+    /** The repeat days as the alarm lists show them ("Mon Wed"), or "Once". */
+    public String showAlarmWeeks(Context context) {
+        return new KeptAlarm(hour, minute, open, new boolean[]{openMonday, openTuesday, openWednesday,
+                openThursday, openFriday, openSaturday, openSunday}).dayText(context);
+    }
+
+    /** The same alarm as the L890 link writes it, as the alarm list hands it on. */
+    public YakAlarmBean2 toL890() {
+        return new YakAlarmBean2(id, alarmType, open, 0, hour, minute, openSunday, openSaturday, openFriday,
+                openThursday, openWednesday, openTuesday, openMonday);
     }
 }
