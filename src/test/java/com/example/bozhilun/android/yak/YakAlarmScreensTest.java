@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +34,7 @@ public class YakAlarmScreensTest {
     YakWatch watch;
 
     @Before public void connect() throws Exception {
-        watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
+        watch = YakWatch.connected();
         MyCommandManager.DEVICENAME = "YAK W23-A";
         SharedPreferencesUtils.saveObject(watch.app, "mylanya", "YAK W23-A");
     }

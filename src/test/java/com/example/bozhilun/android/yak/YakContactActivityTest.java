@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,11 +76,7 @@ public class YakContactActivityTest {
     YakWatch watch;
 
     @Before public void connect() throws Exception {
-        watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
-        watch.written.clear();
+        watch = YakWatch.connected();
         MyCommandManager.DEVICENAME = "YAK W21";
         shadowOf(watch.app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);

@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,11 +37,7 @@ public class YakMeasureScreensTest {
     YakWatch watch;
 
     @Before public void connect() throws Exception {
-        watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
-        watch.written.clear();
+        watch = YakWatch.connected();
         MyCommandManager.DEVICENAME = "YAK W21";
         SpHelper.putTruthBleName("YAK W21");
     }

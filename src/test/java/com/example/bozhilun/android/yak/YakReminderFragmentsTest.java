@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,11 +39,7 @@ public class YakReminderFragmentsTest {
     FragmentActivity host;
 
     @Before public void connect() throws Exception {
-        watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
-        watch.written.clear();
+        watch = YakWatch.connected();
         SharedPreferencesUtils.saveObject(watch.app, "mylanya", "YAK W21");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }

@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,11 +76,7 @@ public class YakWeatherActivityTest {
         server = AppServer.start();
         server.addWeather("Shenzhen", 22.54, 114.06, "雨", 24);
         server.addWeather("Beijing", 39.90, 116.40, "晴", 3);
-        watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
-        watch.written.clear();
+        watch = YakWatch.connected();
         SharedPreferencesUtils.setParam(watch.app, "weather_get_info", true);
     }
 
