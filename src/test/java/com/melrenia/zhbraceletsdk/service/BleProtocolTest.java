@@ -37,7 +37,7 @@ public class BleProtocolTest {
     };
 
     /** A data frame (kind 3) with command cmd and payload from byte 13. */
-    static byte[] frame(int cmd, int... payload) {
+    public static byte[] frame(int cmd, int... payload) {
         byte[] f = new byte[13 + payload.length];
         f[0] = (byte) 0xAB;
         f[3] = (byte) (f.length - 8);

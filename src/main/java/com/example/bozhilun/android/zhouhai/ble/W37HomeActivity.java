@@ -1,12 +1,18 @@
 package com.example.bozhilun.android.zhouhai.ble;
 
+import android.Manifest;
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.example.bozhilun.android.adpter.FragmentAdapter;
+import com.example.bozhilun.android.bleutil.AutoConnManager;
+import com.example.bozhilun.android.bleutil.DeviceType;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.friend.W30SFrendensFragment;
 import com.example.bozhilun.android.zhouhai.fragment.W30SMineFragment;
 import com.roughike.bottombar.OnTabSelectListener;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,5 +59,24 @@ public class W37HomeActivity extends WatchBaseActivity {
                 else if (tabId == R.id.w37_tab_my) h18iViewPager.setCurrentItem(2, false);
             }
         });
+    }
+
+    /**
+     * Reconnects the last ZH watch (its MAC saved as "mylanmac") when none is connected, once
+     * location may be used, as the YAK and W35 homes do.
+     */
+    public void isAutoConnBle() {
+        if (AndPermission.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            doAutoConn();
+            return;
+        }
+        AndPermission.with(this).runtime().permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                .onGranted(data -> doAutoConn())
+                .onDenied(data -> Toast.makeText(this, getString(R.string.string_local_permiss_not_on), Toast.LENGTH_SHORT).show())
+                .start();
+    }
+
+    private void doAutoConn() {
+        if (MyCommandManager.DEVICENAME == null) AutoConnManager.getInstance().startAutoConn(DeviceType.ZHOUHAI);
     }
 }

@@ -1,0 +1,56 @@
+package com.example.bozhilun.android.zhouhai.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.commdbserver.CommDBManager;
+import com.example.bozhilun.android.commdbserver.CommHeartDb;
+import com.example.bozhilun.android.commdbserver.CommSleepDb;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The W37 day in detail (a long press on the record page's date): today's steps, distance,
+ * calories, sleep and heart rate of the watch, read where the record page reads them.
+ */
+public class W37IntelDetailActivity extends WatchBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_w37_intel_detail_layout);
+        findViewById(R.id.commentB30BackImg).setOnClickListener(v -> finish());
+        String day = WatchUtils.getCurrentDate();
+        ((TextView) findViewById(R.id.commentB30TitleTv)).setText(day);
+        String mac = WatchUtils.getSherpBleMac(this);
+        if (WatchUtils.isEmpty(mac)) return;
+        List<B30HalfHourDB> sport = B30HalfHourDao.getInstance().findW30SportData(day, mac, "sport");
+        if (sport != null && !sport.isEmpty()) {
+            Map<?, ?> sportMap = new Gson().fromJson(sport.get(0).getOriginData(), Map.class);
+            show(R.id.w37IntelStepTv, sportMap.get("countSteps"));
+            show(R.id.w37IntelDisTv, sportMap.get("countDiscance"));
+            show(R.id.w37IntelKcalTv, sportMap.get("countKcal"));
+        }
+        List<CommSleepDb> sleep = CommDBManager.getCommDBManager().findCommSleepForUpload(mac, WatchUtils.obtainAroundDate(day, true));
+        if (sleep != null && !sleep.isEmpty()) {
+            CommSleepDb s = sleep.get(0);
+            show(R.id.w37IntelSleepTv, s.getSleeplen() + " min (" + s.getSleeptime() + " - " + s.getWaketime() + ")");
+        }
+        List<CommHeartDb> heart = CommDBManager.getCommDBManager().findCommHeartForUpload(mac, day);
+        if (heart != null && !heart.isEmpty()) {
+            CommHeartDb h = heart.get(0);
+            show(R.id.w37IntelHeartTv, h.getAvgheartrate() + " (" + h.getMinheartrate() + " - " + h.getMaxheartrate() + ")");
+        }
+    }
+
+    private void show(int id, Object value) {
+        if (value != null) ((TextView) findViewById(id)).setText(String.valueOf(value));
+    }
+}
