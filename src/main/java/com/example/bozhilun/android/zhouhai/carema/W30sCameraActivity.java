@@ -1,0 +1,85 @@
+package com.example.bozhilun.android.zhouhai.carema;
+
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.Toast;
+
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.yak.YakBleOperateManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Remote-shutter screen: the camera preview and a button that takes a picture into the app's
+ * pictures folder. While it is open the watch is in camera mode.
+ */
+public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHolder.Callback {
+
+    private static final String TAG = "W30sCameraActivity";
+    private Camera camera;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_w30s_camera_layout);
+        ((SurfaceView) findViewById(R.id.cameraSurfaceView)).getHolder().addCallback(this);
+        findViewById(R.id.cameraTakePhotoBtn).setOnClickListener(v -> takePicture());
+        findViewById(R.id.cameraBackImg).setOnClickListener(v -> finish());
+        camera = Camera.open();
+        YakBleOperateManager.getInstance().setYakTakePhotoStatus(true, null);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException e) {
+            Log.e(TAG, "preview", e);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (camera != null) camera.stopPreview();
+    }
+
+    private void takePicture() {
+        if (camera == null) return;
+        camera.takePicture(null, null, (data, cam) -> {
+            File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File file = new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(data);
+                Toast.makeText(this, getString(R.string.camera_photo_saved, file.getPath()), Toast.LENGTH_SHORT).show();
+            } catch (IOException e) {
+                Log.e(TAG, "save", e);
+            }
+            cam.startPreview();
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        YakBleOperateManager.getInstance().setYakTakePhotoStatus(false, null);
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onDestroy();
+    }
+}

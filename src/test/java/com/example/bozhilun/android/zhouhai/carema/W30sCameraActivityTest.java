@@ -1,0 +1,78 @@
+package com.example.bozhilun.android.zhouhai.carema;
+
+import static com.example.bozhilun.android.yak.YakWatch.MAC;
+import static com.example.bozhilun.android.yak.YakWatch.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.yak.YakBleOperateManager;
+import com.example.bozhilun.android.yak.YakWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+
+/** The remote-shutter screen opened by its Intent, a YAK watch played through the GATT shadows. */
+@RunWith(RobolectricTestRunner.class)
+public class W30sCameraActivityTest {
+
+    @After public void forget() {
+        YakWatch.forget();
+    }
+
+    @Test public void previewTakesAPictureIntoThePicturesFolderWithTheWatchInCameraMode() throws Exception {
+        MyApp app = MyApp.getInstance();
+        YakWatch watch = new YakWatch();
+        YakBleOperateManager.getInstance().connYakDevice(MAC);
+        idle(100);
+        watch.accept();
+        watch.written.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        ActivityController<W30sCameraActivity> c = Robolectric.buildActivity(W30sCameraActivity.class,
+                new Intent(app, W30sCameraActivity.class)).setup();
+        W30sCameraActivity a = c.get();
+        idle(100);
+        assertArrayEquals(new byte[] {(byte) 0xBE, 3, 2, 0, 1, 1, 0x0E, 0x0D}, watch.written.get(0));
+
+        SurfaceView surface = a.findViewById(R.id.cameraSurfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+        ShadowCamera camera = shadowOf(getCamera(a));
+        assertTrue(camera.isPreviewing());
+
+        a.findViewById(R.id.cameraTakePhotoBtn).performClick();
+        File[] files = a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".jpg"));
+
+        c.pause().stop().destroy();
+        idle(100);
+        assertArrayEquals(new byte[] {(byte) 0xBE, 3, 2, 0, 1, 0, 0x0E, 0x0D}, watch.last());
+        assertTrue(camera.isReleased());
+    }
+
+    private static Camera getCamera(W30sCameraActivity a) throws Exception {
+        java.lang.reflect.Field f = W30sCameraActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        return (Camera) f.get(a);
+    }
+}
