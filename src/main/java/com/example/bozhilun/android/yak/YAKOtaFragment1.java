@@ -345,12 +345,10 @@ public class YAKOtaFragment1 extends LazyFragment implements View.OnClickListene
     @Override
     public void onOtaError(OtaError error) {
         Log.i(TAG, "onOtaError:" + error.toString());
-        // Only reports failure while the progress dialog is up, so errors before or after a
-        // transfer stay silent.
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-            showTipDialog(2, getString(R.string.ota_device_ota_fail));
-        }
+        // Reported whether the transfer had started (progress dialog up) or was refused at the
+        // start, e.g. for an empty firmware file.
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        showTipDialog(2, getString(R.string.ota_device_ota_fail));
     }
 
     @Override
