@@ -31,7 +31,7 @@ public class VeepWatch extends BluetoothGattCallback {
     public static final String MAC = "D1:22:33:44:55:66";
 
     final Application app = RuntimeEnvironment.getApplication();
-    final BluetoothAdapter adapter;
+    public final BluetoothAdapter adapter;
     BluetoothDevice device;
     public final BluetoothGattCharacteristic notify = chr(BaseProtocol.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final BluetoothGattCharacteristic uiNotify = chr(BaseProtocol.UI_NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
@@ -88,6 +88,16 @@ public class VeepWatch extends BluetoothGattCallback {
         for (int i = 0; i < bytes.length; i++) value[i] = (byte) bytes[i];
         c.setValue(value);
         appCallback.onCharacteristicChanged(gatt, c);
+        idle();
+    }
+
+    public BluetoothDevice device() {
+        return device;
+    }
+
+    /** The watch goes out of reach: the link drops. */
+    public void drop() {
+        appCallback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
         idle();
     }
 
