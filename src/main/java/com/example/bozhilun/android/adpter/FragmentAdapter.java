@@ -2,7 +2,7 @@ package com.example.bozhilun.android.adpter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages of a home screen: one fragment per page, in list order. The pages are LazyFragments,
  * which load on setUserVisibleHint, so the adapter keeps that behaviour.
  */
-public class FragmentAdapter extends FragmentPagerAdapter {
+public class FragmentAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragmentList;
 

@@ -467,7 +467,7 @@ public class YakDeviceFragment extends LazyFragment {
                                     YakDeviceActivity activity = (YakDeviceActivity) getActivity();
                                     startActivity(new Intent(activity, SearchDeviceActivity.class));
                                     if (null != activity && !activity.isFinishing()) {
-                                        activity.removeAllActivity();
+                                        MyApp.getInstance().removeALLActivity();
                                         activity.finish();
                                     }
                                 });

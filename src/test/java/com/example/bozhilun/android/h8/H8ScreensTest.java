@@ -37,7 +37,7 @@ public class H8ScreensTest {
         H8HomeActivity home = Robolectric.buildActivity(H8HomeActivity.class).setup().get();
         idle();
         ViewPager pager = home.findViewById(R.id.view_pager);
-        assertTrue(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof WatchH8DataFragment);
+        assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0) instanceof WatchH8DataFragment);
         home.findViewById(R.id.h8_dataLinChartImg).performClick();
         idle();
         assertEquals(H8DataLinchartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
