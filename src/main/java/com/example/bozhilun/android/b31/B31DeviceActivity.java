@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.b30.B30CounDownActivity;
 import com.example.bozhilun.android.b30.B30LongSitSetActivity;
 import com.example.bozhilun.android.b30.B30MessAlertActivity;
@@ -96,8 +97,7 @@ public class B31DeviceActivity extends WatchBaseActivity implements View.OnClick
         MyCommandManager.ADDRESS = null;
         MyCommandManager.DEVICENAME = null;
         MyCommandManager.deviceType = DeviceType.NOONE;
-        // the launcher, by name: it comes into the build after the homes it opens
-        startActivity(new Intent().setClassName(this, "com.example.bozhilun.android.activity.SearchDeviceActivity"));
+        startActivity(new Intent(this, SearchDeviceActivity.class));
         MyApp.getInstance().removeALLActivity();
     }
 }

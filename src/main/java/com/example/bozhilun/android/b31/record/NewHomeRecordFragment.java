@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.b30.B30BloadDetailActivity;
 import com.example.bozhilun.android.b30.B30HeartDetailActivity;
 import com.example.bozhilun.android.b30.B30SleepDetailActivity;
@@ -926,7 +927,7 @@ public class NewHomeRecordFragment extends LazyFragment implements
                         if (MyApp.getInstance().getB30ConnStateService() != null) {
                             MyApp.getInstance().getB30ConnStateService().stopAutoConn();
                         }
-                        startActivity(new Intent().setClassName(getmContext(), "com.example.bozhilun.android.activity.SearchDeviceActivity"));
+                        startActivity(new Intent(getmContext(), SearchDeviceActivity.class));
                         if (getActivity() != null) {
                             // The home screen is closed so that the search screen replaces it.
                             getActivity().finish();

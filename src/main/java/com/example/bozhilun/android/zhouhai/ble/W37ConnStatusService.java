@@ -36,12 +36,14 @@ public class W37ConnStatusService extends Service {
             public void onConnState(String m, boolean connected) {
                 if (connected) {
                     MyCommandManager.ADDRESS = m;
+                    MyCommandManager.DEVICENAME = bleName;
                     MyApp.getInstance().setMacAddress(m);
                     SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", m);
                     if (bleName.equals("XWatch")) send("com.example.bozhilun.android.x_watch_connected");
                     else if (bleName.equals("SWatch")) send("com.example.bozhilun.android.s_watch_connected");
                     else send("com.example.bozhilun.android.yak.connected");
                 } else if (bleName.equals("yak")) {
+                    MyCommandManager.DEVICENAME = null;
                     send("com.example.bozhilun.android.yak.disconnect");
                 }
             }
