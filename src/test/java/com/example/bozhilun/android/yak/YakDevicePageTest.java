@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -53,10 +52,7 @@ public class YakDevicePageTest {
     YakWatch watch;
 
     @Before public void connect() throws Exception {
-        watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
+        watch = YakWatch.connected();
         SpHelper.putTruthBleName("YAK W21");
     }
 

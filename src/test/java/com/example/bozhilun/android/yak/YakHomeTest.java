@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.yak;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class YakHomeTest {
     YakHomeActivity home;
 
     @Before public void connectAndOpen() throws Exception {
-        watch = new YakWatch();
+        watch = YakWatch.connected();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         watch.support[0] = 0x03; // body fat, UV
         watch.support[1] = (byte) 0xBF; // steps, sleep, heart, SpO2, blood, temperature, water
@@ -56,9 +55,6 @@ public class YakHomeTest {
         watch.fat[5] = 22;
         watch.uv[7] = 3;
         for (int i = 12; i < 36; i++) watch.sleep[i] = 3; // two hours of light sleep from 23:00
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
         SpHelper.putTruthBleName("YAK W21"); // as the search screen keeps it when the watch connects
         WatchConstants.isScanConn = true;
         home = Robolectric.buildActivity(YakHomeActivity.class).setup().get();

@@ -1,6 +1,5 @@
 package com.example.bozhilun.android.zhouhai.carema;
 
-import static com.example.bozhilun.android.yak.YakWatch.MAC;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import android.view.SurfaceView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
-import com.example.bozhilun.android.yak.YakBleOperateManager;
 import com.example.bozhilun.android.yak.YakWatch;
 
 import org.junit.After;
@@ -40,11 +38,7 @@ public class W30sCameraActivityTest {
 
     @Test public void previewTakesAPictureIntoThePicturesFolderWithTheWatchInCameraMode() throws Exception {
         MyApp app = MyApp.getInstance();
-        YakWatch watch = new YakWatch();
-        YakBleOperateManager.getInstance().connYakDevice(MAC);
-        idle(100);
-        watch.accept();
-        watch.written.clear();
+        YakWatch watch = YakWatch.connected();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         ActivityController<W30sCameraActivity> c = Robolectric.buildActivity(W30sCameraActivity.class,
