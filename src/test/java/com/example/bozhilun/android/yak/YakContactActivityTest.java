@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -87,7 +88,7 @@ public class YakContactActivityTest {
     }
 
     /** Runs the picker that the contact screen started: taps the named rows, confirms, hands the result back. */
-    void pick(YakContactActivity contacts, String... names) throws Exception {
+    public static void pick(Activity contacts, String... names) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(contacts).getNextStartedActivityForResult();
         AddContactActivity picker = Robolectric.buildActivity(AddContactActivity.class, started.intent).setup().get();
         RecyclerView rows = picker.findViewById(R.id.recycler_view);
