@@ -741,9 +741,9 @@ public class NewHomeRecordFragment extends LazyFragment implements
                 }
             }
             newUIBeanList.remove(index);
-            // The text is built as diastolic, then a slash, then systolic, using the averages
-            // stored in the record.
-            NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, commBloodDb.getAvgdiastolic() + "/" + commBloodDb.getAvgsystolic(), false);
+            // The text is systolic, then a slash, then diastolic, using the averages stored in the
+            // record.
+            NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_BLOOD, 4, commBloodDb.getAvgsystolic() + "/" + commBloodDb.getAvgdiastolic(), false);
             newUIBeanList.add(index, newUIBean);
             newUIAdapter.notifyDataSetChanged();
         } catch (Exception e) {
