@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import com.example.bozhilun.android.zhouhai.dial.ZHSetFaceActivity;
 import com.example.bozhilun.android.zhouhai.dial.ZhThmeActivity;
 import com.example.bozhilun.android.zhouhai.ota.*;
 import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
-import com.littlejie.circleprogress.circleprogress.WaveProgress;
+import com.littlejie.circleprogress.circleprogress.CircleProgress;
 import com.roughike.bottombar.BottomBar;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
@@ -53,7 +54,7 @@ public class ZhouhaiScreensTest {
             WXSportActivity.class};
 
     /** A click in a later frame than the last one: the bindings drop a second click until the main looper re-enables them, and a test's end drops that message. */
-    static void click(View v) {
+    public static void click(View v) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -108,25 +109,27 @@ public class ZhouhaiScreensTest {
         assertEquals("70", ((TextView) heart.findViewById(R.id.w30DetailHeartAvgTv)).getText().toString());
     }
 
-    @Test public void homeTabsTurnThePagesAndCardsOpenTheirDetails() {
+    @Test public void homeTabsTurnThePages() {
         W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
         ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(2);
         assertEquals(2, ((NoScrollViewPager) home.findViewById(R.id.h18i_view_pager)).getCurrentItem());
-        ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(0);
-        click(home.findViewById(R.id.w30SleepCardView));
-        assertEquals(W30DetailSleepActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test public void homeStepRingFillsWithTheDaysStepsTowardsTheGoal() {
         String mac = "00:11:22:33:44:98";
-        MyApp.getInstance().setMacAddress(mac);
+        SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", mac);
         SharedPreferencesUtils.setParam(MyApp.getContext(), "b30Goal", 6000);
-        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), mac, "sport", "{\"countSteps\":\"4500\"}");
+        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), mac, "sport",
+                "{\"countSteps\":\"4500\",\"countDiscance\":\"3.2\",\"countKcal\":\"180\"}");
         W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
-        WaveProgress ring = home.findViewById(R.id.W30ProgressBar);
+        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
+        for (int i = 0; i < 100 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(6000f, ring.getMaxValue(), 0f);
         assertEquals(4500f, ring.getValue(), 0f);
-        assertEquals("6000", ((TextView) home.findViewById(R.id.w30GoalStepTv)).getText().toString());
+        assertEquals("3.2 Km", ((TextView) home.findViewById(R.id.newUIHomeCurrDisTv)).getText().toString());
     }
 
     @Test public void measureButtonStartsAndStopsTheMeasurement() {

@@ -38,7 +38,7 @@ public class W37IntelDetailActivity extends WatchBaseActivity {
             show(R.id.w37IntelDisTv, sportMap.get("countDiscance"));
             show(R.id.w37IntelKcalTv, sportMap.get("countKcal"));
         }
-        List<CommSleepDb> sleep = CommDBManager.getCommDBManager().findCommSleepForUpload(mac, WatchUtils.obtainAroundDate(day, true));
+        List<CommSleepDb> sleep = CommDBManager.getCommDBManager().findCommSleepForUpload(mac, day);
         if (sleep != null && !sleep.isEmpty()) {
             CommSleepDb s = sleep.get(0);
             show(R.id.w37IntelSleepTv, s.getSleeplen() + " min (" + s.getSleeptime() + " - " + s.getWaketime() + ")");

@@ -330,9 +330,9 @@ public class NewUIW37HomeFragment extends LazyFragment implements OnImgItemClick
      */
     private void updateSleepData(String bleMac, String day) {
         try {
-        // Sleep is looked up by a nearby date from obtainAroundDate rather than by the day itself;
-        // only the first record is used.
-        List<CommSleepDb> commSleepDbList = CommDBManager.getCommDBManager().findCommSleepForUpload(bleMac, WatchUtils.obtainAroundDate(day,true));
+        // The night is kept under the day it ends (ZHBleOperateManager saves it under today); only
+        // the first record is used.
+        List<CommSleepDb> commSleepDbList = CommDBManager.getCommDBManager().findCommSleepForUpload(bleMac, day);
         if (commSleepDbList == null || commSleepDbList.isEmpty()) {
             return;
         }

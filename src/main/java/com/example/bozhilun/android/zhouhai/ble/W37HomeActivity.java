@@ -25,7 +25,7 @@ import com.example.bozhilun.android.widget.NoScrollViewPager;
 import com.roughike.bottombar.BottomBar;
 
 /**
- * The W37 home: the pages and the bottom bar.
+ * The W37 home: the pages (the record page, friends, mine) and the bottom bar.
  */
 public class W37HomeActivity extends WatchBaseActivity {
 
@@ -47,7 +47,7 @@ public class W37HomeActivity extends WatchBaseActivity {
     private final List<Fragment> fragmentList = new ArrayList<>();
 
     private void initViews() {
-        fragmentList.add(new W37HomeFragment());
+        fragmentList.add(NewUIW37HomeFragment.getInstance());
         fragmentList.add(new W30SFrendensFragment());
         fragmentList.add(new W30SMineFragment());
         h18iViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragmentList));

@@ -15,10 +15,23 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
+import com.example.bozhilun.android.bleutil.AutoConnManager;
+import com.example.bozhilun.android.h8.utils.WatchConstants;
+import com.example.bozhilun.android.zhouhai.activity.W30DetailHeartActivity;
+import com.example.bozhilun.android.zhouhai.activity.W30DetailSleepActivity;
+import com.example.bozhilun.android.zhouhai.activity.W30DetailSportActivity;
+import com.littlejie.circleprogress.circleprogress.CircleProgress;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
@@ -42,9 +55,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The W37 home, its settings page and its detail screens, with a ZH watch played by the GATT shadows. */
@@ -65,6 +80,10 @@ public class W37HomeTest {
         Field f = ZHBleOperateManager.class.getDeclaredField("zhBleOperateManager");
         f.setAccessible(true);
         f.set(null, null);
+        // its 4-second guard runs on the clock, which each test starts anew
+        Field auto = AutoConnManager.class.getDeclaredField("mAutoConnManager");
+        auto.setAccessible(true);
+        auto.set(null, null);
     }
 
     @After public void forgetTheWatch() {
@@ -100,6 +119,7 @@ public class W37HomeTest {
         BluetoothGatt gatt = gatt();
         android.bluetooth.BluetoothGattCharacteristic notify = gatt.getService(zh16("ab01")).getCharacteristic(zh16("ab03"));
         byte[] f = BleProtocolTest.frame(cmd, payload);
+        f[2] = (byte) ((f.length - 8) >> 8);
         for (int i = 0; i < f.length; i += 20) {
             notify.setValue(java.util.Arrays.copyOfRange(f, i, Math.min(f.length, i + 20)));
             watch.getGattCallback().onCharacteristicChanged(gatt, notify);
@@ -115,22 +135,98 @@ public class W37HomeTest {
         assertEquals("--", ((TextView) detail.findViewById(R.id.w37IntelHeartTv)).getText().toString());
     }
 
-    @Test public void homeReconnectsTheLastWatchOnlyWhenNoneIsConnected() {
-        SharedPreferencesUtils.saveObject(app, "mylanmac", MAC);
+    /** The home as the search screen opens it once the watch connected. */
+    W37HomeActivity openHome() {
+        WatchConstants.isScanConn = true;
         W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
-        MyCommandManager.DEVICENAME = "W37";
-        home.isAutoConnBle();
-        idleFor(2000);
-        assertNull(gatt());
-        MyCommandManager.DEVICENAME = null;
-        home.isAutoConnBle();
-        idleFor(2000);
-        assertTrue(gatt() != null);
+        idleFor(1000);
+        return home;
     }
 
-    @Test public void settingsWriteTheWatchAndAreShownAgain() {
+    static int[] sleepEntry(int hour, int minute, int state) {
+        return new int[] {hour << 3 | minute >> 3, (minute & 7) << 5 | state};
+    }
+
+    /** The watch answers the sync: 9000 steps, a heart record (70 and 80 bpm), a night of 2 h deep and 3.5 h light sleep, done. */
+    static void watchSyncs(ShadowBluetoothGatt watch) {
+        watchSends(watch, 2, 0, 3, 0x0F, 0xA0, 0x13, 0x88, 0, 0);
+        int[] heart = new int[2 + 288];
+        heart[2] = 70;
+        heart[4] = 80;
+        watchSends(watch, 13, heart);
+        int[] sleep = {4, 0, 0, 0, 0, 0, 0, 0, 0};
+        int[][] entries = {sleepEntry(1, 0, 1), sleepEntry(1, 0, 3), sleepEntry(3, 0, 2), sleepEntry(6, 30, 5)};
+        for (int i = 0; i < 4; i++) System.arraycopy(entries[i], 0, sleep, 1 + 2 * i, 2);
+        watchSends(watch, 3, sleep);
+        watchSends(watch, 4);
+        idleFor(1000);
+    }
+
+    List<RecyclerView.ViewHolder> cards(Activity home) {
+        RecyclerView grid = home.findViewById(R.id.newUIRecyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 4000);
+        List<RecyclerView.ViewHolder> cards = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) cards.add(grid.findViewHolderForAdapterPosition(i));
+        return cards;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test public void homeSyncsTheWatchAndItsCardsOpenTheDetails() {
         ShadowBluetoothGatt watch = connectWatch();
-        Intent open = new Intent(app, W30SSettingActivity.class).putExtra("is18i", "W30S");
+        W37HomeActivity home = openHome();
+        assertEquals(1, watch.getLatestWrittenBytes()[10]); // the refresh set the watch's time
+        watchSyncs(watch);
+        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
+        for (int i = 0; i < 100 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
+            SystemClock.sleep(20);
+            idleFor(10);
+        }
+        assertEquals(9000, ring.getValue(), 0);
+        List<RecyclerView.ViewHolder> cards = cards(home);
+        assertEquals("75", text(cards.get(0).itemView, R.id.itemNewHeartValueTv));
+        assertEquals("5.5", text(cards.get(1).itemView, R.id.itemNewSleepValueTv));
+        Class<?>[] details = {W30DetailHeartActivity.class, W30DetailSleepActivity.class, W30DetailSportActivity.class};
+        for (int i = 0; i < details.length; i++) {
+            cards.get(i).itemView.performClick();
+            assertEquals(details[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.newUIHomeDateTv).performLongClick();
+        assertEquals(W37IntelDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void homeAsksToReconnectWhenTheWatchDrops() {
+        ShadowBluetoothGatt watch = connectWatch();
+        WatchConstants.isScanConn = true;
+        ActivityController<W37HomeActivity> controller = Robolectric.buildActivity(W37HomeActivity.class).setup();
+        idleFor(1000);
+        TextView status = controller.get().findViewById(R.id.newUIHomeConnStatusTv);
+        assertEquals(app.getString(R.string.connted), status.getText().toString());
+
+        watch.notifyDisconnection(MAC);
+        idleFor(2000); // the bracelet service scans for the watch again by itself
+        assertEquals(app.getString(R.string.disconnted), status.getText().toString());
+        assertNull(MyCommandManager.DEVICENAME);
+        int links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().size();
+        controller.pause().stop().start().resume();
+        idleFor(2000);
+        assertEquals(links + 1, shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).getBluetoothGatts().size());
+        // while no watch is linked the status row gives up the watch and goes to the search screen
+        ZhouhaiScreensTest.click(controller.get().findViewById(R.id.newUIStatusLy));
+        assertEquals(SearchDeviceActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test public void settingsPageFromTheHomeWritesTheWatchAndShowsItsSettingsAgain() {
+        ShadowBluetoothGatt watch = connectWatch();
+        W37HomeActivity home = openHome();
+        ZhouhaiScreensTest.click(home.findViewById(R.id.newUIStatusLy));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(W30SSettingActivity.class.getName(), open.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(W30SSettingActivity.class, open).setup().get();
         assertEquals("W30S", ((TextView) page.findViewById(R.id.commentB30TitleTv)).getText().toString());
         CompoundButton clock = page.findViewById(R.id.w30sTimeSwitch);
@@ -167,8 +263,7 @@ public class W37HomeTest {
         assertNull(MyCommandManager.DEVICENAME);
         assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
         assertFalse(watch.isConnected());
-        assertEquals("com.example.bozhilun.android.activity.SearchDeviceActivity",
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SearchDeviceActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }
 
