@@ -72,7 +72,11 @@ public class B15pWatch {
         assertFalse(busy[0]);
         idle();
         assertEquals(1, L4M.Get_Connect_flag());
+        accept();
+    }
 
+    /** Brings up the link that the app opened: offers the service and reports the connection. */
+    public void accept() {
         gatt = shadowOf(BTManager.getInstance().connection.getDevice()).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(uuid(text ? "18B0" : "18D0"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         notify.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));

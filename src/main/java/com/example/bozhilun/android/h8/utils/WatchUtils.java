@@ -182,9 +182,9 @@ public class WatchUtils {
         return !Arrays.asList("W5", "W9", "W035", "L818", "Watch 3", "YWK P9").contains(name.trim());
     }
 
-    /** Names listed at scan time that no other family claims: the B15P family. */
+    /** Names listed at scan time that the search's own checks leave out: the B15P family and the H8. */
     public static boolean verBleNameForSearch(String name) {
-        return name != null && Arrays.asList(TJ_FilterNamas).contains(name.trim());
+        return name != null && (Arrays.asList(TJ_FilterNamas).contains(name.trim()) || name.contains("H8"));
     }
 
     // ---- bytes, bits, hex

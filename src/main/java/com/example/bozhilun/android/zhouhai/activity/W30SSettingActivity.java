@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
@@ -93,7 +94,7 @@ public class W30SSettingActivity extends WatchBaseActivity implements View.OnCli
         SharedPreferencesUtils.saveObject(this, "mylanya", "");
         MyCommandManager.DEVICENAME = null;
         MyCommandManager.deviceType = DeviceType.NOONE;
-        startActivity(new Intent().setClassName(this, "com.example.bozhilun.android.activity.SearchDeviceActivity"));
+        startActivity(new Intent(this, SearchDeviceActivity.class));
         MyApp.getInstance().removeALLActivity();
     }
 }

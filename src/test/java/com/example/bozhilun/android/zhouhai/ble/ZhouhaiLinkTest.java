@@ -59,7 +59,7 @@ public class ZhouhaiLinkTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static BluetoothGattService service(UUID service, UUID write, UUID notify) {
+    public static BluetoothGattService service(UUID service, UUID write, UUID notify) {
         BluetoothGattService s = new BluetoothGattService(service, 0);
         s.addCharacteristic(new BluetoothGattCharacteristic(write, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
         BluetoothGattCharacteristic n = new BluetoothGattCharacteristic(notify, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
@@ -68,7 +68,7 @@ public class ZhouhaiLinkTest {
         return s;
     }
 
-    static UUID zh16(String id) {
+    public static UUID zh16(String id) {
         return UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb");
     }
 

@@ -1,0 +1,172 @@
+package com.example.bozhilun.android.activity;
+
+import static com.example.bozhilun.android.activity.SearchDeviceActivityTest.advertise;
+import static com.example.bozhilun.android.activity.SearchDeviceActivityTest.idle;
+import static com.example.bozhilun.android.activity.SearchDeviceActivityTest.open;
+import static com.example.bozhilun.android.activity.SearchDeviceActivityTest.opened;
+import static com.example.bozhilun.android.activity.SearchDeviceActivityTest.pick;
+import static com.example.bozhilun.android.zhouhai.ble.ZhouhaiLinkTest.service;
+import static com.example.bozhilun.android.zhouhai.ble.ZhouhaiLinkTest.zh16;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.crrepa.ble.conn.WatchState;
+import com.evmero.protocol.VeepWatch;
+import com.example.bozhilun.android.MyApp;
+import com.example.bozhilun.android.b15p.B15pHomeActivity;
+import com.example.bozhilun.android.b16.B18BleConnManager;
+import com.example.bozhilun.android.b16.B18HomeActivity;
+import com.example.bozhilun.android.b31.B31HomeActivity;
+import com.example.bozhilun.android.l890.BzlOperateManager;
+import com.example.bozhilun.android.l890.YakConstantEnum;
+import com.example.bozhilun.android.moyoung.W35HomeActivity;
+import com.example.bozhilun.android.moyoung.W35OperateManager;
+import com.example.bozhilun.android.xwatch.XWatchHomeActivity;
+import com.example.bozhilun.android.yak.YakHomeActivity;
+import com.example.bozhilun.android.yak.YakWatch;
+import com.example.bozhilun.android.zhouhai.ble.W37HomeActivity;
+import com.example.bozhilun.android.zhouhai.ble.ZHBleOperateManager;
+import com.melroRen.tjdmain.B15pWatch;
+import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
+import com.velmenix.bluetooth.WatchPlay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** Picking a played watch of each family on the launcher connects it through that family's layer and opens its home. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchRoutesTest {
+    final MyApp app = MyApp.getInstance();
+
+    /** The managers are one per process and keep the application they were made in. */
+    @Before public void freshManagers() {
+        ReflectionHelpers.setStaticField(B18BleConnManager.class, "b18BleConnManager", null);
+        ReflectionHelpers.setStaticField(ZHBleOperateManager.class, "zhBleOperateManager", null);
+        ReflectionHelpers.setStaticField(W35OperateManager.class, "w35OperateManager", null);
+        ReflectionHelpers.setStaticField(BzlOperateManager.class, "mBzlOperateManager", null);
+        WatchState.reset();
+    }
+
+    @After public void forget() {
+        YakWatch.forget();
+    }
+
+    static BluetoothGatt lastGatt(BluetoothDevice device) {
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        return gatts.get(gatts.size() - 1);
+    }
+
+    @Test public void veepWatchByItsScanRecordOpensTheVeepHome() throws Exception {
+        VeepWatch watch = new VeepWatch();
+        SearchDeviceActivity search = open();
+        advertise(VeepWatch.MAC, "B31", -50, 0xF8, 0xF8);
+        pick(search, "B31");
+        watch.accept();
+        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken
+        assertEquals(B31HomeActivity.class.getName(), opened(search));
+    }
+
+    @Test public void w37ByNameConnectsThroughTheBraceletServiceAndOpensTheW37Home() {
+        ZhBraceletService zh = Robolectric.setupService(ZhBraceletService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ZhBraceletService.class), zh.onBind(null));
+        app.startZhouHaiService();
+        SearchDeviceActivity search = open();
+        String mac = "00:11:22:33:44:77";
+        BluetoothDevice device = advertise(mac, "W37", -50, 0, 0);
+        pick(search, "W37");
+        idle(1000);
+        shadowOf(lastGatt(device)).addDiscoverableService(service(zh16("ab01"), zh16("ab02"), zh16("ab03")));
+        shadowOf(lastGatt(device)).notifyConnection(mac);
+        idle(2000);
+        assertEquals(W37HomeActivity.class.getName(), opened(search));
+    }
+
+    @Test public void w35ByItsScanRecordOpensTheW35Home() {
+        SearchDeviceActivity search = open();
+        BluetoothDevice device = advertise("C1:22:33:44:55:35", "Watch1", -50, 0x80, 0x08);
+        pick(search, "Watch1");
+        idle(1000);
+        BluetoothGatt gatt = lastGatt(device);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idle(1000);
+        assertEquals(W35HomeActivity.class.getName(), opened(search));
+    }
+
+    @Test public void b16ConnectsThroughTheB16SdkAndOpensItsHome() throws Exception {
+        WatchPlay watch = new WatchPlay();
+        SearchDeviceActivity search = open();
+        advertise(watch.device.getAddress(), "B16", -50, 0, 0);
+        pick(search, "B16");
+        watch.accept(watch.service());
+        WatchPlay.idle(600);
+        assertEquals(B18HomeActivity.class.getName(), opened(search));
+    }
+
+    @Test public void xWatchConnectsThroughTheW37LinkAndOpensItsHome() throws Exception {
+        YakWatch watch = new YakWatch();
+        SearchDeviceActivity search = open();
+        advertise(YakWatch.MAC, "XWatch", -50, 0, 0);
+        pick(search, "XWatch");
+        watch.accept();
+        assertEquals(XWatchHomeActivity.class.getName(), opened(search));
+    }
+
+    @Test public void anUnpairedYakIsPairedThenConnectedAndOpensTheYakHome() throws Exception {
+        YakWatch watch = new YakWatch();
+        SearchDeviceActivity search = open();
+        BluetoothDevice device = advertise(YakWatch.MAC, "YAK W23-A", -50, 0, 0);
+        pick(search, "YAK W23-A");
+        // the phone pairs with the watch and tells the app
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        idle(100);
+        watch.accept();
+        assertEquals(YakHomeActivity.class.getName(), opened(search));
+        assertEquals("yak_one", app.getDeviceTypeNameByProtocol());
+    }
+
+    @Test public void l890ConnectsThroughTheBzlServiceAndOpensTheYakHome() {
+        SearchDeviceActivity search = open();
+        idle(1300);
+        String mac = "C1:22:33:44:55:90";
+        BluetoothDevice device = advertise(mac, "L890-A", -50, 0, 0);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        pick(search, "L890-A");
+        idle(10);
+        BluetoothGatt gatt = lastGatt(device);
+        BluetoothGattService yak = service(YakConstantEnum.YAK_SERVICE_UUID, YakConstantEnum.YAK_WRITE_UUID, YakConstantEnum.YAK_NOTIFY_UUID);
+        shadowOf(gatt).addDiscoverableService(yak);
+        shadowOf(gatt).allowCharacteristicNotification(yak.getCharacteristic(YakConstantEnum.YAK_NOTIFY_UUID));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(gatt).notifyConnection(mac);
+        idle(3000);
+        assertEquals(YakHomeActivity.class.getName(), opened(search));
+        assertEquals("yak_second", app.getDeviceTypeNameByProtocol());
+    }
+
+    @Test public void b15pByNameConnectsThroughTheTjdStackAndOpensItsHome() {
+        B15pWatch watch = new B15pWatch();
+        SearchDeviceActivity search = open();
+        advertise(B15pWatch.MAC, "B15P", -50, 0, 0);
+        pick(search, "B15P");
+        idle(100);
+        watch.accept();
+        idle(1200);
+        assertEquals(B15pHomeActivity.class.getName(), opened(search));
+    }
+}
