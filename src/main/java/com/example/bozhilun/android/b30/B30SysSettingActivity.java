@@ -11,14 +11,16 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.activity.FeedbackActivity;
 import com.example.bozhilun.android.activity.LogoutActivity;
 import com.example.bozhilun.android.activity.ModifyPasswordActivity;
+import com.example.bozhilun.android.activity.login.LastLoginActivity;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.view.PrivacyActivity;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import butterknife.ButterKnife;
 
 /**
  * App settings of the veep family: password, feedback, about (the version), privacy, account
- * removal and sign-out.
+ * removal and sign-out (the stored user forgotten, the sign-in page opened).
  */
 public class B30SysSettingActivity extends WatchBaseActivity {
 
@@ -60,9 +62,10 @@ public class B30SysSettingActivity extends WatchBaseActivity {
                 break;
             case R.id.commExit_login:
                 MyApp.getInstance().getVpOperateManager().disconnectWatch(null);
+                SharedPreferencesUtils.saveObject(this, "userId", null);
+                SharedPreferencesUtils.saveObject(this, "userInfo", null);
                 MyApp.getInstance().removeALLActivity();
-                Intent start = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                if (start != null) startActivity(start);
+                startActivity(new Intent(this, LastLoginActivity.class));
                 break;
         }
     }

@@ -11,6 +11,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.activity.ComputeBMIActivity;
 import com.example.bozhilun.android.activity.HelpCenterActivity;
 import com.example.bozhilun.android.activity.MyPersonalActivity;
+import com.example.bozhilun.android.activity.login.LastLoginActivity;
 import com.example.bozhilun.android.b30.B30SysSettingActivity;
 import com.example.bozhilun.android.h8.LazyFragment;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -18,8 +19,8 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import org.json.JSONObject;
 
 /**
- * The "Mine" tab: the signed-in user (as the login stored it) and rows to the profile, the app's
- * settings, the help center and the BMI calculator.
+ * The "Mine" tab: the signed-in user (as the login stored it; signed out, the account row opens the
+ * sign-in) and rows to the profile, the app's settings, the help center and the BMI calculator.
  */
 public class WatchMineFragment extends LazyFragment implements View.OnClickListener {
 
@@ -31,7 +32,7 @@ public class WatchMineFragment extends LazyFragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.fragment_watch_mine_layout, container, false);
         userNameTv = view.findViewById(R.id.mineUserNameTv);
         userIdTv = view.findViewById(R.id.mineUserIdTv);
-        for (int id : new int[]{R.id.minePersonalRow, R.id.mineSettingRow, R.id.mineHelpRow, R.id.mineBmiRow}) {
+        for (int id : new int[]{R.id.mineUserNameTv, R.id.minePersonalRow, R.id.mineSettingRow, R.id.mineHelpRow, R.id.mineBmiRow}) {
             view.findViewById(id).setOnClickListener(this);
         }
         return view;
@@ -41,7 +42,10 @@ public class WatchMineFragment extends LazyFragment implements View.OnClickListe
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (!isVisible || getActivity() == null) return;
         Object info = SharedPreferencesUtils.readObject(getActivity(), "userInfo");
-        if (info == null) return;
+        if (info == null) {
+            userNameTv.setText(R.string.string_sign_in);
+            return;
+        }
         try {
             JSONObject user = new JSONObject(info.toString());
             userNameTv.setText(user.optString("phone"));
@@ -54,6 +58,10 @@ public class WatchMineFragment extends LazyFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.mineUserNameTv:
+                if (SharedPreferencesUtils.readObject(getActivity(), "userInfo") == null)
+                    startActivity(new Intent(getActivity(), LastLoginActivity.class));
+                break;
             case R.id.minePersonalRow:
                 startActivity(new Intent(getActivity(), MyPersonalActivity.class));
                 break;

@@ -13,6 +13,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.activity.ComputeBMIActivity;
 import com.example.bozhilun.android.activity.HelpCenterActivity;
 import com.example.bozhilun.android.activity.MyPersonalActivity;
+import com.example.bozhilun.android.activity.login.LastLoginActivity;
 import com.example.bozhilun.android.b30.B30SysSettingActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
@@ -41,5 +42,16 @@ public class WatchMineFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void signedOutTheAccountRowOpensTheSignIn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WatchMineFragment mine = new WatchMineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        TextView account = mine.getView().findViewById(R.id.mineUserNameTv);
+        assertEquals(host.getString(R.string.string_sign_in), account.getText().toString());
+        account.performClick();
+        assertEquals(LastLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
