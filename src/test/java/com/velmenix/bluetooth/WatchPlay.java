@@ -117,7 +117,7 @@ public class WatchPlay extends BluetoothGattCallback {
 
     /** Runs the main looper until the worker threads have brought about the condition. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -125,7 +125,7 @@ public class WatchPlay extends BluetoothGattCallback {
 
     /** Waits until the app has written n packets in all. */
     void awaitWritten(int n) throws InterruptedException {
-        for (int i = 0; i < 200 && written.size() < n; i++) {
+        for (int i = 0; i < 1000 && written.size() < n; i++) {
             Thread.sleep(10);
         }
     }

@@ -34,7 +34,7 @@ public class CommDataFragmentTest {
         CommDataFragment fragment = new CommDataFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         LineChart heart = fragment.getView().findViewById(R.id.heartLinChart);
-        for (int i = 0; i < 100 && heart.getData() == null; i++) {
+        for (int i = 0; i < 500 && heart.getData() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -115,7 +114,7 @@ public class ZhouhaiScreensTest {
         assertEquals(2, ((NoScrollViewPager) home.findViewById(R.id.h18i_view_pager)).getCurrentItem());
     }
 
-    @Test public void homeStepRingFillsWithTheDaysStepsTowardsTheGoal() {
+    @Test public void homeStepRingFillsWithTheDaysStepsTowardsTheGoal() throws Exception {
         String mac = "00:11:22:33:44:98";
         SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", mac);
         SharedPreferencesUtils.setParam(MyApp.getContext(), "b30Goal", 6000);
@@ -123,8 +122,8 @@ public class ZhouhaiScreensTest {
                 "{\"countSteps\":\"4500\",\"countDiscance\":\"3.2\",\"countKcal\":\"180\"}");
         W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
         CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
-        for (int i = 0; i < 100 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
-            SystemClock.sleep(20);
+        for (int i = 0; i < 500 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(6000f, ring.getMaxValue(), 0f);

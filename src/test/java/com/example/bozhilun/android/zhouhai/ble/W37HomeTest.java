@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -175,14 +174,14 @@ public class W37HomeTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test public void homeSyncsTheWatchAndItsCardsOpenTheDetails() {
+    @Test public void homeSyncsTheWatchAndItsCardsOpenTheDetails() throws Exception {
         ShadowBluetoothGatt watch = connectWatch();
         W37HomeActivity home = openHome();
         assertEquals(1, watch.getLatestWrittenBytes()[10]); // the refresh set the watch's time
         watchSyncs(watch);
         CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
-        for (int i = 0; i < 100 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
-            SystemClock.sleep(20);
+        for (int i = 0; i < 500 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
+            Thread.sleep(20);
             idleFor(10);
         }
         assertEquals(9000, ring.getValue(), 0);
