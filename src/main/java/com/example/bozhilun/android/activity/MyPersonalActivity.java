@@ -1,5 +1,7 @@
 package com.example.bozhilun.android.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,9 +31,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * The user's profile as the login stored it, which the watch syncs send (UserInfoBean.PROFILE_KEY);
  * the sex, height, weight and birthday rows pick a new value and keep it there, the nickname row
- * opens its editor.
+ * opens its editor; the avatar row picks a picture and keeps its address to show it again.
  */
 public class MyPersonalActivity extends WatchBaseActivity {
+
+    private static final int PICK_AVATAR = 1;
 
     @BindView(R.id.mine_logo_iv_personal)
     CircleImageView mineLogoIv;
@@ -73,7 +77,18 @@ public class MyPersonalActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_personal_layout);
         ButterKnife.bind(this);
+        String avatar = (String) SharedPreferencesUtils.getParam(this, "personalAvatar", "");
+        if (!avatar.isEmpty()) mineLogoIv.setImageURI(Uri.parse(avatar));
         show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            SharedPreferencesUtils.setParam(this, "personalAvatar", data.getData().toString());
+            mineLogoIv.setImageURI(data.getData());
+        }
     }
 
     private void show() {
@@ -117,6 +132,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.personal_avatar_relayout:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR);
                 break;
             case R.id.nickname_relayout_personal:
                 startActivity(ModifyNickNameActivity.class);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -61,7 +63,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void personalRowsPickSexHeightWeightBirthdayIntoTheProfileTheSyncsSendAndShowThemOnReopen() throws Exception {
+    public void personalRowsPickSexHeightWeightBirthdayIntoTheProfileTheSyncsSendAndAnAvatarAndShowThemOnReopen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtils.saveObject(app, UserInfoBean.PROFILE_KEY,
                 "{\"userid\":\"7\",\"sex\":\"M\",\"birthday\":\"1990-01-01\",\"height\":\"170 cm\",\"weight\":\"60 kg\"}");
@@ -78,12 +80,17 @@ public class AccountScreensTest {
         ((DatePicker) date.getChildAt(0)).updateDate(1988, 4, 20);
         date.getChildAt(1).performClick();
         assertEquals(ModifyNickNameActivity.class.getName(), click(personal, R.id.nickname_relayout_personal).getComponent().getClassName());
+        Intent pickAvatar = click(personal, R.id.personal_avatar_relayout);
+        assertEquals(Intent.ACTION_GET_CONTENT, pickAvatar.getAction());
+        Uri picture = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.w5_placeholder);
+        shadowOf(personal).receiveResult(pickAvatar, Activity.RESULT_OK, new Intent().setData(picture));
 
         MyPersonalActivity again = Robolectric.buildActivity(MyPersonalActivity.class).setup().get();
         assertEquals(again.getString(R.string.string_female), ((TextView) again.findViewById(R.id.sex_tv)).getText().toString());
         assertEquals("182 cm", ((TextView) again.findViewById(R.id.height_tv)).getText().toString());
         assertEquals("75 kg", ((TextView) again.findViewById(R.id.weight_tv)).getText().toString());
         assertEquals("1988-05-20", ((TextView) again.findViewById(R.id.birthday_tv)).getText().toString());
+        assertEquals(picture, ReflectionHelpers.getField(again.findViewById(R.id.mine_logo_iv_personal), "mUri"));
         JSONObject synced = new JSONObject((String) SharedPreferencesUtils.readObject(app, "saveuserinfodata"));
         assertEquals("7", synced.getString("userid"));
         assertEquals("F", synced.getString("sex"));
