@@ -14,10 +14,7 @@ import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Blood pressure of a day: the half-hour readings that the watch sync kept under "bp", as a
@@ -53,20 +50,13 @@ public class B30BloadDetailActivity extends WatchBaseActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<Map<String, Map<Integer, Integer>>> chart = new ArrayList<>();
+        bloadView.setHalfHourBps(bps);
         StringBuilder rows = new StringBuilder();
         if (bps != null) {
             for (CusVPHalfHourBpData bp : bps) {
-                Map<Integer, Integer> value = new HashMap<>();
-                value.put(bp.getLowValue(), bp.getHighValue());
-                Map<String, Map<Integer, Integer>> point = new HashMap<>();
-                point.put(bp.getTime(), value);
-                chart.add(point);
                 rows.append(bp.getTime()).append("  ").append(bp.getHighValue()).append('/').append(bp.getLowValue()).append('\n');
             }
         }
-        bloadView.setxVSize(48);
-        bloadView.setResultMapData(chart);
         listTv.setText(rows.length() == 0 ? getString(R.string.nodata) : rows.toString().trim());
     }
 

@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,15 +65,12 @@ public class B30HeartDetailActivity extends WatchBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<Integer> slots = new ArrayList<>(Collections.nCopies(48, 0));
+        b30HeartDetailView.setHalfHourRates(rates);
         List<Map<String, Integer>> rows = new ArrayList<>();
         int max = 0, min = 0, sum = 0, count = 0;
         if (rates != null) {
             for (CusVPHalfRateData d : rates) {
                 int v = d.getRateValue();
-                String[] hm = d.getTime().split(":");
-                int slot = (Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) / 30;
-                if (slot < 48) slots.set(slot, v);
                 if (v <= 0) continue;
                 Map<String, Integer> row = new HashMap<>();
                 row.put(d.getTime(), v);
@@ -85,7 +81,6 @@ public class B30HeartDetailActivity extends WatchBaseActivity {
                 count++;
             }
         }
-        b30HeartDetailView.setRateDataList(slots);
         b30HeartDetailRecyclerView.setAdapter(new W35HeartAdapter(this, rows));
         detailHeartMaxTv.setText(count == 0 ? "--" : max + "");
         detailHeartMinTv.setText(count == 0 ? "--" : min + "");

@@ -55,10 +55,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.HashMap;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -223,42 +220,18 @@ public class B30HomeFragment extends LazyFragment implements ConnBleHelpService.
 
         List<CusVPHalfRateData> rates = find(date, "rate", new TypeToken<List<CusVPHalfRateData>>() {
         }.getType());
-        List<Integer> slots = new ArrayList<>(Collections.nCopies(48, 0));
-        CusVPHalfRateData lastRate = null;
-        for (int i = 0; rates != null && i < rates.size(); i++) {
-            CusVPHalfRateData d = rates.get(i);
-            String[] hm = d.getTime().split(":");
-            int slot = (Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) / 30;
-            if (slot < 48) slots.set(slot, d.getRateValue());
-            if (d.getRateValue() > 0) lastRate = d;
-        }
-        b30CusHeartView.setRateDataList(slots);
+        CusVPHalfRateData lastRate = b30CusHeartView.setHalfHourRates(rates);
         lastTimeTv.setText(lastRate == null ? "--" : lastRate.getTime());
         b30HeartValueTv.setText(lastRate == null ? "--" : lastRate.getRateValue() + "");
 
         List<CusVPHalfHourBpData> bps = find(date, "bp", new TypeToken<List<CusVPHalfHourBpData>>() {
         }.getType());
-        List<Map<String, Map<Integer, Integer>>> chart = new ArrayList<>();
-        CusVPHalfHourBpData lastBp = null;
-        for (int i = 0; bps != null && i < bps.size(); i++) {
-            lastBp = bps.get(i);
-            Map<Integer, Integer> value = new HashMap<>();
-            value.put(lastBp.getLowValue(), lastBp.getHighValue());
-            Map<String, Map<Integer, Integer>> point = new HashMap<>();
-            point.put(lastBp.getTime(), value);
-            chart.add(point);
-        }
-        b30HomeBloadChart.setxVSize(48);
-        b30HomeBloadChart.setResultMapData(chart);
+        CusVPHalfHourBpData lastBp = b30HomeBloadChart.setHalfHourBps(bps);
         bloadLastTimeTv.setText(lastBp == null ? "--" : lastBp.getTime());
         b30BloadValueTv.setText(lastBp == null ? "--" : lastBp.getHighValue() + "/" + lastBp.getLowValue());
 
         CusVPSleepData sleep = find(date, "sleep", CusVPSleepData.class);
-        List<Integer> line = new ArrayList<>();
-        if (sleep != null && sleep.getSleepLine() != null) {
-            for (char c : sleep.getSleepLine().toCharArray()) line.add(c - '0');
-        }
-        b30CusSleepView.setSleepList(line);
+        b30CusSleepView.setSleepLine(sleep == null ? null : sleep.getSleepLine());
         b30StartEndTimeTv.setText(sleep == null || sleep.getSleepDown() == null || sleep.getSleepUp() == null ? "--"
                 : sleep.getSleepDown().getDateAndClockForSleepSecond().substring(11, 16) + " - "
                 + sleep.getSleepUp().getDateAndClockForSleepSecond().substring(11, 16));

@@ -9,8 +9,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.model.CusVPHalfRateData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,6 +54,24 @@ public class B30CusHeartView extends View {
     public void setRateDataList(List<Integer> rateDataList) {
         this.rateDataList = rateDataList == null ? new ArrayList<Integer>() : rateDataList;
         invalidate();
+    }
+
+    /**
+     * A day's half-hour rates, each in the slot of its time (slots without one stay 0); returns
+     * the last record with a rate, or null.
+     */
+    public CusVPHalfRateData setHalfHourRates(List<CusVPHalfRateData> rates) {
+        List<Integer> slots = new ArrayList<>(Collections.nCopies(DAY_SLOTS, 0));
+        CusVPHalfRateData last = null;
+        for (int i = 0; rates != null && i < rates.size(); i++) {
+            CusVPHalfRateData d = rates.get(i);
+            String[] hm = d.getTime().split(":");
+            int slot = (Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) / 30;
+            if (slot < DAY_SLOTS) slots.set(slot, d.getRateValue());
+            if (d.getRateValue() > 0) last = d;
+        }
+        setRateDataList(slots);
+        return last;
     }
 
     public void setMaxHeartValue(int maxHeartValue) {

@@ -35,6 +35,15 @@ public class B30CusSleepView extends View {
         invalidate();
     }
 
+    /** A stored sleep line, one digit a sample; null draws no night. */
+    public void setSleepLine(String line) {
+        List<Integer> list = new ArrayList<>();
+        if (line != null) {
+            for (char c : line.toCharArray()) list.add(c - '0');
+        }
+        setSleepList(list);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -69,10 +69,7 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The older B31 record page: battery, and for today, yesterday or the day before the steps,
@@ -252,42 +249,19 @@ public class B31RecordFragment extends LazyFragment implements ConnBleHelpServic
     }
 
     private void showHeart(List<CusVPHalfRateData> rates) {
-        List<Integer> slots = new ArrayList<>(Collections.nCopies(48, 0));
-        CusVPHalfRateData last = null;
-        for (int i = 0; rates != null && i < rates.size(); i++) {
-            String[] hm = rates.get(i).getTime().split(":");
-            int slot = (Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1])) / 30;
-            if (slot < 48) slots.set(slot, rates.get(i).getRateValue());
-            if (rates.get(i).getRateValue() > 0) last = rates.get(i);
-        }
-        b30HomeHeartChart.setRateDataList(slots);
+        CusVPHalfRateData last = b30HomeHeartChart.setHalfHourRates(rates);
         b30HeartValueTv.setText(last == null ? "--" : last.getRateValue() + " bpm");
         lastTimeTv.setText(last == null ? "--" : last.getTime());
     }
 
     private void showBlood(List<CusVPHalfHourBpData> bps) {
-        List<Map<String, Map<Integer, Integer>>> chart = new ArrayList<>();
-        CusVPHalfHourBpData last = null;
-        for (int i = 0; bps != null && i < bps.size(); i++) {
-            Map<Integer, Integer> value = new HashMap<>();
-            value.put(bps.get(i).getLowValue(), bps.get(i).getHighValue());
-            Map<String, Map<Integer, Integer>> point = new HashMap<>();
-            point.put(bps.get(i).getTime(), value);
-            chart.add(point);
-            last = bps.get(i);
-        }
-        b30HomeBloadChart.setxVSize(48);
-        b30HomeBloadChart.setResultMapData(chart);
+        CusVPHalfHourBpData last = b30HomeBloadChart.setHalfHourBps(bps);
         b30BloadValueTv.setText(last == null ? "--" : last.getHighValue() + "/" + last.getLowValue());
         bloadLastTimeTv.setText(last == null ? "--" : last.getTime());
     }
 
     private void showSleep(CusVPSleepData sleep) {
-        List<Integer> line = new ArrayList<>();
-        if (sleep != null && sleep.getSleepLine() != null) {
-            for (char c : sleep.getSleepLine().toCharArray()) line.add(c - '0');
-        }
-        b30CusSleepView.setSleepList(line);
+        b30CusSleepView.setSleepLine(sleep == null ? null : sleep.getSleepLine());
         b30StartEndTimeTv.setText(sleep == null || sleep.getSleepDown() == null ? "--"
                 : sleep.getSleepDown().getDateAndClockForSleepSecond().substring(11, 16) + " - "
                 + sleep.getSleepUp().getDateAndClockForSleepSecond().substring(11, 16));
