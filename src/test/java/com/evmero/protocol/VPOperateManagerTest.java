@@ -18,10 +18,7 @@ import com.evmero.protocol.model.datas.BatteryData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.shareprence.SpUtil;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
 
 import com.evmero.protocol.listener.oad.OnFindOadDeviceListener;
 import com.evmero.protocol.model.enums.ECpuType;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -151,15 +147,7 @@ public class VPOperateManagerTest {
         assertArrayEquals(new byte[]{(byte) 0xA6, 1}, watch.last());
 
         // 6 s later the finder scans; the watch now advertises in OAD mode at MAC+1
-        ShadowBluetoothLeScanner scanner = shadowOf(watch.adapter.getBluetoothLeScanner());
-        for (int i = 0; i < 100 && scanner.getScanCallbacks().isEmpty(); i++) {
-            Thread.sleep(100);
-            VeepWatch.idle();
-        }
-        ScanResult oad = new ScanResult(watch.adapter.getRemoteDevice("D1:22:33:44:55:67"), null, -50, 0);
-        for (ScanCallback cb : new ArrayList<>(scanner.getScanCallbacks())) cb.onScanResult(1, oad);
-        VeepWatch.idle();
-        watch.acceptAs("D1:22:33:44:55:67");
+        watch.restartAs("D1:22:33:44:55:67");
         for (int i = 0; i < 80 && found[0] == null; i++) {
             Thread.sleep(100);
             VeepWatch.idle();

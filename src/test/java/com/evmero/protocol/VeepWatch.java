@@ -12,11 +12,14 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,7 +34,7 @@ public class VeepWatch extends BluetoothGattCallback {
     public static final String MAC = "D1:22:33:44:55:66";
 
     final Application app = RuntimeEnvironment.getApplication();
-    public final BluetoothAdapter adapter;
+    final BluetoothAdapter adapter;
     BluetoothDevice device;
     public final BluetoothGattCharacteristic notify = chr(BaseProtocol.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final BluetoothGattCharacteristic uiNotify = chr(BaseProtocol.UI_NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
@@ -57,9 +60,20 @@ public class VeepWatch extends BluetoothGattCallback {
         return c;
     }
 
-    /** The watch, restarted under another address, accepts the app's connection there. */
-    public void acceptAs(String mac) {
+    /**
+     * The watch restarts under another address (update mode): once the app scans, it advertises
+     * there and accepts the app's connection.
+     */
+    public void restartAs(String mac) throws InterruptedException {
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        for (int i = 0; i < 100 && scanner.getScanCallbacks().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
         device = adapter.getRemoteDevice(mac);
+        ScanResult advert = new ScanResult(device, null, -50, 0);
+        for (ScanCallback cb : new ArrayList<>(scanner.getScanCallbacks())) cb.onScanResult(1, advert);
+        idle();
         accept();
     }
 

@@ -34,13 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
-
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
-
-import java.util.ArrayList;
-
 import appserver.AppServer;
 
 /** The veep device page's settings screens against a watch played through the Bluetooth shadows. */
@@ -156,15 +149,7 @@ public class B31SettingsScreensTest {
             }
             assertEquals("Restarting the watch in update mode…", text(a, R.id.b31OtaBtn));
             // the watch restarts in update mode at MAC+1, where the layer finds it
-            ShadowBluetoothLeScanner scanner = shadowOf(watch.adapter.getBluetoothLeScanner());
-            for (int i = 0; i < 100 && scanner.getScanCallbacks().isEmpty(); i++) {
-                Thread.sleep(100);
-                VeepWatch.idle();
-            }
-            ScanResult oad = new ScanResult(watch.adapter.getRemoteDevice("D1:22:33:44:55:67"), null, -50, 0);
-            for (ScanCallback cb : new ArrayList<>(scanner.getScanCallbacks())) cb.onScanResult(1, oad);
-            VeepWatch.idle();
-            watch.acceptAs("D1:22:33:44:55:67");
+            watch.restartAs("D1:22:33:44:55:67");
             String done = "Firmware 1.1.0 ready: the watch waits in update mode (D1:22:33:44:55:67)";
             for (int i = 0; i < 80 && !done.equals(text(a, R.id.b31OtaBtn)); i++) {
                 Thread.sleep(100);
