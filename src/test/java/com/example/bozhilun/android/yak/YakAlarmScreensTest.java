@@ -44,9 +44,7 @@ public class YakAlarmScreensTest {
     }
 
     static byte[] alarmFrame(int... payload) {
-        byte[] f = {(byte) 0xBE, 1, 7, 0, 7, 0, 0, 0, 0, 0, 0, 0, 0x0E, 0x0D};
-        for (int i = 0; i < 7; i++) f[5 + i] = (byte) payload[i];
-        return f;
+        return YakWatch.frame(1, 7, payload);
     }
 
     static RecyclerView list(Activity a) {

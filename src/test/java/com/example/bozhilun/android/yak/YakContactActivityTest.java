@@ -109,19 +109,13 @@ public class YakContactActivityTest {
 
     static byte[] frame(int cmd, int position, String text) {
         byte[] t = text.getBytes(StandardCharsets.UTF_8);
-        byte[] f = new byte[t.length + 8];
-        f[0] = (byte) 0xBE;
-        f[1] = 1;
-        f[2] = (byte) cmd;
-        f[4] = (byte) (t.length + 1);
-        f[5] = (byte) position;
-        System.arraycopy(t, 0, f, 6, t.length);
-        f[f.length - 2] = 0x0E;
-        f[f.length - 1] = 0x0D;
-        return f;
+        int[] p = new int[t.length + 1];
+        p[0] = position;
+        for (int i = 0; i < t.length; i++) p[i + 1] = t[i];
+        return YakWatch.frame(1, cmd, p);
     }
 
-    static final byte[] CLEAR = {(byte) 0xBE, 1, 0x13, 0, 0, 0x0E, 0x0D};
+    static final byte[] CLEAR = YakWatch.frame(1, 0x13);
 
     @Test public void twoPickedContactsAreWrittenToTheWatch() throws Exception {
         YakContactActivity contacts = Robolectric.buildActivity(YakContactActivity.class).setup().get();

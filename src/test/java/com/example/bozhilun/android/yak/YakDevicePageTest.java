@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.yak;
 
+import static com.example.bozhilun.android.yak.YakWatch.frame;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -78,18 +79,6 @@ public class YakDevicePageTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static byte[] frame(int type, int cmd, int... payload) {
-        byte[] f = new byte[payload.length + 7];
-        f[0] = (byte) 0xBE;
-        f[1] = (byte) type;
-        f[2] = (byte) cmd;
-        f[4] = (byte) payload.length;
-        for (int i = 0; i < payload.length; i++) f[5 + i] = (byte) payload[i];
-        f[f.length - 2] = 0x0E;
-        f[f.length - 1] = 0x0D;
-        return f;
     }
 
     /** Each switch shows what the watch reports; a tap writes the switch's command, on. */
