@@ -465,13 +465,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
             List<YakTemperatureBean.YakItemTem> yakItemTems = yakTemperatureBean.getYakItemTemList();
             float temp = 0;
             for (YakTemperatureBean.YakItemTem yakItemTem : yakItemTems) {
-                float iptv = yakItemTem.getItemPointValue();
-                // A value strictly between 0 and 2 is rebuilt from the two stored bytes. Those
-                // bytes are joined into an integer and divided by 10, so a combined value of 365
-                // shows as 36.5.
-                if (iptv > 0 && iptv < 2) {
-                    iptv = (float) WatchUtils.bytesToInt3(new byte[]{(byte) yakItemTem.getPointBeforeValue(), (byte) yakItemTem.getPointAfterValue()}) / 10;
-                }
+                float iptv = yakItemTem.getTemperature();
                 // The tile shows the highest reading of the day. Readings of 0 or below never
                 // replace the starting value of 0.
                 if (iptv > temp) {

@@ -67,14 +67,7 @@ public class YakTempDetailActivity extends WatchBaseActivity {
         String s = B30HalfHourDao.getInstance().findOriginData(MyApp.getInstance().getMacAddress(), day, "yak_detail_tem");
         YakTemperatureBean bean = s == null ? null : new Gson().fromJson(s, YakTemperatureBean.class);
         if (bean != null && bean.getYakItemTemList() != null) {
-            for (YakTemperatureBean.YakItemTem item : bean.getYakItemTemList()) {
-                float v = item.getItemPointValue();
-                // the same reading as the dashboard's card: a value under 2 is the two bytes in tenths
-                if (v > 0 && v < 2) {
-                    v = (float) WatchUtils.bytesToInt3(new byte[]{(byte) item.getPointBeforeValue(), (byte) item.getPointAfterValue()}) / 10;
-                }
-                tempList.add(v);
-            }
+            for (YakTemperatureBean.YakItemTem item : bean.getYakItemTemList()) tempList.add(item.getTemperature());
         }
         List<Entry> entries = new ArrayList<>();
         for (int i = 0; i < tempList.size(); i++) entries.add(new Entry(i, tempList.get(i)));

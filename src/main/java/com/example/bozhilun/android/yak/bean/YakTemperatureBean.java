@@ -1,5 +1,7 @@
 package com.example.bozhilun.android.yak.bean;
 
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+
 import java.util.List;
 
 /**
@@ -53,6 +55,19 @@ public class YakTemperatureBean {
          */
         public float getItemPointValue(){
             return Float.parseFloat(pointBeforeValue+"."+pointAfterValue);
+        }
+
+        /**
+         * The reading in degrees, as the dashboard's card and the day's records show it. A value
+         * strictly between 0 and 2 is rebuilt from the two stored bytes. Those bytes are joined
+         * into an integer and divided by 10, so a combined value of 365 shows as 36.5.
+         */
+        public float getTemperature() {
+            float iptv = getItemPointValue();
+            if (iptv > 0 && iptv < 2) {
+                iptv = (float) WatchUtils.bytesToInt3(new byte[]{(byte) pointBeforeValue, (byte) pointAfterValue}) / 10;
+            }
+            return iptv;
         }
 
         public YakItemTem(int pointBeforeValue, int pointAfterValue) {
