@@ -37,33 +37,30 @@ public class BzlServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    @Test
-    public void connectsThroughTheBoundServiceThenBatteryStepsAndAlarmsComeBack() throws Exception {
-        MyApp app = MyApp.getInstance();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
+    /** The app's L890 service, started anew with the Bluetooth adapter on. */
+    public static BzlService start() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // the manager is one per process: a fresh one for this run's application, bound anew
         java.lang.reflect.Field f = BzlOperateManager.class.getDeclaredField("mBzlOperateManager");
         f.setAccessible(true);
         f.set(null, null);
-        app.startBzlService();
+        MyApp.getInstance().startBzlService();
         idle(0);
-        BzlService bzl = app.getBzlService();
-        final List<Object> got = new ArrayList<>();
-        bzl.addConnectListener(new ConnectorListener() {
-            @Override public void onConnect() { got.add("connect"); }
-            @Override public void onDisconnect() { got.add("disconnect"); }
-            @Override public void onConnectFailed(int errorCode) { got.add("failed " + errorCode); }
-        });
+        return MyApp.getInstance().getBzlService();
+    }
 
-        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+    /** The service connects to a bonded L890; the link it opened. */
+    public static BluetoothGatt connect(BzlService bzl) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         shadowOf(device).setName("L890-A");
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
         bzl.connectDevice(MAC);
         idle(10);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        return shadowOf(device).getBluetoothGatts().get(0);
+    }
+
+    /** The watch offers the YAK service; the system broadcasts the link, then the watch accepts it. */
+    public static BluetoothGattCharacteristic accept(BluetoothGatt gatt) {
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         BluetoothGattService s = new BluetoothGattService(YakConstantEnum.YAK_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         s.addCharacteristic(new BluetoothGattCharacteristic(YakConstantEnum.YAK_WRITE_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
@@ -72,10 +69,28 @@ public class BzlServiceTest {
         s.addCharacteristic(notify);
         shadow.addDiscoverableService(s);
         shadow.allowCharacteristicNotification(notify);
-        // the system's broadcast of the link, then the watch accepts it
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        MyApp.getInstance().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, gatt.getDevice()));
         shadow.notifyConnection(MAC);
         idle(3000);
+        return notify;
+    }
+
+    @Test
+    public void connectsThroughTheBoundServiceThenBatteryStepsAndAlarmsComeBack() throws Exception {
+        MyApp app = MyApp.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT);
+        BzlService bzl = start();
+        final List<Object> got = new ArrayList<>();
+        bzl.addConnectListener(new ConnectorListener() {
+            @Override public void onConnect() { got.add("connect"); }
+            @Override public void onDisconnect() { got.add("disconnect"); }
+            @Override public void onConnectFailed(int errorCode) { got.add("failed " + errorCode); }
+        });
+
+        BluetoothGatt gatt = connect(bzl);
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        BluetoothGattCharacteristic notify = accept(gatt);
         assertEquals("[connect]", got.toString());
         assertEquals(MAC, bzl.getConnectedBleMac());
         // the clock of a new L890 went out first
@@ -109,7 +124,8 @@ public class BzlServiceTest {
         assertEquals("true true false", back.isOpenMonday() + " " + back.isOpenWednesday() + " " + back.isOpenFriday());
     }
 
-    private static void notify(BluetoothGatt gatt, BluetoothGattCharacteristic c, int... bytes) {
+    /** The watch notifies a frame. */
+    public static void notify(BluetoothGatt gatt, BluetoothGattCharacteristic c, int... bytes) {
         byte[] v = new byte[bytes.length];
         for (int i = 0; i < v.length; i++) v[i] = (byte) bytes[i];
         notify(gatt, c, v);
