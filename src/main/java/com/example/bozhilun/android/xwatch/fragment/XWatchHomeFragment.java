@@ -76,9 +76,7 @@ public class XWatchHomeFragment extends LazyFragment {
 
     /** Shows today (0), yesterday (1) or the day before (2), its tab marked. */
     private void showDay(int daysBack) {
-        String day = WatchUtils.getCurrentDate();
-        for (int i = 0; i < daysBack; i++) day = WatchUtils.obtainAroundDate(day, true);
-        b30TopDateTv.setText(day);
+        b30TopDateTv.setText(WatchUtils.obtainFormatDate(daysBack + 1));
         xWatchHomeTodayImg.setVisibility(daysBack == 0 ? View.VISIBLE : View.INVISIBLE);
         xWatchHomeYestdayImg.setVisibility(daysBack == 1 ? View.VISIBLE : View.INVISIBLE);
         xWatchHomeBeYestdayImg.setVisibility(daysBack == 2 ? View.VISIBLE : View.INVISIBLE);
