@@ -1,11 +1,17 @@
 package com.example.bozhilun.android.util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.widgets.ProfessionPick;
+import com.example.bozhilun.android.R;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Rows of a settings page whose values live in the app's preferences, where the rest of the app
@@ -20,11 +26,32 @@ public final class PrefRows {
         void onPicked(int value);
     }
 
+    /** The numbers from..to by step, as text. */
+    public static List<String> numbers(int from, int to, int step) {
+        List<String> values = new ArrayList<>();
+        for (int i = from; i <= to; i += step) values.add(String.valueOf(i));
+        return values;
+    }
+
     /** A list from..to by step; the value picked goes to picked. */
     public static void pick(Context context, final int from, int to, final int step, final Picked picked) {
-        String[] items = new String[(to - from) / step + 1];
-        for (int i = 0; i < items.length; i++) items[i] = String.valueOf(from + i * step);
-        new AlertDialog.Builder(context).setItems(items, (dialog, which) -> picked.onPicked(from + which * step)).show();
+        new AlertDialog.Builder(context).setItems(numbers(from, to, step).toArray(new String[0]),
+                (dialog, which) -> picked.onPicked(from + which * step)).show();
+    }
+
+    /** A wheel over the values, starting at current; the value picked goes to picked. */
+    public static void wheel(Activity activity, List<String> values, String current, ProfessionPick.OnProCityPickedListener picked) {
+        new ProfessionPick.Builder(activity, picked).textConfirm(activity.getString(R.string.confirm))
+                .textCancel(activity.getString(R.string.cancle)).setProvinceList(values).dateChose(current)
+                .build().showPopWin(activity);
+    }
+
+    /** A goal row as a wheel from..to by step: the value picked is saved under key and shown with its unit. */
+    public static void wheelNumber(final Activity activity, final String key, int from, int to, int step, final TextView shown, final String unit) {
+        wheel(activity, numbers(from, to, step), shown.getText().toString().replace(unit, ""), value -> {
+            SharedPreferencesUtils.setParam(activity, key, Integer.valueOf(value));
+            shown.setText(value + unit);
+        });
     }
 
     /** A goal row: the value picked is saved under key and shown. */

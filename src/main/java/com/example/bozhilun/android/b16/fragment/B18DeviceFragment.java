@@ -10,9 +10,6 @@ import android.widget.ToggleButton;
 import androidx.annotation.Nullable;
 import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import com.aigestudio.wheelpicker.widgets.ProfessionPick;
-import java.util.ArrayList;
-import java.util.List;
 import butterknife.ButterKnife;
 import com.velmenix.bluetooth.callback.ControllerProvider;
 import com.velmenix.bluetooth.command.OnResponseListener;
@@ -25,6 +22,7 @@ import com.example.bozhilun.android.b16.B18BleConnManager;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.PrefRows;
 
 public class B18DeviceFragment extends LazyFragment {
 
@@ -56,20 +54,6 @@ public class B18DeviceFragment extends LazyFragment {
     private void showUnit() {
         boolean isKm = (boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true);
         b18DeviceUnitTv.setText(isKm ? R.string.xwatch_unit_km : R.string.xwatch_unit_mi);
-    }
-
-    /**
-     * A wheel over from..to by step; the choice is kept under the app's goal key (the home reads
-     * b30Goal; the B16 SDK has no goal command) and shown with its unit.
-     */
-    private void pickGoal(final String key, int from, int to, int step, final TextView shown, final String unit) {
-        List<String> values = new ArrayList<>();
-        for (int i = from; i <= to; i += step) values.add(String.valueOf(i));
-        new ProfessionPick.Builder(getActivity(), value -> {
-            SharedPreferencesUtils.setParam(getActivity(), key, Integer.valueOf(value));
-            shown.setText(value + unit);
-        }).textConfirm(getString(R.string.confirm)).textCancel(getString(R.string.cancle)).setProvinceList(values)
-                .dateChose(shown.getText().toString().replace(unit, "")).build().showPopWin(getActivity());
     }
 
     /** The version reply (type 2) shows the firmware version; replies come on the SDK's thread. */
@@ -129,10 +113,11 @@ public class B18DeviceFragment extends LazyFragment {
                 open(new B18MessageAlertFragment());
                 break;
             case R.id.b18DeviceSportRel:
-                pickGoal("b30Goal", 1000, 64000, 1000, b18DeviceSportGoalTv, "");
+                // kept where the home reads it (the B16 SDK has no goal command)
+                PrefRows.wheelNumber(getActivity(), "b30Goal", 1000, 64000, 1000, b18DeviceSportGoalTv, "");
                 break;
             case R.id.b18DeviceSleepRel:
-                pickGoal("b30SleepGoal", 1, 24, 1, b18DeviceSleepGoalTv, "h");
+                PrefRows.wheelNumber(getActivity(), "b30SleepGoal", 1, 24, 1, b18DeviceSleepGoalTv, "h");
                 break;
             case R.id.b18DeviceUnitRel:
                 String[] units = {getString(R.string.xwatch_unit_km), getString(R.string.xwatch_unit_mi)};

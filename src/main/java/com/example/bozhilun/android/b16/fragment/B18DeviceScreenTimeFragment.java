@@ -8,13 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
-import com.aigestudio.wheelpicker.widgets.ProfessionPick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.PrefRows;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * How long the watch's screen stays on, in seconds; the row picks it and keeps it in the
@@ -43,13 +40,7 @@ public class B18DeviceScreenTimeFragment extends LazyFragment {
                 getActivity().onBackPressed();
                 break;
             case R.id.b30LongSitStartRel:
-                List<String> seconds = new ArrayList<>();
-                for (int i = 5; i <= 30; i += 5) seconds.add(String.valueOf(i));
-                new ProfessionPick.Builder(getActivity(), value -> {
-                    SharedPreferencesUtils.setParam(getActivity(), "b18ScreenTime", Integer.valueOf(value));
-                    b18ScreenTimeTv.setText(value + "s");
-                }).textConfirm(getString(R.string.confirm)).textCancel(getString(R.string.cancle)).setProvinceList(seconds)
-                        .dateChose(b18ScreenTimeTv.getText().toString().replace("s", "")).build().showPopWin(getActivity());
+                PrefRows.wheelNumber(getActivity(), "b18ScreenTime", 5, 30, 5, b18ScreenTimeTv, "s");
                 break;
         }
     }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
-import com.aigestudio.wheelpicker.widgets.ProfessionPick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.PrefRows;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -56,9 +56,7 @@ public class B18LongSitFragment extends LazyFragment {
     }
 
     private void pick(List<String> values, final TextView shown) {
-        new ProfessionPick.Builder(getActivity(), shown::setText).textConfirm(getString(R.string.confirm))
-                .textCancel(getString(R.string.cancle)).setProvinceList(values).dateChose(shown.getText().toString())
-                .build().showPopWin(getActivity());
+        PrefRows.wheel(getActivity(), values, shown.getText().toString(), shown::setText);
     }
 
     void onClick(View view) {
@@ -73,9 +71,7 @@ public class B18LongSitFragment extends LazyFragment {
                 pick(halfHours(), showB30LongSitEndTv);
                 break;
             case R.id.b18LongSitTimeRel:
-                List<String> minutes = new ArrayList<>();
-                for (int i = 30; i <= 180; i += 30) minutes.add(String.valueOf(i));
-                pick(minutes, show18LongSitTv);
+                pick(PrefRows.numbers(30, 180, 30), show18LongSitTv);
                 break;
             case R.id.b18LongSitSaveBtn:
                 SharedPreferencesUtils.setParam(getActivity(), "b18LongSitStart", showB18LongSitStartTv.getText().toString());
