@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.widgets.ProfessionPick;
+import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
@@ -52,6 +53,21 @@ public final class PrefRows {
             SharedPreferencesUtils.setParam(activity, key, Integer.valueOf(value));
             shown.setText(value + unit);
         });
+    }
+
+    /** The distance unit row: shows the app's "isSystem" flag (true: km). */
+    public static void showUnit(TextView shown) {
+        boolean isKm = (boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true);
+        shown.setText(isKm ? R.string.xwatch_unit_km : R.string.xwatch_unit_mi);
+    }
+
+    /** A choice of km or mi, kept as the "isSystem" flag and shown. */
+    public static void pickUnit(Context context, final TextView shown) {
+        String[] units = {context.getString(R.string.xwatch_unit_km), context.getString(R.string.xwatch_unit_mi)};
+        new AlertDialog.Builder(context).setItems(units, (dialog, which) -> {
+            SharedPreferencesUtils.setParam(MyApp.getContext(), "isSystem", which == 0);
+            showUnit(shown);
+        }).show();
     }
 
     /** A goal row: the value picked is saved under key and shown. */

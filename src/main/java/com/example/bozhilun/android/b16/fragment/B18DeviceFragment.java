@@ -42,18 +42,13 @@ public class B18DeviceFragment extends LazyFragment {
         commentB30TitleTv.setText(R.string.xwatch_tab_device);
         b18DeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
         b18DeviceSleepGoalTv.setText(SharedPreferencesUtils.getParam(getActivity(), "b30SleepGoal", 8) + "h");
-        showUnit();
+        PrefRows.showUnit(b18DeviceUnitTv);
         B18BleConnManager.getB18BleConnManager().addResponseListener(versionListener);
         ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
         if (provider != null) {
             provider.getCommandController().getDeviceVersionCommand();
         }
         return view;
-    }
-
-    private void showUnit() {
-        boolean isKm = (boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true);
-        b18DeviceUnitTv.setText(isKm ? R.string.xwatch_unit_km : R.string.xwatch_unit_mi);
     }
 
     /** The version reply (type 2) shows the firmware version; replies come on the SDK's thread. */
@@ -120,11 +115,7 @@ public class B18DeviceFragment extends LazyFragment {
                 PrefRows.wheelNumber(getActivity(), "b30SleepGoal", 1, 24, 1, b18DeviceSleepGoalTv, "h");
                 break;
             case R.id.b18DeviceUnitRel:
-                String[] units = {getString(R.string.xwatch_unit_km), getString(R.string.xwatch_unit_mi)};
-                new AlertDialog.Builder(getActivity()).setItems(units, (dialog, which) -> {
-                    SharedPreferencesUtils.setParam(MyApp.getContext(), "isSystem", which == 0);
-                    showUnit();
-                }).show();
+                PrefRows.pickUnit(getActivity(), b18DeviceUnitTv);
                 break;
             case R.id.b18DeviceOtaRel:
                 open(new B18OtaFragment());

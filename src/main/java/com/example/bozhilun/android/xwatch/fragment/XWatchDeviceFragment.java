@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
-import android.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
@@ -39,12 +38,8 @@ public class XWatchDeviceFragment extends LazyFragment {
         commentB30TitleTv.setText(R.string.xwatch_tab_device);
         xWatchDeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
         xWatchDeviceSleepGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30SleepGoal", 8)));
-        showUnit((boolean) SharedPreferencesUtils.getParam(MyApp.getContext(), "isSystem", true));
+        PrefRows.showUnit(xWatchDeviceUnitTv);
         return view;
-    }
-
-    private void showUnit(boolean isKm) {
-        xWatchDeviceUnitTv.setText(isKm ? R.string.xwatch_unit_km : R.string.xwatch_unit_mi);
     }
 
     /** Opens a settings page over this one in the device activity; back returns here. */
@@ -62,11 +57,7 @@ public class XWatchDeviceFragment extends LazyFragment {
                 PrefRows.pickNumber(getActivity(), "b30SleepGoal", 4, 12, 1, xWatchDeviceSleepGoalTv);
                 break;
             case R.id.b18DeviceUnitRel:
-                String[] units = {getString(R.string.xwatch_unit_km), getString(R.string.xwatch_unit_mi)};
-                new AlertDialog.Builder(getActivity()).setItems(units, (dialog, which) -> {
-                    SharedPreferencesUtils.setParam(MyApp.getContext(), "isSystem", which == 0);
-                    showUnit(which == 0);
-                }).show();
+                PrefRows.pickUnit(getActivity(), xWatchDeviceUnitTv);
                 break;
             case R.id.sWatchFindWatchRel:
                 // the XWatch find-watch command is not in this app (README)
