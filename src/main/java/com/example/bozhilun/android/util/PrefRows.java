@@ -87,4 +87,11 @@ public final class PrefRows {
             switches[i].setOnCheckedChangeListener((b, checked) -> SharedPreferencesUtils.setParam(context, key, checked));
         }
     }
+
+    /** As keepSwitches, each flag kept under prefix and the switch's id name. */
+    public static void keepSwitches(Context context, CompoundButton[] switches, String prefix) {
+        String[] keys = new String[switches.length];
+        for (int i = 0; i < switches.length; i++) keys[i] = prefix + context.getResources().getResourceEntryName(switches[i].getId());
+        keepSwitches(context, switches, keys);
+    }
 }

@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,14 +14,14 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
-import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.util.PrefRows;
 
 /**
  * Which phone messages the watch is told of, one switch per app, kept in the preferences under
  * "b18_" and the switch's name.
  */
-public class B18MessageAlertFragment extends LazyFragment implements CompoundButton.OnCheckedChangeListener {
+public class B18MessageAlertFragment extends LazyFragment {
 
     ImageView newSearchRightImg1;
     FrameLayout newSearchTitleLeft;
@@ -49,18 +48,10 @@ public class B18MessageAlertFragment extends LazyFragment implements CompoundBut
         View view = inflater.inflate(R.layout.fragment_b18_message_alert, container, false);
         ButterKnife.bind(this, view);
         newSearchTitleTv.setText(R.string.string_noti_msg);
-        for (ToggleButton t : new ToggleButton[]{b30SkypeTogg, b30WhatsAppTogg, b30FacebookTogg, b30LinkedTogg, b30TwitterTogg,
+        PrefRows.keepSwitches(getActivity(), new ToggleButton[]{b30SkypeTogg, b30WhatsAppTogg, b30FacebookTogg, b30LinkedTogg, b30TwitterTogg,
                 b30ViberTogg, b30LineTogg, b30SnapchartTogg, b30InstagramTogg, b30GmailTogg, b30WechatTogg, b30QQTogg,
-                b30MessageTogg, b30PhoneTogg, b30OhterTogg}) {
-            t.setChecked((boolean) SharedPreferencesUtils.getParam(getActivity(), "b18_" + getResources().getResourceEntryName(t.getId()), false));
-            t.setOnCheckedChangeListener(this);
-        }
+                b30MessageTogg, b30PhoneTogg, b30OhterTogg}, "b18_");
         return view;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SharedPreferencesUtils.setParam(getActivity(), "b18_" + getResources().getResourceEntryName(button.getId()), isChecked);
     }
 
     void onClick(View view) {
