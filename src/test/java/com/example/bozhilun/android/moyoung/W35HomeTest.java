@@ -30,10 +30,9 @@ import com.example.bozhilun.android.bleutil.AutoConnManager;
 import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.h8.utils.WatchConstants;
+import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,14 +97,6 @@ public class W35HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static void click(View v) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        v.performClick();
-        idle(1);
-    }
-
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
@@ -156,7 +147,8 @@ public class W35HomeTest {
         idle(1);
         assertFalse(shadowOf(scanner).getScanCallbacks().isEmpty());
 
-        click(home.findViewById(R.id.newUIStatusLy));
+        ZhouhaiScreensTest.click(home.findViewById(R.id.newUIStatusLy));
+        idle(1);
         assertEquals(SearchDeviceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
         assertTrue(home.isFinishing());
