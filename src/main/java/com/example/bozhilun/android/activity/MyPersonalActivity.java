@@ -8,15 +8,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import com.aigestudio.wheelpicker.widgets.ProfessionPick;
 import com.example.bozhilun.android.bean.UserInfoBean;
+import com.example.bozhilun.android.util.PrefRows;
 import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import com.example.bozhilun.android.h9.settingactivity.IsUnitActivity;
@@ -111,19 +110,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
         show();
     }
 
-    /** A wheel over the values, starting at the current one. */
-    private void pick(List<String> values, String current, ProfessionPick.OnProCityPickedListener listener) {
-        new ProfessionPick.Builder(this, listener).textConfirm(getString(R.string.confirm)).textCancel(getString(R.string.cancle))
-                .setProvinceList(values).dateChose(current).build().showPopWin(this);
-    }
-
-    /** The numbers from..to, and the number in a shown value such as "170 cm". */
-    private static List<String> numbers(int from, int to) {
-        List<String> values = new ArrayList<>();
-        for (int i = from; i <= to; i++) values.add(String.valueOf(i));
-        return values;
-    }
-
+    /** The number in a shown value such as "170 cm". */
     private static String number(TextView shown) {
         return shown.getText().toString().replaceAll("[^0-9]", "");
     }
@@ -139,13 +126,13 @@ public class MyPersonalActivity extends WatchBaseActivity {
                 break;
             case R.id.sex_relayout:
                 final List<String> sexes = Arrays.asList(getString(R.string.string_male), getString(R.string.string_female));
-                pick(sexes, sexTv.getText().toString(), value -> save("sex", sexes.indexOf(value) == 1 ? "F" : "M"));
+                PrefRows.wheel(this, sexes, sexTv.getText().toString(), value -> save("sex", sexes.indexOf(value) == 1 ? "F" : "M"));
                 break;
             case R.id.height_relayout:
-                pick(numbers(100, 220), number(heightTv), value -> save("height", value + " cm"));
+                PrefRows.wheel(this, PrefRows.numbers(100, 220, 1), number(heightTv), value -> save("height", value + " cm"));
                 break;
             case R.id.weight_relayout:
-                pick(numbers(20, 200), number(weightTv), value -> save("weight", value + " kg"));
+                PrefRows.wheel(this, PrefRows.numbers(20, 200, 1), number(weightTv), value -> save("weight", value + " kg"));
                 break;
             case R.id.birthday_relayout:
                 DateSelectDialogView dialog = new DateSelectDialogView(this);
