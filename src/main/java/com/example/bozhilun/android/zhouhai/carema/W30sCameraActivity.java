@@ -41,6 +41,7 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (camera == null) return; // a phone without a back camera: no preview, as takePicture takes none
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
