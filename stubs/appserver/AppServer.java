@@ -24,6 +24,9 @@ import java.util.Map;
  * For the veep watch layer (its base URL is this server's url() + "/api/"): GET
  * api/Version/GetVersionForSport (newest firmware of a device type), api/system/getthemes (watch
  * faces of a dial shape) and files/NAME (the published files).
+ * For the W35 screens: GET api?city=NAME (the weather of a known place by its name, one day:
+ * {city, data: [{tem, wea, tem1, tem2}]}) and theme/moy/LIST.json (the faces of a list, moy_w35 or
+ * moy_w50: [{id, file, preview}], their files under files/).
  */
 public class AppServer {
 
@@ -40,6 +43,7 @@ public class AppServer {
         server.createContext("/", this::handle);
         server.createContext("/api/", this::handleVeep);
         server.createContext("/files/", this::handleFile);
+        for (String w35 : new String[]{"/api", "/theme/moy/"}) server.createContext(w35, this::handleW35);
     }
 
     public static AppServer start() throws IOException {
@@ -175,6 +179,57 @@ public class AppServer {
         return reply(200, "success", new JSONObject().put("city", nearest.getString("city"))
                 .put("text", nearest.getString("text")).put("temp", nearest.getInt("temp")));
     }
+
+    // ---- W35 (moyoung): weather by city name, watch-face lists
+    private final Map<String, JSONArray> w35Faces = new HashMap<>();
+
+    /** Publishes a face in a W35 face list ("moy_w35", "moy_w50") with its file and preview image. */
+    public synchronized void addW35Face(String list, int id, byte[] file, byte[] preview) throws Exception {
+        String name = list + "_" + id;
+        files.put(name + ".bin", file);
+        files.put(name + ".png", preview);
+        if (!w35Faces.containsKey(list)) w35Faces.put(list, new JSONArray());
+        w35Faces.get(list).put(new JSONObject().put("id", id).put("file", url() + "/files/" + name + ".bin")
+                .put("preview", url() + "/files/" + name + ".png"));
+    }
+
+    private void handleW35(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath(), raw = exchange.getRequestURI().getRawQuery(), city = null;
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            if (pair.startsWith("city=")) city = java.net.URLDecoder.decode(pair.substring(5), "UTF-8");
+        }
+        String body;
+        try {
+            synchronized (this) {
+                if (path.equals("/api")) body = w35Weather(city).toString();
+                else if (path.startsWith("/theme/moy/") && path.endsWith(".json")) {
+                    JSONArray list = w35Faces.get(path.substring("/theme/moy/".length(), path.length() - 5));
+                    body = (list == null ? new JSONArray() : list).toString();
+                } else body = reply(404, "no such endpoint: " + path, null).toString();
+            }
+        } catch (Exception e) {
+            body = reply(400, "bad request: " + e.getMessage(), null).toString();
+        }
+        byte[] bytes = body.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Today's weather of the known place of that name; only the current temperature is known, so it is also the day's low and high. */
+    private JSONObject w35Weather(String city) throws Exception {
+        for (int i = 0; i < weatherReports.length(); i++) {
+            JSONObject r = weatherReports.getJSONObject(i);
+            if (!r.getString("city").equals(city)) continue;
+            String tem = r.getInt("temp") + "℃";
+            return new JSONObject().put("city", city).put("data", new JSONArray().put(new JSONObject()
+                    .put("tem", tem).put("wea", r.getString("text")).put("tem1", tem).put("tem2", tem)));
+        }
+        return reply(404, "no weather known for " + city, null);
+    }
+    // ---- end W35
 
     private static JSONObject reply(int code, String msg, Object data) {
         try {

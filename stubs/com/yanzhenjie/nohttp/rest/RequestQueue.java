@@ -68,7 +68,7 @@ public class RequestQueue {
             String query = query(request.getParams());
             boolean post = request.getRequestMethod() == RequestMethod.POST;
             if (!post && !query.isEmpty()) url += (url.contains("?") ? "&" : "?") + query;
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ascii(url)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod(request.getRequestMethod().name());
@@ -90,6 +90,16 @@ public class RequestQueue {
             result.exception = e;
         }
         return result;
+    }
+
+    /** The URL with each non-ASCII character percent-encoded as UTF-8, as HTTP clients send it. */
+    private static String ascii(String url) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < url.length(); i = url.offsetByCodePoints(i, 1)) {
+            int c = url.codePointAt(i);
+            sb.append(c < 0x80 ? String.valueOf((char) c) : URLEncoder.encode(new String(Character.toChars(c)), "UTF-8"));
+        }
+        return sb.toString();
     }
 
     private static String query(Map<String, String> params) throws Exception {

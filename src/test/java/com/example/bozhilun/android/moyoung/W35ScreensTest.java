@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -35,11 +36,15 @@ import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
+import com.example.bozhilun.android.b31.km.NohttpUtils;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
 import com.example.bozhilun.android.h8.utils.DateTimeUtils;
+import com.example.bozhilun.android.moyoung.bean.WeatherBean;
 import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
 
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.velmenix.bluetooth.WatchPlay;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,11 +55,14 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
+
+import appserver.AppServer;
 
 /** The W35 screens, with the watch played through the GATT shadows and the SDK stand-in's WatchState. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,24 +176,115 @@ public class W35ScreensTest {
         assertFalse(watch.alarms.get(0).isEnable());
     }
 
+    private static View row(android.app.Activity a, int list, int pos) {
+        RecyclerView rows = a.findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        return rows.getChildAt(pos);
+    }
+
+    private static String rowText(android.app.Activity a, int list, int pos, int id) {
+        return ((TextView) row(a, list, pos).findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void alarmEditorSendsTheNewTime() {
-        watch.alarms.add(new CRPAlarmClockInfo(0, 7, 30, 2, true));
+    public void alarmEditorSendsTimeAndRepeatDaysAndShowsThemAgain() {
+        watch.alarms.add(new CRPAlarmClockInfo(0, 7, 30, 0, true));
+        watch.alarms.add(new CRPAlarmClockInfo(1, 8, 0, 4, true)); // Tuesday
         W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
         a.findViewById(R.id.w35DeviceAlarmTv).performClick();
         idle(1);
-        RecyclerView rows = a.findViewById(R.id.w35AlarmRecyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).performClick();
+        row(a, R.id.w35AlarmRecyclerView, 0).performClick();
         idle(1);
         TimePicker picker = a.findViewById(R.id.timer_set);
         picker.setHour(6);
         picker.setMinute(45);
+        for (int day : new int[]{R.id.checkbox_one, R.id.checkbox_three, R.id.checkbox_five}) a.findViewById(day).performClick();
         a.findViewById(R.id.image_right).performClick();
+        idle(3);
+        row(a, R.id.w35AlarmRecyclerView, 1).performClick();
         idle(1);
+        a.findViewById(R.id.checkbox_two).performClick(); // no day left
+        a.findViewById(R.id.image_right).performClick();
+        idle(3);
         assertEquals(6, watch.alarms.get(0).getHour());
         assertEquals(45, watch.alarms.get(0).getMinute());
+        assertEquals(2 + 8 + 32, watch.alarms.get(0).getRepeatMode());
+        assertEquals(0, watch.alarms.get(1).getRepeatMode());
+        assertEquals("MWF", rowText(a, R.id.w35AlarmRecyclerView, 0, R.id.itemW35AlarmRepeatTv));
+        assertEquals("", rowText(a, R.id.w35AlarmRecyclerView, 1, R.id.itemW35AlarmRepeatTv));
+        row(a, R.id.w35AlarmRecyclerView, 0).performClick();
+        idle(1);
+        int[] days = {R.id.checkbox_day, R.id.checkbox_one, R.id.checkbox_two, R.id.checkbox_three,
+                R.id.checkbox_four, R.id.checkbox_five, R.id.checkbox_six};
+        for (int i = 0; i < 7; i++) assertEquals(i == 1 || i == 3 || i == 5, ((CheckBox) a.findViewById(days[i])).isChecked());
+    }
+
+    @Test
+    public void weatherOfAPickedCityGoesToTheWatchAndAnUnknownCityChangesNothing() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            server.addWeather("深圳", 22.54, 114.06, "雨", 24);
+            server.addWeather("北京", 39.90, 116.40, "晴", 3);
+            W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+            a.findViewById(R.id.w35DeviceWeatherTv).performClick();
+            idle(1);
+            WatchPlay.until(() -> !LitePal.findAll(WeatherBean.class).isEmpty());
+            idle(2);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the city list is in
+            String[][] picks = {{"Shen", "深圳", "24", "3"}, {"北京", "北京", "3", "5"}, {"Cheng", "北京", "3", "5"}};
+            for (String[] pick : picks) {
+                ((TextView) a.findViewById(R.id.w35WeatherInputTv)).setText(pick[0]);
+                row(a, R.id.w35WeatherRecyclerView, 0).performClick();
+                a.findViewById(R.id.save_text).performClick();
+                WatchPlay.until(() -> watch.todayWeather != null && pick[1].equals(watch.todayWeather.getCity()) && !requestsRunning());
+                idle(1);
+                assertEquals(pick[1], watch.todayWeather.getCity());
+                assertEquals(Integer.parseInt(pick[2]), watch.todayWeather.getTemp());
+                assertEquals(Integer.parseInt(pick[3]), watch.todayWeather.getWeatherId());
+                assertEquals(Integer.parseInt(pick[2]), watch.futureWeather.getFuture().get(0).getHighTemperature());
+                assertEquals(pick[1], SharedPreferencesUtils.getParam(a, "w35_city", ""));
+            }
+            assertEquals("成都", text(a, R.id.w35WeatherSelectTv)); // picked, but the server knows no weather there
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Whether the app's HTTP queue still has a request whose answer has not been handled. */
+    private static boolean requestsRunning() {
+        try {
+            Field queue = NohttpUtils.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            Field running = RequestQueue.class.getDeclaredField("running");
+            running.setAccessible(true);
+            return !((java.util.Set<?>) running.get(queue.get(NohttpUtils.getNoHttpUtils()))).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void faceListComesFromTheServerAndAPickedFaceIsShownOnTheWatch() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            server.addW35Face("moy_w35", 1, new byte[]{1, 2}, new byte[]{3});
+            server.addW35Face("moy_w35", 2, new byte[]{4, 5}, new byte[]{6});
+            server.addW35Face("moy_w50", 7, new byte[]{7}, new byte[]{8});
+            W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+            a.findViewById(R.id.w35DeviceFaceTv).performClick();
+            idle(1);
+            RecyclerView faces = a.findViewById(R.id.w35LocalFaceRecyclerView);
+            WatchPlay.until(() -> faces.getAdapter().getItemCount() == 2);
+            idle(1);
+            assertEquals(2, faces.getAdapter().getItemCount());
+            assertEquals("2", rowText(a, R.id.w35LocalFaceRecyclerView, 1, R.id.itemW35FaceTv));
+            row(a, R.id.w35LocalFaceRecyclerView, 1).performClick();
+            idle(1);
+            assertEquals(2, watch.displayWatchFace);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -249,9 +348,17 @@ public class W35ScreensTest {
         W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
         a.findViewById(R.id.w35DeviceMsgAlertTv).performClick();
         idle(1);
+        int[] ids = {R.id.b30SkypeTogg, R.id.b30WhatsAppTogg, R.id.b30FacebookTogg, R.id.b30LinkedTogg, R.id.b30TwitterTogg,
+                R.id.b30ViberTogg, R.id.b30LineTogg, R.id.b30SnapchartTogg, R.id.b30InstagramTogg, R.id.b30GmailTogg,
+                R.id.b30WechatTogg, R.id.b30QQTogg, R.id.b30MessageTogg, R.id.b30PhoneTogg, R.id.b30OhterTogg};
+        java.util.Set<String> labels = new java.util.HashSet<>();
+        for (int id : ids) labels.add(text(a, id));
+        assertEquals(15, labels.size()); // each switch names its app
+        assertTrue(labels.contains("WhatsApp: off"));
         View skype = a.findViewById(R.id.b30SkypeTogg);
         skype.setPressed(true);
         skype.performClick();
+        assertEquals("Skype: on", text(a, R.id.b30SkypeTogg));
         assertEquals(true, SharedPreferencesUtils.getParam(a, "isSkype", false));
     }
 

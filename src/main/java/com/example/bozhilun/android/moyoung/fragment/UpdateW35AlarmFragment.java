@@ -51,7 +51,8 @@ public class UpdateW35AlarmFragment extends LazyFragment {
 
     /**
      * Repeat mask sent on save. It starts at 0 and each checkbox toggle moves it by that day's
-     * weekArray value, so it does not start from the alarm's stored mode.
+     * weekArray value; showAlarm() checks the stored days through the listeners, so it starts
+     * from the alarm's stored mode.
      */
     private int resultRepeat = 0;
     // Repeat bits: Sunday, Monday ... Saturday
@@ -166,8 +167,8 @@ public class UpdateW35AlarmFragment extends LazyFragment {
     }
 
     /**
-     * Checking a box subtracts the day's bit from resultRepeat and unchecking adds it. Checking
-     * Sunday and Monday from 0 gives -3.
+     * Checking a box adds the day's bit to resultRepeat and unchecking subtracts it. Checking
+     * Sunday and Monday from 0 gives 3.
      */
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -175,9 +176,9 @@ public class UpdateW35AlarmFragment extends LazyFragment {
             switch (buttonView.getId()) {
                 case R.id.checkbox_day:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 1;
-                    } else {
                         resultRepeat = resultRepeat + 1;
+                    } else {
+                        resultRepeat = resultRepeat - 1;
                     }
                     // Setting the same state again from inside the listener makes no further
                     // change, so it does not loop.
@@ -188,54 +189,54 @@ public class UpdateW35AlarmFragment extends LazyFragment {
                     break;
                 case R.id.checkbox_one:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 2;
-                    } else {
                         resultRepeat = resultRepeat + 2;
+                    } else {
+                        resultRepeat = resultRepeat - 2;
                     }
                     checkboxOne.setChecked(isChecked);
                     checkboxOne.setBackgroundResource(isChecked ? R.drawable.b18i_text_select : R.drawable.b18i_text_unselect);
                     break;
                 case R.id.checkbox_two:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 4;
-                    } else {
                         resultRepeat = resultRepeat + 4;
+                    } else {
+                        resultRepeat = resultRepeat - 4;
                     }
                     checkboxTwo.setChecked(isChecked);
                     checkboxTwo.setBackgroundResource(isChecked ? R.drawable.b18i_text_select : R.drawable.b18i_text_unselect);
                     break;
                 case R.id.checkbox_three:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 8;
-                    } else {
                         resultRepeat = resultRepeat + 8;
+                    } else {
+                        resultRepeat = resultRepeat - 8;
                     }
                     checkboxThree.setChecked(isChecked);
                     checkboxThree.setBackgroundResource(isChecked ? R.drawable.b18i_text_select : R.drawable.b18i_text_unselect);
                     break;
                 case R.id.checkbox_four:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 16;
-                    } else {
                         resultRepeat = resultRepeat + 16;
+                    } else {
+                        resultRepeat = resultRepeat - 16;
                     }
                     checkboxFour.setChecked(isChecked);
                     checkboxFour.setBackgroundResource(isChecked ? R.drawable.b18i_text_select : R.drawable.b18i_text_unselect);
                     break;
                 case R.id.checkbox_five:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 32;
-                    } else {
                         resultRepeat = resultRepeat + 32;
+                    } else {
+                        resultRepeat = resultRepeat - 32;
                     }
                     checkboxFive.setChecked(isChecked);
                     checkboxFive.setBackgroundResource(isChecked ? R.drawable.b18i_text_select : R.drawable.b18i_text_unselect);
                     break;
                 case R.id.checkbox_six:
                     if (isChecked) {
-                        resultRepeat = resultRepeat - 64;
-                    } else {
                         resultRepeat = resultRepeat + 64;
+                    } else {
+                        resultRepeat = resultRepeat - 64;
                     }
                     checkboxSix.setChecked(isChecked);
                     checkboxSix.setBackgroundResource(isChecked ? R.drawable.b18i_text_select : R.drawable.b18i_text_unselect);
