@@ -6,6 +6,8 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import com.example.bozhilun.android.commdbserver.CommConstant;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
@@ -98,11 +100,26 @@ public class W30DetailSleepActivity extends WatchBaseActivity {
         String data = mac == null ? null : B30HalfHourDao.getInstance().findOriginData(mac, day, "sleep");
         Map<String, String> sleepMap = WatchUtils.isEmpty(data) ? null
                 : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
-        detailDeepTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_DEEP_COUNT_TIME));
-        detailHightSleepTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_LOW_COUNT_TIME));
-        detailAllSleepTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_COUNT_ALL_TIME));
-        detailAwakeNumTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_AWAKE_COUNT));
-        w30StartSleepTimeTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_START_DATE));
-        w30EndSleepTimeTv.setText(sleepMap == null ? "--" : sleepMap.get(CommConstant.W30_SLEEP_END_DATE));
+        detailDeepTv.setText(getString(R.string.w30s_sleep_deep, value(sleepMap, CommConstant.W30_SLEEP_DEEP_COUNT_TIME)));
+        detailHightSleepTv.setText(getString(R.string.w30s_sleep_light, value(sleepMap, CommConstant.W30_SLEEP_LOW_COUNT_TIME)));
+        detailAllSleepTv.setText(getString(R.string.w30s_sleep_all, value(sleepMap, CommConstant.W30_SLEEP_COUNT_ALL_TIME)));
+        detailAwakeNumTv.setText(getString(R.string.w30s_sleep_awake_count, value(sleepMap, CommConstant.W30_SLEEP_AWAKE_COUNT)));
+        detailStartSleepTv.setText(getString(R.string.w30s_sleep_start, value(sleepMap, CommConstant.W30_SLEEP_START_DATE)));
+        detailAwakeTimeTv.setText(getString(R.string.w30s_sleep_end, value(sleepMap, CommConstant.W30_SLEEP_END_DATE)));
+        w30StartSleepTimeTv.setText(value(sleepMap, CommConstant.W30_SLEEP_START_DATE));
+        w30EndSleepTimeTv.setText(value(sleepMap, CommConstant.W30_SLEEP_END_DATE));
+        // The night's minutes (1 deep, 2 light, 3 easy, 4 awake, 5 REM) as the chart's levels (0 deep, 1 light, 2 awake).
+        List<Integer> chart = new ArrayList<>();
+        String stages = sleepMap == null ? null : sleepMap.get(CommConstant.W30_SLEEP_RESULT_SHOW);
+        if (stages != null) {
+            for (int stage : new Gson().<List<Integer>>fromJson(stages, new TypeToken<List<Integer>>() {}.getType())) {
+                chart.add(stage == 1 ? 0 : stage == 4 ? 2 : 1);
+            }
+        }
+        detailCusSleepView.setSleepList(chart);
+    }
+
+    private static String value(Map<String, String> sleepMap, String key) {
+        return sleepMap == null || sleepMap.get(key) == null ? "--" : sleepMap.get(key);
     }
 }

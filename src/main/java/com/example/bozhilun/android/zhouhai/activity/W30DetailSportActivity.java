@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,7 +98,10 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         Map<String, String> stepMap = WatchUtils.isEmpty(data) ? null
                 : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
         countStepTv.setText(stepMap == null ? "--" : stepMap.get("countSteps"));
-        countDisTv.setText(stepMap == null ? "--" : stepMap.get("countDiscance"));
-        countKcalTv.setText(stepMap == null ? "--" : stepMap.get("countKcal"));
+        // Distance and calories as the home shows them: two and one decimals, in the record page's unit.
+        boolean metric = (boolean) SharedPreferencesUtils.getParam(this, "w30sunit", true);
+        double km = stepMap == null ? 0 : WatchUtils.div(Double.parseDouble(stepMap.get("countDiscance")), 1, 2);
+        countDisTv.setText(stepMap == null ? "--" : (metric ? km + " Km" : WatchUtils.div(WatchUtils.kmToMi(km), 1, 2) + " mi"));
+        countKcalTv.setText(stepMap == null ? "--" : WatchUtils.div(Double.parseDouble(stepMap.get("countKcal")), 1, 1) + " kcal");
     }
 }

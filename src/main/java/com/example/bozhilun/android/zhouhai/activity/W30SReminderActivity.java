@@ -12,9 +12,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.util.PrefRows;
 
 /**
- * The W30 message reminders: which apps notify the watch.
+ * The W30 message reminders: which apps notify the watch, each switch kept in the app's
+ * preferences ("w30s_msg_" and the switch's id name) and shown again.
  */
 public class W30SReminderActivity extends WatchBaseActivity {
 
@@ -56,6 +58,8 @@ public class W30SReminderActivity extends WatchBaseActivity {
     }
 
     private void initViews() {
+        PrefRows.keepSwitches(this, new ToggleButton[]{switchSkype, switchWhatsApp, switchFacebook, switchLinkendIn, switchTwitter,
+                switchViber, switchLINE, switchWeChat, switchQQ, switchMsg, switchPhone}, "w30s_msg_");
     }
 
     @OnClick({R.id.watch_msgOpenAccessBtn, R.id.newSearchRightImg1, R.id.watch_msgOpenNitBtn, R.id.newSearchTitleLeft})

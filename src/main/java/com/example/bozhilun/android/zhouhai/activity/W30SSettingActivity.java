@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.zhouhai.activity;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -12,11 +13,13 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.zhouhai.ble.ZHBleOperateManager;
+import com.example.bozhilun.android.zhouhai.carema.W30sCameraActivity;
 import com.example.bozhilun.android.zhouhai.dial.ZhThmeActivity;
 import com.example.bozhilun.android.zhouhai.ota.NewW30OTAActivity;
 import com.example.bozhilun.android.zhouhai.ota.NewW37OTAActivity;
 import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.yanzhenjie.permission.AndPermission;
 
 /**
  * The W30/W37 device page (extra "is18i" names the watch): the watch settings that
@@ -43,7 +46,7 @@ public class W30SSettingActivity extends WatchBaseActivity implements View.OnCli
             button.setOnCheckedChangeListener((b, isChecked) -> setWatch(b.getId(), (String) s[1], isChecked));
         }
         for (int id : new int[]{R.id.commentB30BackImg, R.id.w30sAlarmRow, R.id.w30sW30OtaRow, R.id.w30sW37OtaRow,
-                R.id.w30sDialRow, R.id.w30sStepHistoryRow, R.id.w30sWxSportRow, R.id.w30sDisconnRow}) {
+                R.id.w30sDialRow, R.id.w30sStepHistoryRow, R.id.w30sWxSportRow, R.id.w30sDisconnRow, R.id.w30sTakePhotoRow}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -80,6 +83,11 @@ public class W30SSettingActivity extends WatchBaseActivity implements View.OnCli
                 break;
             case R.id.w30sWxSportRow:
                 startActivity(WXSportActivity.class);
+                break;
+            case R.id.w30sTakePhotoRow: // the camera, once it may be used, as the YAK device page opens it
+                if (AndPermission.hasPermissions(this, Manifest.permission.CAMERA)) startActivity(W30sCameraActivity.class);
+                else AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA)
+                        .onGranted(data -> startActivity(W30sCameraActivity.class)).start();
                 break;
             case R.id.w30sDisconnRow:
                 disconnect();

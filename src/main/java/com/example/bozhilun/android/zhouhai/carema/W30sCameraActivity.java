@@ -1,5 +1,9 @@
 package com.example.bozhilun.android.zhouhai.carema;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
@@ -10,7 +14,10 @@ import android.widget.Toast;
 
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.bleutil.DeviceType;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.yak.YakBleOperateManager;
+import com.example.bozhilun.android.zhouhai.ble.ZHBleOperateManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,12 +28,21 @@ import java.util.Locale;
 
 /**
  * Remote-shutter screen: the camera preview and a button that takes a picture into the app's
- * pictures folder. While it is open the watch is in camera mode.
+ * pictures folder. While it is open the watch is in camera mode (a ZH watch through
+ * ZHBleOperateManager, the others through the YAK link), and the watch's shutter, broadcast by the
+ * ZH manager or the L890 link, takes a picture too.
  */
 public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHolder.Callback {
 
     private static final String TAG = "W30sCameraActivity";
     private Camera camera;
+    private final boolean zh = MyCommandManager.deviceType == DeviceType.ZHOUHAI;
+    private final BroadcastReceiver shutter = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            takePicture();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +52,11 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
         findViewById(R.id.cameraTakePhotoBtn).setOnClickListener(v -> takePicture());
         findViewById(R.id.cameraBackImg).setOnClickListener(v -> finish());
         camera = Camera.open();
-        YakBleOperateManager.getInstance().setYakTakePhotoStatus(true, null);
+        if (zh) ZHBleOperateManager.getInstance().intoTakePhoto();
+        else YakBleOperateManager.getInstance().setYakTakePhotoStatus(true, null);
+        IntentFilter filter = new IntentFilter("com.example.bozhilun.android.w30s.ble.take_photo");
+        filter.addAction("com.example.bozhilun.android.yak_take_photo");
+        registerReceiver(shutter, filter);
     }
 
     @Override
@@ -76,7 +96,9 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
 
     @Override
     protected void onDestroy() {
-        YakBleOperateManager.getInstance().setYakTakePhotoStatus(false, null);
+        unregisterReceiver(shutter);
+        if (zh) ZHBleOperateManager.getInstance().closeTakePhoto();
+        else YakBleOperateManager.getInstance().setYakTakePhotoStatus(false, null);
         if (camera != null) {
             camera.release();
             camera = null;

@@ -12,9 +12,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * W30S firmware update: puts the watch into its DFU mode.
+ * W30S firmware update: shows the watch's version and puts the watch into its DFU mode.
  */
 public class NewW30sFirmwareUpgrade extends WatchBaseActivity {
 
@@ -37,14 +38,18 @@ public class NewW30sFirmwareUpgrade extends WatchBaseActivity {
         initViews();
     }
 
+    /** The version of the watch's last device-info report ("w_version_code"). */
     private void initViews() {
+        progressNumber.setText(getString(R.string.w30s_firmware_version, SharedPreferencesUtils.getParam(this, "w_version_code", "--")));
     }
 
     @OnClick({R.id.btn_start_up, R.id.image_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_start_up:
-                if (MyApp.getInstance().getZhBraceletService() != null) MyApp.getInstance().getZhBraceletService().inputDfu();
+                if (MyApp.getInstance().getZhBraceletService() == null) break;
+                MyApp.getInstance().getZhBraceletService().inputDfu();
+                progressNumber.setText(R.string.w30s_update_mode);
                 break;
             case R.id.image_back:
                 finish();

@@ -13,9 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * W37 firmware update: puts the watch into its DFU mode.
+ * W37 firmware update: shows the watch's version and puts the watch into its DFU mode.
  */
 public class NewW37OTAActivity extends WatchBaseActivity {
 
@@ -40,7 +41,9 @@ public class NewW37OTAActivity extends WatchBaseActivity {
         initViews();
     }
 
+    /** The version of the watch's last device-info report ("w_version_code"). */
     private void initViews() {
+        progressNumberTv.setText(getString(R.string.w30s_firmware_version, SharedPreferencesUtils.getParam(this, "w_version_code", "--")));
     }
 
     @OnClick({R.id.commentB30BackImg, R.id.otaStartBtn})
@@ -50,7 +53,9 @@ public class NewW37OTAActivity extends WatchBaseActivity {
                 finish();
                 break;
             case R.id.otaStartBtn:
-                if (MyApp.getInstance().getZhBraceletService() != null) MyApp.getInstance().getZhBraceletService().inputDfu();
+                if (MyApp.getInstance().getZhBraceletService() == null) break;
+                MyApp.getInstance().getZhBraceletService().inputDfu();
+                progressNumberTv.setText(R.string.w30s_update_mode);
                 break;
         }
     }
