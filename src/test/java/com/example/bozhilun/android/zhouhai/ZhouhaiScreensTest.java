@@ -102,7 +102,7 @@ public class ZhouhaiScreensTest {
         click(sport.findViewById(R.id.commArrowLeft));
         assertEquals("--", ((TextView) sport.findViewById(R.id.countStepTv)).getText().toString());
         Activity sleep = Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get();
-        assertEquals("320", ((TextView) sleep.findViewById(R.id.detailAllSleepTv)).getText().toString());
+        assertEquals("Sleep: 320 min", ((TextView) sleep.findViewById(R.id.detailAllSleepTv)).getText().toString());
         Activity heart = Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get();
         assertEquals("60", ((TextView) heart.findViewById(R.id.w30DetailHeartMinTv)).getText().toString());
         assertEquals("70", ((TextView) heart.findViewById(R.id.w30DetailHeartAvgTv)).getText().toString());

@@ -13,6 +13,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TimePicker;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -44,6 +51,14 @@ import com.example.bozhilun.android.zhouhai.ota.NewW30OTAActivity;
 import com.example.bozhilun.android.zhouhai.ota.NewW37OTAActivity;
 import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
 import com.example.bozhilun.android.zhouhai.activity.W37IntelDetailActivity;
+import com.example.bozhilun.android.zhouhai.activity.W30SReminderActivity;
+import com.example.bozhilun.android.zhouhai.carema.W30sCameraActivity;
+import com.example.bozhilun.android.zhouhai.ota.NewW30sFirmwareUpgrade;
+import com.example.bozhilun.android.activity.MyPersonalActivity;
+import com.example.bozhilun.android.b30.B30SysSettingActivity;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.h8.WatchEditAlarmActivity;
+import com.roughike.bottombar.BottomBar;
 import com.melrenia.zhbraceletsdk.service.BleProtocolTest;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -55,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.lang.reflect.Field;
@@ -279,5 +296,225 @@ public class W37HomeTest {
         assertEquals("121/79 mmHg", shown.getText().toString());
         detail.findViewById(R.id.commArrowLeft).performClick();
         assertEquals("--", shown.getText().toString());
+    }
+
+    /** Opens the home, its device page from the status row, and there the row; the screen that row started. */
+    Activity fromSettings(int row) {
+        W37HomeActivity home = openHome();
+        ZhouhaiScreensTest.click(home.findViewById(R.id.newUIStatusLy));
+        Activity page = Robolectric.buildActivity(W30SSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        page.findViewById(row).performClick();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) classOf(open), open).setup().get();
+    }
+
+    static Class<?> classOf(Intent open) {
+        try {
+            return Class.forName(open.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Every chunk that the app writes to the watch from now on, the app's callback still told. */
+    static List<byte[]> recordWrites(ShadowBluetoothGatt watch) {
+        List<byte[]> written = new ArrayList<>();
+        BluetoothGattCallback app = watch.getGattCallback();
+        watch.setGattCallback(new BluetoothGattCallback() {
+            @Override public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                written.add(c.getValue());
+                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                app.onCharacteristicChanged(g, c);
+            }
+        });
+        return written;
+    }
+
+    /** The alarms of the alarm frame the chunks make up: "hh:mm id days" each. */
+    static List<String> alarmsSent(List<byte[]> chunks) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] c : chunks) out.write(c, 0, c.length);
+        byte[] f = out.toByteArray();
+        chunks.clear();
+        assertEquals(2, f[10]);
+        assertEquals(13 + f[12], f.length);
+        List<String> alarms = new ArrayList<>();
+        for (int i = 13; i < f.length; i += 5) {
+            int hour = (f[i + 1] & 1) << 4 | (f[i + 2] & 0xFF) >> 4, minute = (f[i + 2] & 0xF) << 2 | (f[i + 3] & 0xFF) >> 6;
+            alarms.add(String.format("%02d:%02d %d %x", hour, minute, (f[i + 3] >> 3) & 7, f[i + 4] & 0xFF));
+        }
+        return alarms;
+    }
+
+    /** The alarm editor, opened from the alarm list, picks the time and days and hands them back. */
+    static void edit(Activity alarms, int hour, int minute, int... days) {
+        ShadowActivity.IntentForResult started = shadowOf(alarms).getNextStartedActivityForResult();
+        WatchEditAlarmActivity editor = Robolectric.buildActivity(WatchEditAlarmActivity.class, started.intent).setup().get();
+        ((TimePicker) editor.findViewById(R.id.watch_alarmTimePicker)).setCurrentHour(hour);
+        ((TimePicker) editor.findViewById(R.id.watch_alarmTimePicker)).setCurrentMinute(minute);
+        int[] boxes = {R.id.watch_CB1, R.id.watch_CB2, R.id.watch_CB3, R.id.watch_CB4, R.id.watch_CB5, R.id.watch_CB6, R.id.watch_CB7};
+        for (int d : days) ((CheckBox) editor.findViewById(boxes[d])).setChecked(true);
+        ZhouhaiScreensTest.click(editor.findViewById(R.id.watch_edit_topSureImg));
+        shadowOf(alarms).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(text(list.getChildAt(i), R.id.itemW35AlarmTimeTv) + " " + text(list.getChildAt(i), R.id.itemW35AlarmRepeatTv));
+        return rows;
+    }
+
+    @Test public void alarmsAddedEditedAndDeletedGoToTheWatchAndShowAgain() {
+        ShadowBluetoothGatt watch = connectWatch();
+        Activity alarms = fromSettings(R.id.w30sAlarmRow);
+        List<byte[]> sent = recordWrites(watch);
+        ZhouhaiScreensTest.click(alarms.findViewById(R.id.image_add_remind));
+        edit(alarms, 7, 30, 0, 4);
+        idleFor(100);
+        assertEquals("[07:30 0 91]", alarmsSent(sent).toString()); // on, Monday and Friday
+        ZhouhaiScreensTest.click(alarms.findViewById(R.id.image_add_remind));
+        edit(alarms, 22, 15);
+        idleFor(100);
+        assertEquals("[07:30 0 91, 22:15 1 80]", alarmsSent(sent).toString()); // the second rings once
+        RecyclerView list = alarms.findViewById(R.id.alarm_rec);
+        assertEquals("[07:30 Mon Fri, 22:15 Once]", rows(list).toString());
+        ZhouhaiScreensTest.click(list.getChildAt(1));
+        edit(alarms, 6, 5, 6);
+        idleFor(100);
+        assertEquals("[07:30 0 91, 06:05 1 c0]", alarmsSent(sent).toString());
+        assertEquals("[07:30 Mon Fri, 06:05 Sun]", rows(list).toString());
+        list.getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+        assertEquals("[06:05 0 c0]", alarmsSent(sent).toString());
+
+        Activity again = Robolectric.buildActivity(W30SAlarmClockActivity.class).setup().get();
+        assertEquals("[06:05 Sun]", rows(again.findViewById(R.id.alarm_rec)).toString());
+        assertEquals("1 alarms", ((TextView) again.findViewById(R.id.text_w30s_alarm_number)).getText().toString());
+    }
+
+    @Test public void historyListsTheStoredDaysAndTheirNights() {
+        ShadowBluetoothGatt watch = connectWatch();
+        watchSyncs(watch);
+        String today = WatchUtils.getCurrentDate(), yesterday = WatchUtils.obtainAroundDate(today, true),
+                before = WatchUtils.obtainAroundDate(yesterday, true);
+        B30HalfHourDao.getInstance().saveW30SportData(yesterday, MAC, "sport", "{\"countSteps\":\"0\",\"countDiscance\":\"0\",\"countKcal\":\"0\"}");
+        B30HalfHourDao.getInstance().saveW30SportData(before, MAC, "sport", "{\"countSteps\":\"12000\",\"countDiscance\":\"8.4\",\"countKcal\":\"400\"}");
+        B30HalfHourDao.getInstance().saveW30SleepDetail(before, MAC, "sleep", "{\"allSleepTime\":\"420\"}");
+        Activity history = fromSettings(R.id.w30sStepHistoryRow);
+        ListView list = history.findViewById(R.id.step_or_sleep_list);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add(list.getAdapter().getItem(i).toString());
+        assertEquals("[" + today + ": 9000 steps, " + yesterday + ": 0 steps, " + before + ": 12000 steps]", shown.toString());
+        ZhouhaiScreensTest.click(history.findViewById(R.id.bar_mores));
+        shown.clear();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add(list.getAdapter().getItem(i).toString());
+        assertEquals("[" + today + ": 330 min, " + before + ": 420 min]", shown.toString()); // the empty day has no night
+        assertEquals("Sleep", ((TextView) history.findViewById(R.id.bar_titles)).getText().toString());
+    }
+
+    @Test public void mineTabShowsTheUserAndTheStoredDaysAndItsRowsOpenTheirScreens() {
+        connectWatch();
+        SharedPreferencesUtils.saveObject(app, "userInfo", "{\"userid\":\"5\",\"phone\":\"13800000000\"}");
+        SharedPreferencesUtils.setParam(app, "b30Goal", 8000);
+        String today = WatchUtils.getCurrentDate();
+        B30HalfHourDao.getInstance().saveW30SportData(today, MAC, "sport", "{\"countSteps\":\"9000\",\"countDiscance\":\"6.32\",\"countKcal\":\"300\"}");
+        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.obtainAroundDate(today, true), MAC, "sport", "{\"countSteps\":\"4000\",\"countDiscance\":\"2.8\",\"countKcal\":\"100\"}");
+        W37HomeActivity home = openHome();
+        ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(2);
+        idleFor(100);
+        assertEquals("13800000000", ((TextView) home.findViewById(R.id.userName)).getText().toString());
+        assertEquals(MAC, ((TextView) home.findViewById(R.id.mine_mac_id)).getText().toString());
+        assertEquals("Total distance: 9.12 Km", ((TextView) home.findViewById(R.id.totalKilometers)).getText().toString());
+        assertEquals("Average steps a day: 6500", ((TextView) home.findViewById(R.id.equalStepNumber)).getText().toString());
+        assertEquals("Days at goal: 1", ((TextView) home.findViewById(R.id.standardDay)).getText().toString());
+        int[] rows = {R.id.userImageHead, R.id.personalData, R.id.mineSetting, R.id.smartAlert, R.id.mineNotiMsgCardView};
+        Class<?>[] screens = {MyPersonalActivity.class, MyPersonalActivity.class, B30SysSettingActivity.class, W30SReminderActivity.class,
+                W30SReminderActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            ZhouhaiScreensTest.click(home.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test public void reminderKeepsItsSwitchesAndOpensTheSystemSettings() {
+        Activity page = Robolectric.buildActivity(W30SReminderActivity.class).setup().get();
+        CompoundButton weChat = page.findViewById(R.id.switch_WeChat);
+        assertFalse(weChat.isChecked());
+        weChat.performClick();
+        assertEquals("WeChat: on", weChat.getText().toString());
+        Activity again = Robolectric.buildActivity(W30SReminderActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.switch_WeChat)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.switch_QQ)).isChecked());
+        ZhouhaiScreensTest.click(again.findViewById(R.id.watch_msgOpenNitBtn));
+        assertEquals(android.provider.Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
+        ZhouhaiScreensTest.click(again.findViewById(R.id.watch_msgOpenAccessBtn));
+        assertEquals(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(again).getNextStartedActivity().getAction());
+    }
+
+    @Test public void wxSportShowsTodaysStepsAndTheFirmwarePagesTheVersionAndUpdateMode() {
+        ShadowBluetoothGatt watch = connectWatch();
+        watchSends(watch, 2, 0, 3, 0x0F, 0xA0, 0x13, 0x88, 0, 0);
+        watchSends(watch, 8, 42, 0, 0, 0, 0, 0, 0);
+        assertEquals("Today: 9000 steps", ((TextView) fromSettings(R.id.w30sWxSportRow).findViewById(R.id.wxSportShowStepTv)).getText().toString());
+        for (int row : new int[] {R.id.w30sW30OtaRow, R.id.w30sW37OtaRow}) {
+            Activity ota = fromSettings(row);
+            TextView shown = ota.findViewById(R.id.progressNumberTv);
+            assertEquals("Firmware version: 42", shown.getText().toString());
+            ZhouhaiScreensTest.click(ota.findViewById(R.id.otaStartBtn));
+            assertEquals(12, watch.getLatestWrittenBytes()[10]);
+            assertEquals(app.getString(R.string.w30s_update_mode), shown.getText().toString());
+        }
+        // the W30S page, which only a firmware notification would open
+        Activity upgrade = Robolectric.buildActivity(NewW30sFirmwareUpgrade.class).setup().get();
+        assertEquals("Firmware version: 42", ((TextView) upgrade.findViewById(R.id.progress_number)).getText().toString());
+    }
+
+    @Test public void sportDetailFormatsAsTheHomeAndSleepDetailChartsTheStoredNight() throws Exception {
+        ShadowBluetoothGatt watch = connectWatch();
+        W37HomeActivity home = openHome();
+        watchSyncs(watch);
+        TextView homeDistance = home.findViewById(R.id.newUIHomeCurrDisTv);
+        for (int i = 0; i < 500 && homeDistance.getText().length() == 0; i++) { // the page reads the day on a worker thread
+            Thread.sleep(20);
+            idleFor(10);
+        }
+        List<RecyclerView.ViewHolder> cards = cards(home);
+        cards.get(2).itemView.performClick();
+        Activity sport = Robolectric.buildActivity(W30DetailSportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(homeDistance.getText().toString(), text(sport.getWindow().getDecorView(), R.id.countDisTv));
+        assertTrue(text(sport.getWindow().getDecorView(), R.id.countKcalTv).matches("\\d+\\.\\d kcal"));
+        cards.get(1).itemView.performClick();
+        Activity sleep = Robolectric.buildActivity(W30DetailSleepActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View night = sleep.getWindow().getDecorView();
+        assertEquals("Sleep: 330 min", text(night, R.id.detailAllSleepTv));
+        assertEquals("Fell asleep: 23:00", text(night, R.id.detailStartSleepTv)); // the service counts a night from 23:00
+        Field chart = com.example.bozhilun.android.b30.b30view.B30CusSleepView.class.getDeclaredField("sleepList");
+        chart.setAccessible(true);
+        List<?> levels = (List<?>) chart.get(night.findViewById(R.id.detailCusSleepView));
+        assertEquals(332, levels.size()); // a level a minute of the night, and the two ends
+    }
+
+    @Test public void watchShutterTakesAPictureWithTheWatchInCameraMode() {
+        ShadowBluetoothGatt watch = connectWatch();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        W37HomeActivity home = openHome();
+        ZhouhaiScreensTest.click(home.findViewById(R.id.newUIStatusLy));
+        Activity page = Robolectric.buildActivity(W30SSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.w30sTakePhotoRow).performClick();
+        ActivityController<W30sCameraActivity> camera = Robolectric.buildActivity(W30sCameraActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        idleFor(100);
+        assertEquals(48, watch.getLatestWrittenBytes()[10]); // the watch's camera mode on
+        watchSends(watch, 6);
+        java.io.File[] files = camera.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        camera.pause().stop().destroy();
+        idleFor(100);
+        assertEquals(88, watch.getLatestWrittenBytes()[10]); // and off
     }
 }

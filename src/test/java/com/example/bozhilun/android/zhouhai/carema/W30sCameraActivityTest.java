@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.l890.BzlServiceTest;
 import com.example.bozhilun.android.yak.YakWatch;
 
 import org.junit.After;
@@ -62,6 +63,17 @@ public class W30sCameraActivityTest {
         idle(100);
         assertArrayEquals(new byte[] {(byte) 0xBE, 3, 2, 0, 1, 0, 0x0E, 0x0D}, watch.last());
         assertTrue(camera.isReleased());
+    }
+
+    @Test public void l890ShutterTakesAPicture() throws Exception {
+        MyApp app = MyApp.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_CONNECT);
+        android.bluetooth.BluetoothGatt gatt = BzlServiceTest.connect(BzlServiceTest.start());
+        android.bluetooth.BluetoothGattCharacteristic notify = BzlServiceTest.accept(gatt);
+        W30sCameraActivity a = Robolectric.buildActivity(W30sCameraActivity.class, new Intent(app, W30sCameraActivity.class)).setup().get();
+        BzlServiceTest.notify(gatt, notify, 0xde, 0x03, 0x03, 0x00, 0x00, 0x0e, 0x0d); // the watch's shutter
+        idle(100);
+        assertEquals(1, a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
     }
 
     private static Camera getCamera(W30sCameraActivity a) throws Exception {
