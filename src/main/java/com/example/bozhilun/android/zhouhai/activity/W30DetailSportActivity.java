@@ -5,7 +5,12 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import android.view.View;
@@ -103,5 +108,14 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         double km = stepMap == null ? 0 : WatchUtils.div(Double.parseDouble(stepMap.get("countDiscance")), 1, 2);
         countDisTv.setText(stepMap == null ? "--" : (metric ? km + " Km" : WatchUtils.div(WatchUtils.kmToMi(km), 1, 2) + " mi"));
         countKcalTv.setText(stepMap == null ? "--" : WatchUtils.div(Double.parseDouble(stepMap.get("countKcal")), 1, 1) + " kcal");
+        // The day's hourly steps ("stepDetail") as bars.
+        List<BarEntry> bars = new ArrayList<>();
+        String detail = stepMap == null ? null : stepMap.get("stepDetail");
+        if (detail != null) {
+            List<Map<String, String>> hours = new Gson().fromJson(detail, new TypeToken<List<Map<String, String>>>() {}.getType());
+            for (int i = 0; i < hours.size(); i++) bars.add(new BarEntry(i, Float.parseFloat(hours.get(i).get("stepValue"))));
+        }
+        if (bars.isEmpty()) b30BarChart.clear();
+        else b30BarChart.setData(new BarData(new BarDataSet(bars, getString(R.string.step))));
     }
 }

@@ -59,6 +59,7 @@ import com.example.bozhilun.android.b30.B30SysSettingActivity;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.h8.WatchEditAlarmActivity;
 import com.roughike.bottombar.BottomBar;
+import com.github.mikephil.charting.charts.BarChart;
 import com.melrenia.zhbraceletsdk.service.BleProtocolTest;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -443,7 +444,11 @@ public class W37HomeTest {
     }
 
     @Test public void reminderKeepsItsSwitchesAndOpensTheSystemSettings() {
-        Activity page = Robolectric.buildActivity(W30SReminderActivity.class).setup().get();
+        W37HomeActivity home = openHome();
+        ((BottomBar) home.findViewById(R.id.h18i_bottomBar)).selectTabAtPosition(2);
+        idleFor(100);
+        ZhouhaiScreensTest.click(home.findViewById(R.id.smartAlert));
+        Activity page = Robolectric.buildActivity(W30SReminderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         CompoundButton weChat = page.findViewById(R.id.switch_WeChat);
         assertFalse(weChat.isChecked());
         weChat.performClick();
@@ -489,6 +494,9 @@ public class W37HomeTest {
         Activity sport = Robolectric.buildActivity(W30DetailSportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(homeDistance.getText().toString(), text(sport.getWindow().getDecorView(), R.id.countDisTv));
         assertTrue(text(sport.getWindow().getDecorView(), R.id.countKcalTv).matches("\\d+\\.\\d kcal"));
+        BarChart hours = sport.findViewById(R.id.b30BarChart); // the watch's hours as bars: 4000, 5000, 0
+        assertEquals(3, hours.getData().getEntryCount());
+        assertEquals(5000f, hours.getData().getYMax(), 0f);
         cards.get(1).itemView.performClick();
         Activity sleep = Robolectric.buildActivity(W30DetailSleepActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View night = sleep.getWindow().getDecorView();
