@@ -27,6 +27,7 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -86,7 +87,7 @@ public class W30SMineFragment extends LazyFragment {
         if (!avatar.isEmpty()) userImageHead.setImageURI(Uri.parse(avatar));
         String mac = WatchUtils.getSherpBleMac(getActivity());
         mineMacId.setText(WatchUtils.isEmpty(mac) ? "--" : mac);
-        List<B30HalfHourDB> days = WatchUtils.isEmpty(mac) ? new java.util.ArrayList<>()
+        List<B30HalfHourDB> days = WatchUtils.isEmpty(mac) ? new ArrayList<>()
                 : LitePal.where("address = ? and type = ?", mac, "sport").find(B30HalfHourDB.class);
         int goal = (int) SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000);
         double km = 0;
