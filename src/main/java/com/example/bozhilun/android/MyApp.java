@@ -150,9 +150,10 @@ public class MyApp extends Application {
         this.macAddress = macAddress;
     }
 
-    /** Name of the watch last connected, as the search screen saved it ("mylanya"). */
+    /** Bluetooth name of the watch connected now (the one at getMacAddress()), or null. */
     public String getConnectedDeviceName() {
-        return (String) com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils.readObject(this, "mylanya");
+        if (macAddress == null) return null;
+        return android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress).getName();
     }
 
     /** Family of the connected watch: "veep", "zhouhai", "moy", "yak", ... */

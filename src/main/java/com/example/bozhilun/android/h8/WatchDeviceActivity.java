@@ -7,7 +7,13 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.appcompat.widget.Toolbar;
 import com.example.bozhilun.android.MyApp;
-import com.sdk.bluetooth.manage.AppsBluetoothManager;
+import android.bluetooth.BluetoothAdapter;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.bleutil.DeviceType;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.h8.bleus.H8BleService;
+import com.example.bozhilun.android.h8.utils.HidUtil;
+import com.example.bozhilun.android.h8.utils.WatchConstants;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -63,10 +69,7 @@ public class WatchDeviceActivity extends WatchBaseActivity {
                 startActivity(GetWatchTimeActivity.class);
                 break;
             case R.id.watchUnpairRel:
-                if (MyApp.getInstance().getMacAddress() != null) {
-                    AppsBluetoothManager.getInstance(this).doUnbindDevice(MyApp.getInstance().getMacAddress());
-                }
-                finish();
+                unpair();
                 break;
             case R.id.watch_targetRel:
                 PrefRows.pickNumber(this, "b30Goal", 1000, 64000, 1000, watchDeviceTagShowTv);
@@ -77,4 +80,21 @@ public class WatchDeviceActivity extends WatchBaseActivity {
         }
     }
 
+    /** Drops the link and the pairing, forgets the watch and opens the search screen, as the other families' disconnect rows do. */
+    private void unpair() {
+        String mac = MyApp.getInstance().getMacAddress();
+        H8BleService service = MyApp.getInstance().h8BleManagerInstance().getH8BleService();
+        if (mac != null) {
+            if (service != null) service.disconnect(mac);
+            HidUtil.getInstance(this).unpairDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        }
+        SharedPreferencesUtils.saveObject(this, "mylanya", "");
+        SharedPreferencesUtils.saveObject(this, "mylanmac", "");
+        MyApp.getInstance().setMacAddress(null);
+        WatchConstants.H8ConnectState = false;
+        MyCommandManager.DEVICENAME = null;
+        MyCommandManager.deviceType = DeviceType.NOONE;
+        startActivity(SearchDeviceActivity.class);
+        MyApp.getInstance().removeALLActivity();
+    }
 }

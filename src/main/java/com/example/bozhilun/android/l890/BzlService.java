@@ -339,6 +339,7 @@ public class BzlService extends Service implements OnBleConnectStatusListener {
         // Must be set before getConnectedBleName below, which returns null while isConnected is
         // false. The watch-model check depends on that name.
         isConnected = true;
+        MyApp.getInstance().setMacAddress(mac);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
         boolean isNewWatch = WatchUtils.isNewL890(getConnectedBleName());

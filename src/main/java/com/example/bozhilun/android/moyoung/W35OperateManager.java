@@ -277,6 +277,7 @@ public class W35OperateManager {
                         MyCommandManager.deviceType= DeviceType.MOY;
                         // This MAC is what autoConnSearch looks for on later scans.
                         SharedPreferencesUtils.saveObject(mContext,"mylanmac",address);
+                        MyApp.getInstance().setMacAddress(address);
                         sendIntentAction(W35_CONNECTED_ACTION,"");
 
                         //查询蓝牙地址并进行HID配对

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -21,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.H8HomeActivity;
+import com.example.bozhilun.android.h8.WatchDeviceActivity;
 import com.example.bozhilun.android.h8.utils.HidUtil;
+
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +48,7 @@ public class SearchDeviceActivityTest {
     final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
     /** The launcher as a user with Bluetooth on who granted the permissions it asks for. */
-    static SearchDeviceActivity open() {
+    public static SearchDeviceActivity open() {
         shadowOf(MyApp.getInstance()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -53,12 +57,12 @@ public class SearchDeviceActivityTest {
         return search;
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** A watch advertises: every LE scan running gets its name, signal and a 31-byte record with bytes 13 and 14 given. */
-    static BluetoothDevice advertise(String mac, String name, int rssi, int b13, int b14) {
+    public static BluetoothDevice advertise(String mac, String name, int rssi, int b13, int b14) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
@@ -84,7 +88,7 @@ public class SearchDeviceActivityTest {
     }
 
     /** Taps the row of the watch with the given name. */
-    static void pick(SearchDeviceActivity search, String name) {
+    public static void pick(SearchDeviceActivity search, String name) {
         RecyclerView list = list(search);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.blue_name_tv).equals(name)) {
@@ -97,7 +101,7 @@ public class SearchDeviceActivityTest {
     }
 
     /** The screen that the launcher opened, after it closed itself. */
-    static String opened(SearchDeviceActivity search) {
+    public static String opened(SearchDeviceActivity search) {
         assertTrue(search.isFinishing());
         return shadowOf(search).getNextStartedActivity().getComponent().getClassName();
     }
@@ -156,6 +160,24 @@ public class SearchDeviceActivityTest {
         shadowOf(gatt).notifyConnection(mac);
         idle(100);
         assertEquals(H8HomeActivity.class.getName(), opened(search));
+    }
+
+    @Test public void theH8DevicePageUnpairsTheWatchPickedHere() {
+        SearchDeviceActivity search = open();
+        String mac = "00:11:22:33:44:18";
+        shadowOf(adapter.getRemoteDevice(mac)).setCreatedBond(true); // the phone made the bond
+        BluetoothGatt gatt = pickLinkedH8(search, mac);
+        shadowOf(gatt).addDiscoverableService(new BluetoothGattService(UUID.fromString("00001812-0000-1000-8000-00805f9b34fb"), 0));
+        shadowOf(gatt).notifyConnection(mac);
+        idle(100);
+        Activity page = Robolectric.buildActivity(WatchDeviceActivity.class).setup().get();
+        page.findViewById(R.id.watchUnpairRel).performClick();
+        idle(100);
+        assertTrue(shadowOf(gatt).isClosed());
+        assertEquals(BluetoothDevice.BOND_NONE, gatt.getDevice().getBondState());
+        assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
+        assertEquals(SearchDeviceActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 
     @Test public void anH8ThatDoesNotConnectShowsTheFailure() {

@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.crrepa.ble.conn.WatchState;
 import com.evmero.protocol.VeepWatch;
@@ -25,8 +27,10 @@ import com.example.bozhilun.android.b16.B18BleConnManager;
 import com.example.bozhilun.android.b16.B18HomeActivity;
 import com.example.bozhilun.android.b31.B31HomeActivity;
 import com.example.bozhilun.android.l890.BzlOperateManager;
-import com.example.bozhilun.android.l890.YakConstantEnum;
+import com.example.bozhilun.android.l890.BzlServiceTest;
+import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.moyoung.W35HomeActivity;
+import com.example.bozhilun.android.moyoung.W35MeasureBloodActivity;
 import com.example.bozhilun.android.moyoung.W35OperateManager;
 import com.example.bozhilun.android.xwatch.XWatchHomeActivity;
 import com.example.bozhilun.android.yak.YakHomeActivity;
@@ -95,7 +99,7 @@ public class SearchRoutesTest {
         assertEquals(W37HomeActivity.class.getName(), opened(search));
     }
 
-    @Test public void w35ByItsScanRecordOpensTheW35Home() {
+    @Test public void w35ByItsScanRecordOpensTheW35HomeAndListsItsBloodPressureMeasurement() {
         SearchDeviceActivity search = open();
         BluetoothDevice device = advertise("C1:22:33:44:55:35", "Watch1", -50, 0x80, 0x08);
         pick(search, "Watch1");
@@ -104,6 +108,15 @@ public class SearchRoutesTest {
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle(1000);
         assertEquals(W35HomeActivity.class.getName(), opened(search));
+        WatchState.of("C1:22:33:44:55:35").bloodPressure = new int[] {118, 76};
+        W35MeasureBloodActivity measure = Robolectric.buildActivity(W35MeasureBloodActivity.class).setup().get();
+        measure.findViewById(R.id.w35MeaureBloodBtn).performClick();
+        idle(2000);
+        RecyclerView history = measure.findViewById(R.id.w35ManualBpRy);
+        history.measure(0, 0);
+        history.layout(0, 0, 480, 800);
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertEquals("118/76", ((TextView) history.getChildAt(0).findViewById(R.id.itemMeasureValueTv)).getText().toString());
     }
 
     @Test public void b16ConnectsThroughTheB16SdkAndOpensItsHome() throws Exception {
@@ -138,25 +151,25 @@ public class SearchRoutesTest {
         watch.accept();
         assertEquals(YakHomeActivity.class.getName(), opened(search));
         assertEquals("yak_one", app.getDeviceTypeNameByProtocol());
+        assertEquals("YAK W23-A", app.getConnectedDeviceName());
+    }
+
+    /** Picks a played L890 ("L890-A", paired with the phone) on the launcher; the link it opened, for BzlServiceTest.accept. */
+    public static BluetoothGatt pickL890(SearchDeviceActivity search) {
+        idle(1300); // the launcher listens to the L890 service once it is bound
+        BluetoothDevice device = advertise("C1:22:33:44:55:90", "L890-A", -50, 0, 0);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        pick(search, "L890-A");
+        idle(10);
+        return lastGatt(device);
     }
 
     @Test public void l890ConnectsThroughTheBzlServiceAndOpensTheYakHome() {
         SearchDeviceActivity search = open();
-        idle(1300);
-        String mac = "C1:22:33:44:55:90";
-        BluetoothDevice device = advertise(mac, "L890-A", -50, 0, 0);
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        pick(search, "L890-A");
-        idle(10);
-        BluetoothGatt gatt = lastGatt(device);
-        BluetoothGattService yak = service(YakConstantEnum.YAK_SERVICE_UUID, YakConstantEnum.YAK_WRITE_UUID, YakConstantEnum.YAK_NOTIFY_UUID);
-        shadowOf(gatt).addDiscoverableService(yak);
-        shadowOf(gatt).allowCharacteristicNotification(yak.getCharacteristic(YakConstantEnum.YAK_NOTIFY_UUID));
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        shadowOf(gatt).notifyConnection(mac);
-        idle(3000);
+        BzlServiceTest.accept(pickL890(search));
         assertEquals(YakHomeActivity.class.getName(), opened(search));
         assertEquals("yak_second", app.getDeviceTypeNameByProtocol());
+        assertEquals("L890-A", app.getConnectedDeviceName());
     }
 
     @Test public void b15pByNameConnectsThroughTheTjdStackAndOpensItsHome() {

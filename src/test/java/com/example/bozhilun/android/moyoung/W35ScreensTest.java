@@ -32,7 +32,6 @@ import com.crrepa.ble.conn.bean.CRPDrinkWaterPeriodInfo;
 import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
-import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
@@ -85,7 +84,6 @@ public class W35ScreensTest {
         gatt = shadowOf(device).getBluetoothGatts().get(0);
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle(1);
-        MyApp.getInstance().setMacAddress(MAC); // as the search screen does on connecting
     }
 
     private static void idle(int seconds) {

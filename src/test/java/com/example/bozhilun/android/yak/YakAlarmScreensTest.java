@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -17,8 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bozhilun.android.R;
-import com.example.bozhilun.android.bleutil.MyCommandManager;
-import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class YakAlarmScreensTest {
     YakWatch watch;
 
+    /** A W23-A, paired with the phone, picked on the launcher. */
     @Before public void connect() throws Exception {
-        watch = YakWatch.connected();
-        MyCommandManager.DEVICENAME = "YAK W23-A";
-        SharedPreferencesUtils.saveObject(watch.app, "mylanya", "YAK W23-A");
+        watch = new YakWatch();
+        SearchDeviceActivity search = SearchDeviceActivityTest.open();
+        shadowOf(SearchDeviceActivityTest.advertise(YakWatch.MAC, "YAK W23-A", -50, 0, 0)).setBondState(BluetoothDevice.BOND_BONDED);
+        SearchDeviceActivityTest.pick(search, "YAK W23-A");
+        watch.accept();
+        watch.written.clear();
     }
 
     @After public void forget() {

@@ -48,9 +48,16 @@ public class H8BleService extends Service {
             public void onResponse(int code, BleGattProfile profile) {
                 H8ConnstateListener listener = h8ConnstateListener;
                 if (listener == null) return;
-                if (code == Constants.REQUEST_SUCCESS) listener.h8ConnSucc();
-                else listener.h8ConnFailed();
+                if (code == Constants.REQUEST_SUCCESS) {
+                    com.example.bozhilun.android.MyApp.getInstance().setMacAddress(mac);
+                    listener.h8ConnSucc();
+                } else listener.h8ConnFailed();
             }
         });
+    }
+
+    /** Drops the watch's GATT link. */
+    public void disconnect(String mac) {
+        bluetoothClient.disconnect(mac);
     }
 }

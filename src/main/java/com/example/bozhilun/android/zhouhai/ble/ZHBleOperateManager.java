@@ -100,7 +100,7 @@ public class ZHBleOperateManager {
             MyApp.getInstance().setDeviceTypeName("zhouhai");
             MyCommandManager.DEVICENAME = "W37";
             SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", "W37");
-            MyApp.getInstance().setMacAddress(getMacAddress());
+            MyApp.getInstance().setMacAddress(macAddress);
             SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", macAddress);
             // The 500 ms delay is what orders the work: store the state first, then broadcast.
             handler.sendEmptyMessageDelayed(0, 500);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
 import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.example.bozhilun.android.bleutil.AutoConnManager;
 import com.example.bozhilun.android.h8.utils.WatchConstants;
@@ -96,10 +97,11 @@ public class W37HomeTest {
         return gatts.isEmpty() ? null : gatts.get(gatts.size() - 1);
     }
 
-    /** Connects the watch through the manager, as the search screen does, and answers as the watch. */
+    /** Picks the watch on the search screen and answers as the watch. */
     ShadowBluetoothGatt connectWatch() {
-        app.setMacAddress(MAC);
-        ZHBleOperateManager.getInstance().connZHDevice(MAC);
+        SearchDeviceActivity search = SearchDeviceActivityTest.open();
+        SearchDeviceActivityTest.advertise(MAC, "W37", -50, 0, 0);
+        SearchDeviceActivityTest.pick(search, "W37");
         idleFor(1000);
         ShadowBluetoothGatt shadow = shadowOf(gatt());
         shadow.addDiscoverableService(service(zh16("ab01"), zh16("ab02"), zh16("ab03")));

@@ -87,7 +87,6 @@ public class ZhouhaiLinkTest {
         f.setAccessible(true);
         f.set(null, null);
         String mac = "00:11:22:33:44:77";
-        app.setMacAddress(mac);
         ZHBleOperateManager.getInstance().connZHDevice(mac);
         idleFor(1000);
         BluetoothGatt gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).getBluetoothGatts().get(0);
@@ -97,6 +96,7 @@ public class ZhouhaiLinkTest {
         idleFor(2000);
         assertTrue(broadcasts().contains("com.example.bozhilun.android.w30s.ble.w37.connected"));
         assertEquals("zhouhai", app.getDeviceTypeName());
+        assertEquals(mac, app.getMacAddress());
 
         ZHBleOperateManager.getInstance().setStepGoalStep(8000);
         byte[] step = shadow.getLatestWrittenBytes();
