@@ -195,6 +195,10 @@ public class W37HomeTest {
             cards.get(i).itemView.performClick();
             assertEquals(details[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        // the details show the synced day
+        assertEquals("75", text(Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get().getWindow().getDecorView(), R.id.w30DetailHeartAvgTv));
+        assertEquals("330", text(Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get().getWindow().getDecorView(), R.id.detailAllSleepTv));
+        assertEquals("9000", text(Robolectric.buildActivity(W30DetailSportActivity.class).setup().get().getWindow().getDecorView(), R.id.countStepTv));
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
         assertEquals(W37IntelDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
