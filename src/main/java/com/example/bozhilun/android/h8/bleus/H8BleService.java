@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.example.bozhilun.android.MyApp;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
@@ -49,7 +50,7 @@ public class H8BleService extends Service {
                 H8ConnstateListener listener = h8ConnstateListener;
                 if (listener == null) return;
                 if (code == Constants.REQUEST_SUCCESS) {
-                    com.example.bozhilun.android.MyApp.getInstance().setMacAddress(mac);
+                    MyApp.getInstance().setMacAddress(mac);
                     listener.h8ConnSucc();
                 } else listener.h8ConnFailed();
             }
