@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.example.bozhilun.android.MyApp;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
@@ -48,9 +49,16 @@ public class H8BleService extends Service {
             public void onResponse(int code, BleGattProfile profile) {
                 H8ConnstateListener listener = h8ConnstateListener;
                 if (listener == null) return;
-                if (code == Constants.REQUEST_SUCCESS) listener.h8ConnSucc();
-                else listener.h8ConnFailed();
+                if (code == Constants.REQUEST_SUCCESS) {
+                    MyApp.getInstance().setMacAddress(mac);
+                    listener.h8ConnSucc();
+                } else listener.h8ConnFailed();
             }
         });
+    }
+
+    /** Drops the watch's GATT link. */
+    public void disconnect(String mac) {
+        bluetoothClient.disconnect(mac);
     }
 }

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
 import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.example.bozhilun.android.bleutil.AutoConnManager;
 import com.example.bozhilun.android.h8.utils.WatchConstants;
@@ -114,10 +115,11 @@ public class W37HomeTest {
         return gatts.isEmpty() ? null : gatts.get(gatts.size() - 1);
     }
 
-    /** Connects the watch through the manager, as the search screen does, and answers as the watch. */
+    /** Picks the watch on the search screen and answers as the watch. */
     ShadowBluetoothGatt connectWatch() {
-        app.setMacAddress(MAC);
-        ZHBleOperateManager.getInstance().connZHDevice(MAC);
+        SearchDeviceActivity search = SearchDeviceActivityTest.open();
+        SearchDeviceActivityTest.advertise(MAC, "W37", -50, 0, 0);
+        SearchDeviceActivityTest.pick(search, "W37");
         idleFor(1000);
         ShadowBluetoothGatt shadow = shadowOf(gatt());
         shadow.addDiscoverableService(service(zh16("ab01"), zh16("ab02"), zh16("ab03")));
@@ -211,6 +213,10 @@ public class W37HomeTest {
             cards.get(i).itemView.performClick();
             assertEquals(details[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        // the details show the synced day
+        assertEquals("75", text(Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get().getWindow().getDecorView(), R.id.w30DetailHeartAvgTv));
+        assertEquals("330", text(Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get().getWindow().getDecorView(), R.id.detailAllSleepTv));
+        assertEquals("9000", text(Robolectric.buildActivity(W30DetailSportActivity.class).setup().get().getWindow().getDecorView(), R.id.countStepTv));
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
         assertEquals(W37IntelDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
