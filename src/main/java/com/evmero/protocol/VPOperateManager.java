@@ -73,6 +73,7 @@ public class VPOperateManager {
 
     private final BluetoothClient client;
     private String mac;
+    private String pwd = "0000";
     private BleNotifyResponse uiNotify;
     private final Map<Integer, IListener> listeners = new HashMap<>();
     private IBatteryDataListener batteryListener;
@@ -152,7 +153,8 @@ public class VPOperateManager {
 
     /**
      * Connects, turns on the watch's notifications, then negotiates the MTU and sends the password
-     * frame; its reply (0xA1) stores the device info and asks for the feature list (0xA7).
+     * frame (setDevicePwd); an accepting reply (0xA1) stores the device info and asks for the
+     * feature list (0xA7).
      */
     public void connectDevice(final String address, final String name, final IConnectResponse connectResponse,
                               final INotifyResponse notifyResponse) {
@@ -200,10 +202,31 @@ public class VPOperateManager {
                 if (listener != null) {
                     listener.onChangeMtuLength(VpSpGetUtil.getVpSpVariInstance(mContext).getMtuValue());
                 } else {
-                    write(new byte[]{(byte) OP_PWD, '0', '0', '0', '0'}, null);
+                    write(pwdFrame(), null);
                 }
             }
         });
+    }
+
+    /** The password sent after the MTU of each connection (default "0000"), and who hears the watch's answer. */
+    public void setDevicePwd(String pwd, IPwdDataListener l) {
+        this.pwd = pwd;
+        listeners.put(OP_PWD, l);
+    }
+
+    /** Sends the password on the live link now. */
+    public void confirmDevicePwd(IBleWriteResponse r, IPwdDataListener l, String pwd) {
+        setDevicePwd(pwd, l);
+        write(pwdFrame(), r);
+    }
+
+    /** 0xA1 and the password's digits as text. */
+    private byte[] pwdFrame() {
+        byte[] digits = pwd.getBytes();
+        byte[] f = new byte[1 + digits.length];
+        f[0] = (byte) OP_PWD;
+        System.arraycopy(digits, 0, f, 1, digits.length);
+        return f;
     }
 
     /** Asks the watch to restart in OAD (firmware update) mode. */
@@ -234,17 +257,18 @@ public class VPOperateManager {
         }
         switch (op) {
             case OP_PWD:
-                PwdData pwd = new PwdData();
-                if (v.length >= 8) {
-                    pwd.setStatus(v[1] == 1 ? EOprateStauts.OPRATE_SUCCESS : EOprateStauts.OPRATE_FAIL);
-                    pwd.setDeviceNumber(VpBleByteUtil.twoByteToUnsignedInt(v[3], v[2]));
-                    pwd.setDeviceVersion((v[4] & 0xFF) + "." + (v[5] & 0xFF));
-                    pwd.setDeviceTestVersion("" + (v[6] & 0xFF));
-                    pwd.setHaveDrinkData(v[7] == 1);
-                    pwd.setFindPhoneFunction(EFunctionStatus.UNSUPPORT);
-                    VpSpSaveUtil.getVpSpVariInstance(mContext).saveDeviceFuctionA1(pwd);
+                PwdData answer = new PwdData();
+                answer.setStatus(v.length > 1 && v[1] == 1 ? EOprateStauts.OPRATE_SUCCESS : EOprateStauts.OPRATE_FAIL);
+                if (v.length >= 8 && v[1] == 1) {
+                    answer.setDeviceNumber(VpBleByteUtil.twoByteToUnsignedInt(v[3], v[2]));
+                    answer.setDeviceVersion((v[4] & 0xFF) + "." + (v[5] & 0xFF));
+                    answer.setDeviceTestVersion("" + (v[6] & 0xFF));
+                    answer.setHaveDrinkData(v[7] == 1);
+                    answer.setFindPhoneFunction(EFunctionStatus.UNSUPPORT);
+                    VpSpSaveUtil.getVpSpVariInstance(mContext).saveDeviceFuctionA1(answer);
                 }
-                write(new byte[]{(byte) OP_FUNCTION, 1}, null);
+                if (l != null) ((IPwdDataListener) l).onPwdDataChange(answer);
+                if (answer.getStatus() == EOprateStauts.OPRATE_SUCCESS) write(new byte[]{(byte) OP_FUNCTION, 1}, null);
                 break;
             case OP_BATTERY:
                 if (batteryListener != null && v.length > 1) batteryListener.onDataChange(new BatteryData(v[1] & 0xFF));

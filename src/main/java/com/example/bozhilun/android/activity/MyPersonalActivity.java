@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.b31.B31SwitchActivity;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -78,6 +79,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
         ButterKnife.bind(this);
         String avatar = (String) SharedPreferencesUtils.getParam(this, "personalAvatar", "");
         if (!avatar.isEmpty()) mineLogoIv.setImageURI(Uri.parse(avatar));
+        B31SwitchActivity.showSkinLevel(defaultSkinColorImg);
         show();
     }
 
@@ -146,6 +148,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
                 startActivity(IsUnitActivity.class);
                 break;
             case R.id.skinColorRel:
+                B31SwitchActivity.pickSkinLevel(this, defaultSkinColorImg);
                 break;
             case R.id.persionQrcodeRel:
                 break;

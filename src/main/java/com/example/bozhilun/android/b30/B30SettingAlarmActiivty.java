@@ -17,6 +17,9 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.data.ITextAlarmDataListener;
 import com.evmero.protocol.model.datas.TextAlarmData;
+import com.evmero.protocol.model.enums.EMultiAlarmOprate;
+import com.evmero.protocol.util.TextAlarmSp;
+import com.example.bozhilun.android.util.ToastUtil;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
 
 import java.util.Calendar;
@@ -25,7 +28,9 @@ import java.util.Locale;
 import butterknife.ButterKnife;
 
 /**
- * Adds a scene alarm (time and kind) to the veep watch's text alarms.
+ * Adds a scene alarm (time and kind) to the veep watch's text alarms: the next free id, the kind's
+ * number (R.array.AlarmTypeValue) and its name as the alarm's text, which the frame carries; the
+ * screen closes once the watch takes it and says so when the watch refuses it.
  */
 public class B30SettingAlarmActiivty extends WatchBaseActivity {
 
@@ -49,14 +54,22 @@ public class B30SettingAlarmActiivty extends WatchBaseActivity {
         alarm.setAlarmHour(c.get(Calendar.HOUR_OF_DAY));
         alarm.setAlarmMinute(c.get(Calendar.MINUTE));
         alarm.setOpen(true);
-        alarm.setBluetoothAddress(MyApp.getInstance().getMacAddress());
-        final String[] scenes = new String[21];
-        for (int i = 0; i < scenes.length; i++) scenes[i] = String.valueOf(i);
+        String mac = MyApp.getInstance().getMacAddress();
+        alarm.setBluetoothAddress(mac);
+        int id = 1;
+        for (TextAlarm2Setting kept : TextAlarmSp.getInstance(this).getTextAlarmSetting(mac)) id = Math.max(id, kept.getAlarmId() + 1);
+        alarm.setAlarmId(id);
+        alarm.setMAFlag(mac + "-" + id);
+        final String[] scenes = getResources().getStringArray(R.array.AlarmType);
+        final int[] values = getResources().getIntArray(R.array.AlarmTypeValue);
+        alarm.setScene(values[0]);
+        alarm.setContent(scenes[0]);
         gv_alarm_type.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, scenes));
         gv_alarm_type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                alarm.setScene(position);
+                alarm.setScene(values[position]);
+                alarm.setContent(scenes[position]);
                 gv_alarm_type.setVisibility(View.GONE);
                 show();
             }
@@ -78,9 +91,10 @@ public class B30SettingAlarmActiivty extends WatchBaseActivity {
                 }, new ITextAlarmDataListener() {
                     @Override
                     public void onAlarmDataChangeListListener(TextAlarmData data) {
+                        if (data.getOprate() == EMultiAlarmOprate.SETTING_SUCCESS) finish();
+                        else ToastUtil.showShort(B30SettingAlarmActiivty.this, getString(R.string.b31_setting_failed));
                     }
                 }, alarm, (byte) 2);
-                finish();
             }
         });
         show();
@@ -88,7 +102,7 @@ public class B30SettingAlarmActiivty extends WatchBaseActivity {
 
     private void show() {
         tv_alarm_time.setText(String.format(Locale.US, "%02d:%02d", alarm.getAlarmHour(), alarm.getAlarmMinute()));
-        tv_alarm_type.setText(String.valueOf(alarm.getScene()));
+        tv_alarm_type.setText(alarm.getContent());
     }
 
     public void onViewClicked(View v) {

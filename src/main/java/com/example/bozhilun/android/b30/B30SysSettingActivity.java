@@ -12,6 +12,7 @@ import com.example.bozhilun.android.activity.FeedbackActivity;
 import com.example.bozhilun.android.activity.LogoutActivity;
 import com.example.bozhilun.android.activity.ModifyPasswordActivity;
 import com.example.bozhilun.android.activity.login.LastLoginActivity;
+import com.example.bozhilun.android.b31.B31DeviceActivity;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.view.PrivacyActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -20,7 +21,7 @@ import butterknife.ButterKnife;
 
 /**
  * App settings of the veep family: password, feedback, about (the version), privacy, account
- * removal and sign-out (the stored user forgotten, the sign-in page opened).
+ * removal and sign-out (the watch and the stored user forgotten, the sign-in page opened).
  */
 public class B30SysSettingActivity extends WatchBaseActivity {
 
@@ -61,7 +62,7 @@ public class B30SysSettingActivity extends WatchBaseActivity {
                 startActivity(LogoutActivity.class);
                 break;
             case R.id.commExit_login:
-                MyApp.getInstance().getVpOperateManager().disconnectWatch(null);
+                B31DeviceActivity.forgetWatch(this);
                 SharedPreferencesUtils.saveObject(this, "userId", null);
                 SharedPreferencesUtils.saveObject(this, "userInfo", null);
                 MyApp.getInstance().removeALLActivity();

@@ -1,6 +1,7 @@
 package com.example.bozhilun.android.b31;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,14 +91,19 @@ public class B31DeviceActivity extends WatchBaseActivity implements View.OnClick
 
     /** Forgets the watch, drops the link and opens the search screen in place of the veep screens. */
     private void disconnect() {
-        SharedPreferencesUtils.saveObject(this, "mylanya", "");
-        SharedPreferencesUtils.saveObject(this, "mylanmac", "");
+        forgetWatch(this);
+        startActivity(new Intent(this, SearchDeviceActivity.class));
+        MyApp.getInstance().removeALLActivity();
+    }
+
+    /** Forgets the watch and stops its automatic reconnection, then drops the link. */
+    public static void forgetWatch(Context context) {
+        SharedPreferencesUtils.saveObject(context, "mylanya", "");
+        SharedPreferencesUtils.saveObject(context, "mylanmac", "");
         if (MyApp.getInstance().getB30ConnStateService() != null) MyApp.getInstance().getB30ConnStateService().stopAutoConn();
         MyApp.getInstance().getVpOperateManager().disconnectWatch(null);
         MyCommandManager.ADDRESS = null;
         MyCommandManager.DEVICENAME = null;
         MyCommandManager.deviceType = DeviceType.NOONE;
-        startActivity(new Intent(this, SearchDeviceActivity.class));
-        MyApp.getInstance().removeALLActivity();
     }
 }

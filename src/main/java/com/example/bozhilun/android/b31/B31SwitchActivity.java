@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.b31;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,10 +15,15 @@ import com.evmero.protocol.listener.data.ICustomSettingDataListener;
 import com.evmero.protocol.model.datas.CheckWearData;
 import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.settings.CustomSettingData;
+import com.evmero.protocol.shareprence.SpUtil;
+import com.evmero.protocol.shareprence.SputilVari;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.bzlmaps.HellpEditActivity;
+import com.example.bozhilun.android.util.PrefRows;
+import com.example.bozhilun.android.util.ToastUtil;
 
 import butterknife.ButterKnife;
 
@@ -133,5 +139,37 @@ public class B31SwitchActivity extends WatchBaseActivity implements CompoundButt
                 startActivity(HellpEditActivity.class);
                 break;
         }
+    }
+
+    /** The tones the personal page shows for the watch's skin levels 1 to 6 (a plain choice), light to dark. */
+    private static final int[] SKIN_TONES = {0xFFF6DCC8, 0xFFE8B994, 0xFFCF9A6A, 0xFFA8714A, 0xFF7A4E2E, 0xFF4A2E1C};
+
+    /** Shows, as its tone, the skin level that the veep watch reported last (count_skin_level). */
+    public static void showSkinLevel(ImageView shown) {
+        int level = SpUtil.getInt(shown.getContext(), SputilVari.COUNT_SKIN_LEVEL, 0);
+        if (level < 1 || level > SKIN_TONES.length) shown.clearColorFilter();
+        else shown.setColorFilter(SKIN_TONES[level - 1]);
+    }
+
+    /**
+     * Picks a skin level and writes it to the connected veep watch with its other custom settings
+     * as the watch reports them (0xB8); the page shows the level the watch answers with.
+     */
+    public static void pickSkinLevel(final Activity activity, final ImageView shown) {
+        final VPOperateManager vpm = MyApp.getInstance().getVpOperateManager();
+        if (vpm.getMac() == null || !vpm.getMac().equals(MyCommandManager.ADDRESS)) {
+            ToastUtil.showShort(activity, activity.getString(R.string.string_not_coon));
+            return;
+        }
+        int level = SpUtil.getInt(activity, SputilVari.COUNT_SKIN_LEVEL, 0);
+        PrefRows.wheel(activity, PrefRows.numbers(1, SKIN_TONES.length, 1), String.valueOf(Math.max(level, 1)), value ->
+                vpm.readCustomSetting(null, data -> {
+                    final int picked = Integer.parseInt(value);
+                    data.setSkinLevel(picked);
+                    vpm.changeCustomSetting(null, answer -> {
+                        showSkinLevel(shown);
+                        if (answer.getSkinLevel() != picked) ToastUtil.showShort(activity, activity.getString(R.string.b31_setting_failed));
+                    }, data);
+                }));
     }
 }

@@ -44,7 +44,7 @@ public class SearchDeviceActivityTest {
     final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
     /** The launcher as a user with Bluetooth on who granted the permissions it asks for. */
-    static SearchDeviceActivity open() {
+    public static SearchDeviceActivity open() {
         shadowOf(MyApp.getInstance()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -58,7 +58,7 @@ public class SearchDeviceActivityTest {
     }
 
     /** A watch advertises: every LE scan running gets its name, signal and a 31-byte record with bytes 13 and 14 given. */
-    static BluetoothDevice advertise(String mac, String name, int rssi, int b13, int b14) {
+    public static BluetoothDevice advertise(String mac, String name, int rssi, int b13, int b14) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
@@ -84,7 +84,7 @@ public class SearchDeviceActivityTest {
     }
 
     /** Taps the row of the watch with the given name. */
-    static void pick(SearchDeviceActivity search, String name) {
+    public static void pick(SearchDeviceActivity search, String name) {
         RecyclerView list = list(search);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i), R.id.blue_name_tv).equals(name)) {
@@ -97,7 +97,7 @@ public class SearchDeviceActivityTest {
     }
 
     /** The screen that the launcher opened, after it closed itself. */
-    static String opened(SearchDeviceActivity search) {
+    public static String opened(SearchDeviceActivity search) {
         assertTrue(search.isFinishing());
         return shadowOf(search).getNextStartedActivity().getComponent().getClassName();
     }

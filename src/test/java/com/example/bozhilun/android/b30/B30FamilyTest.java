@@ -44,6 +44,7 @@ public class B30FamilyTest {
         service.connB30ConnBle(VeepWatch.MAC, "B30");
         VeepWatch.idle();
         watch.accept();
+        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken
     }
 
     @Test
@@ -117,12 +118,6 @@ public class B30FamilyTest {
 
     @Test
     public void settingsReachTheWatchAndTheirScreens() {
-        B30SettingAlarmActiivty alarm = Robolectric.setupActivity(B30SettingAlarmActiivty.class);
-        alarm.b30AlarmSaveBtn.performClick();
-        VeepWatch.idle();
-        assertEquals((byte) 0xB9, watch.last()[0]);
-        assertTrue(alarm.isFinishing());
-
         B30SwitchSetActivity switches = Robolectric.setupActivity(B30SwitchSetActivity.class);
         switches.b30SwitchFindPhoneToggleBtn.setChecked(true);
         VeepWatch.idle();

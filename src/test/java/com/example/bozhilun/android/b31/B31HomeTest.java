@@ -2,25 +2,34 @@ package com.example.bozhilun.android.b31;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.widgets.PickerPlay;
 import com.evmero.protocol.VeepWatch;
+import com.evmero.protocol.model.settings.TextAlarm2Setting;
+import com.evmero.protocol.shareprence.SpUtil;
+import com.evmero.protocol.util.TextAlarmSp;
 import com.evmero.protocol.util.CrcUtil;
-import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.MyPersonalActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
 import com.example.bozhilun.android.b30.B30BloadDetailActivity;
 import com.example.bozhilun.android.b30.B30HeartDetailActivity;
 import com.example.bozhilun.android.b30.B30CounDownActivity;
@@ -31,16 +40,20 @@ import com.example.bozhilun.android.b30.B30ScreenStyleActivity;
 import com.example.bozhilun.android.b30.B30SettingAlarmActiivty;
 import com.example.bozhilun.android.b30.B30SwitchSetActivity;
 import com.example.bozhilun.android.b30.B30StepDetailActivity;
+import com.example.bozhilun.android.b30.B30SysSettingActivity;
+import com.example.bozhilun.android.b30.ManualMeaureHeartActivity;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b31.bpoxy.B31BpOxyAnysisActivity;
 import com.example.bozhilun.android.b31.bpoxy.uploadSpo2.UploadSpo2AndHrvService;
 import com.example.bozhilun.android.b31.hrv.B31HrvDetailActivity;
+import com.example.bozhilun.android.b31.manual.ManualActivity;
 import com.example.bozhilun.android.b31.ota.B31OtaActivity;
 import com.example.bozhilun.android.b36.B36LightActivity;
 import com.example.bozhilun.android.b36.B36SwitchActivity;
 import com.example.bozhilun.android.b36.CustomHomeThemeActivity;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.commdbserver.CommentDataActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -53,15 +66,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
-/** The veep home's jobs, from B31HomeActivity with a B31 played through the Bluetooth shadows. */
+/** The veep home's jobs, from the launcher to B31HomeActivity with a B31 played through the Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
 public class B31HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -74,14 +90,14 @@ public class B31HomeTest {
     public void openHomeWithWatch() throws Exception {
         server = AppServer.start();
         watch = new VeepWatch();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MyCommandManager.ADDRESS = null;
         MyCommandManager.DEVICENAME = null;
-        VeepWatch.idle();
-        MyApp.getInstance().getB30ConnStateService().connB30ConnBle(VeepWatch.MAC, "B31");
-        VeepWatch.idle();
+        SearchDeviceActivity search = SearchDeviceActivityTest.open();
+        SearchDeviceActivityTest.advertise(VeepWatch.MAC, "B31", -50, 0xF8, 0xF8);
+        SearchDeviceActivityTest.pick(search, "B31");
         watch.accept();
         watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken, firmware 1.2
+        assertEquals(B31HomeActivity.class.getName(), SearchDeviceActivityTest.opened(search));
         home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
         VeepWatch.idle();
     }
@@ -105,14 +121,18 @@ public class B31HomeTest {
         return bytes;
     }
 
-    /** Today 00:05 as one five-minute record: heart 70, blood pressure 120/80, SpO2 96, RR intervals giving HRV 50. */
+    /**
+     * Today 00:05 as one five-minute record: heart 70, breath 16, blood pressure 120/80, SpO2 96,
+     * RR intervals giving HRV 50, one breath stop, 3 minutes of hypoxia, cardiac load 20 to 28.
+     */
     private int[] [] fiveMinutes() {
         String[] ymd = WatchUtils.getCurrentDate().split("-");
         List<Integer> c = new ArrayList<>(Arrays.asList(0xB1, 4, Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]), 0, 5,
                 0xB2, 10, 0, 50, 0, 100, 0, 0, 0, 80, 2, 1, 0xB3, 5, 0, 0, 0, 0, 0, 0xB4, 5, 70, 70, 70, 70, 70,
                 0xB5, 5, 0, 0, 0, 0, 0, 0xB6, 5, 16, 16, 16, 16, 16, 0xB7, 51, 0xF8));
         for (int i = 0; i < 50; i++) c.add(i % 2 == 0 ? 60 : 65);
-        c.addAll(Arrays.asList(0xB8, 2, 120, 80, 0xB9, 30, 96, 96, 96, 96, 96));
+        c.addAll(Arrays.asList(0xB8, 2, 120, 80, 0xB9, 30, 96, 96, 96, 96, 96,
+                0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 20, 22, 24, 26, 28)); // one breath stop, 3 min of hypoxia, cardiac load
         while (c.size() < 141) c.add(0);
         byte[] content = new byte[(c.size() / 16 + 1) * 16];
         for (int i = 0; i < c.size(); i++) content[i] = (byte) (int) c.get(i);
@@ -171,6 +191,93 @@ public class B31HomeTest {
         assertEquals(1000f, ((CircleProgress) home.findViewById(R.id.newCurrStepCircleView)).getValue(), 0f);
         assertEquals(View.GONE, home.findViewById(R.id.newUIProgressBar).getVisibility());
         assertEquals(3, (int) SharedPreferencesUtils.getParam(app, "batter", 0));
+        // the measure buttons come after the feature list's last packet: heart, blood, SpO2, breath, fatigue
+        assertEquals(5, ((RecyclerView) home.findViewById(R.id.manualRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void syncedStepsFillTheTrendChart() throws Exception {
+        sync();
+        home.findViewById(R.id.fl_new_ui_home_menu).performClick();
+        assertEquals(CommentDataActivity.class.getName(), nextStarted());
+        CommentDataActivity trend = Robolectric.setupActivity(CommentDataActivity.class);
+        View steps = trend.findViewById(R.id.customerStepView);
+        await(() -> !((List<?>) ReflectionHelpers.getField(steps, "sourceList")).isEmpty());
+        List<Map<String, Integer>> days = ReflectionHelpers.getField(steps, "sourceList");
+        assertEquals(1000, (int) days.get(days.size() - 1).get(today.substring(5)));
+    }
+
+    @Test
+    public void manualHeartReadingIsListedWhereTheHomesHeartButtonOpens() {
+        sync();
+        home.findViewById(R.id.fl_new_ui_home_menu).performLongClick();
+        assertEquals(ManualActivity.class.getName(), nextStarted());
+        ManualActivity manual = Robolectric.setupActivity(ManualActivity.class);
+        View heartPage = manual.getSupportFragmentManager().getFragments().get(0).getView();
+        heartPage.findViewById(R.id.manualStartBtn).performClick();
+        VeepWatch.idle();
+        watch.send(watch.notify, 0xD0, 72);
+        heartPage.findViewById(R.id.manualStartBtn).performClick();
+        VeepWatch.idle();
+
+        RecyclerView buttons = home.findViewById(R.id.manualRecyclerView);
+        buttons.measure(0, 0);
+        buttons.layout(0, 0, 720, 200);
+        buttons.getChildAt(0).performClick();
+        assertEquals(ManualMeaureHeartActivity.class.getName(), nextStarted());
+        RecyclerView list = Robolectric.setupActivity(ManualMeaureHeartActivity.class).findViewById(R.id.b30ManualRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("72", text(list.getChildAt(0), R.id.itemMeasureValueTv));
+    }
+
+    @Test
+    public void skinColourRowWritesThePickedLevelAndShowsTheOneTheWatchKeeps() {
+        home.findViewById(R.id.minePersonalRow).performClick();
+        assertEquals(MyPersonalActivity.class.getName(), nextStarted());
+        MyPersonalActivity personal = Robolectric.setupActivity(MyPersonalActivity.class);
+        personal.findViewById(R.id.skinColorRel).performClick();
+        PickerPlay.pick("4");
+        VeepWatch.idle();
+        assertEquals("[-72, 2]", Arrays.toString(Arrays.copyOf(watch.last(), 2)));
+        // the watch's settings: 24 h, auto heart on, ..., skin level 1, Celsius
+        int[] settings = {0xB8, 2, 1, 0, 1, 2, 0, 0, 1, 2, 0, 0, 2, 0, 1, 2, 0, 0, 0, 1, 1};
+        watch.send(watch.notify, settings);
+        settings[1] = 1;
+        settings[19] = 4;
+        assertEquals(Arrays.toString(bytes(settings)), Arrays.toString(watch.last()));
+        watch.send(watch.notify, settings);
+        assertEquals(4, SpUtil.getInt(app, "count_skin_level", 0));
+
+        personal.findViewById(R.id.skinColorRel).performClick();
+        PickerPlay.pick("6");
+        VeepWatch.idle();
+        watch.send(watch.notify, settings);
+        assertEquals(6, watch.last()[19]);
+        watch.send(watch.notify, settings); // refused: the watch keeps 4
+        assertEquals(app.getString(R.string.b31_setting_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, SpUtil.getInt(app, "count_skin_level", 0));
+        assertNotNull(((ImageView) Robolectric.setupActivity(MyPersonalActivity.class).findViewById(R.id.defaultSkinColorImg)).getColorFilter());
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] b = new byte[values.length];
+        for (int i = 0; i < values.length; i++) b[i] = (byte) values[i];
+        return b;
+    }
+
+    @Test
+    public void signOutForgetsTheWatchAndNothingReconnects() {
+        home.findViewById(R.id.mineSettingRow).performClick();
+        assertEquals(B30SysSettingActivity.class.getName(), nextStarted());
+        B30SysSettingActivity settings = Robolectric.setupActivity(B30SysSettingActivity.class);
+        settings.findViewById(R.id.commExit_login).performClick();
+        VeepWatch.idle();
+        watch.drop();
+        assertTrue(home.isFinishing());
+        assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
+        assertEquals(1, shadowOf(watch.device()).getBluetoothGatts().size());
     }
 
     @Test
@@ -188,7 +295,13 @@ public class B31HomeTest {
         assertEquals("1000", text(Robolectric.setupActivity(B30StepDetailActivity.class).getWindow().getDecorView(), R.id.countStepTv));
         assertTrue(text(Robolectric.setupActivity(B30BloadDetailActivity.class).getWindow().getDecorView(), R.id.b30BloadDetailListTv)
                 .contains("120/80"));
-        assertEquals("96", text(Robolectric.setupActivity(B31BpOxyAnysisActivity.class).getWindow().getDecorView(), R.id.spo2AveValueTv));
+        View spo2 = Robolectric.setupActivity(B31BpOxyAnysisActivity.class).getWindow().getDecorView();
+        assertEquals("96", text(spo2, R.id.spo2AveValueTv));
+        assertEquals("16", text(spo2, R.id.spo2BreathRateAvgTv));
+        assertEquals("3", text(spo2, R.id.lowO2AveTv));
+        assertEquals("28", text(spo2, R.id.spo2HeartLoadHighestTv));
+        assertEquals(1, ((ListView) spo2.findViewById(R.id.spo2BreathStopListView)).getAdapter().getCount());
+        assertEquals("Mild", text(spo2, R.id.osahsStatusTv));
         B31HrvDetailActivity hrv = Robolectric.setupActivity(B31HrvDetailActivity.class);
         hrv.findViewById(R.id.herDataTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -242,6 +355,40 @@ public class B31HomeTest {
         assertEquals(1, shadowOf(watch.device()).getBluetoothGatts().size());
     }
 
+    /** Adds an alarm of the given kind on the alarm screen; the watch answers the first frame's CRC, accepting or refusing. */
+    private B30SettingAlarmActiivty addAlarm(int kind, boolean accept) {
+        B30SettingAlarmActiivty alarm = Robolectric.setupActivity(B30SettingAlarmActiivty.class);
+        alarm.findViewById(R.id.tv_alarm_type_layout).performClick();
+        ((GridView) alarm.findViewById(R.id.gv_alarm_type)).performItemClick(null, kind, kind);
+        int before = watch.written.size();
+        alarm.findViewById(R.id.b30AlarmSaveBtn).performClick();
+        VeepWatch.idle();
+        byte[] frame = watch.written.get(before);
+        watch.send(watch.notify, 0xB9, 2, 1, 1, 0xA0, 3, accept ? 1 : 0, frame[6], frame[7]);
+        return alarm;
+    }
+
+    @Test
+    public void alarmsGetTheirOwnIdsAndNamedKindsAndARefusedOneIsNotKept() {
+        home.findViewById(R.id.newUIStatusLy).performClick();
+        assertEquals(B31DeviceActivity.class.getName(), nextStarted());
+        B31DeviceActivity device = Robolectric.setupActivity(B31DeviceActivity.class);
+        device.findViewById(R.id.b31DeviceAlarmTv).performClick();
+        assertEquals(B30SettingAlarmActiivty.class.getName(), shadowOf(device).getNextStartedActivity().getComponent().getClassName());
+
+        B30SettingAlarmActiivty first = addAlarm(2, true);
+        assertEquals("Medicine", text(first.getWindow().getDecorView(), R.id.tv_alarm_type));
+        assertTrue(first.isFinishing());
+        B30SettingAlarmActiivty refused = addAlarm(6, false);
+        assertFalse(refused.isFinishing());
+        assertEquals(app.getString(R.string.b31_setting_failed), ShadowToast.getTextOfLatestToast());
+        addAlarm(6, true);
+        List<TextAlarm2Setting> kept = TextAlarmSp.getInstance(app).getTextAlarmSetting(VeepWatch.MAC);
+        assertEquals(2, kept.size());
+        assertEquals(Arrays.asList(1, 2, "Medicine", "Sport", 3, 7), Arrays.asList(kept.get(0).getAlarmId(), kept.get(1).getAlarmId(),
+                kept.get(0).getContent(), kept.get(1).getContent(), kept.get(0).getScene(), kept.get(1).getScene()));
+    }
+
     @Test
     public void consoleSendsACommandToTheWatch() {
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
@@ -284,6 +431,7 @@ public class B31HomeTest {
         assertEquals(getString(R.string.disconnted), text(home.getWindow().getDecorView(), R.id.newUIHomeConnStatusTv));
         assertEquals(2, shadowOf(watch.device()).getBluetoothGatts().size());
         watch.accept();
+        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0);
         assertEquals(getString(R.string.connted), text(home.getWindow().getDecorView(), R.id.newUIHomeConnStatusTv));
         assertFalse(MyCommandManager.ADDRESS == null);
     }

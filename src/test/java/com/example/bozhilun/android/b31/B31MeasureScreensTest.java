@@ -37,6 +37,7 @@ public class B31MeasureScreensTest {
         Robolectric.setupService(B30ConnStateService.class).connB30ConnBle(VeepWatch.MAC, "B31");
         VeepWatch.idle();
         watch.accept();
+        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken
     }
 
     private byte click(Activity a, int id) {

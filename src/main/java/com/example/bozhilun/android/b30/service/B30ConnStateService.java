@@ -9,7 +9,11 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.VPOperateManager;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.listener.data.IPwdDataListener;
+import com.evmero.protocol.model.datas.PwdData;
+import com.evmero.protocol.model.enums.EOprateStauts;
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
 import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.inuker.bluetooth.library.Constants;
@@ -20,8 +24,9 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 /**
  * Keeps the link of a veep (B30/B31/B36) watch through VPOperateManager: connects the one picked
  * on the search screen or the one saved last, and broadcasts "b31.connected" (with
- * "connectState-first") once its notifications are on, "b31.connected" again once the watch's
- * feature list is kept in the app's preferences, and "b30.disconnected" when the link fails or drops.
+ * "connectState-first") once the watch accepts the password, "siswatch.CHANGEPASS" when it refuses
+ * it, "b31.connected" again once the watch's feature list is kept in the app's preferences, and
+ * "b30.disconnected" when the link fails or drops.
  */
 public class B30ConnStateService extends Service {
 
@@ -39,12 +44,15 @@ public class B30ConnStateService extends Service {
         return binder;
     }
 
-    /** Connects the watch picked on the search screen. */
+    /** Connects the watch picked on the search screen with the password the app keeps ("b30pwd"). */
     public void connB30ConnBle(String mac, String name) {
-        conn(mac, name, null);
+        conn(mac, name, (String) SharedPreferencesUtils.getParam(MyApp.getContext(), "b30pwd", "0000"), null);
     }
 
-    /** Connects again, after the password dialog, the watch picked last; tells the dialog how it went. */
+    /**
+     * Sends the password typed in the search screen's dialog to the watch picked last (on the
+     * link still up, else connecting again); tells the dialog how it went.
+     */
     public void continuteConn(String pwd, VerB30PwdListener listener) {
         String mac = (String) SharedPreferencesUtils.readObject(MyApp.getContext(), "mylanmac");
         String name = (String) SharedPreferencesUtils.readObject(MyApp.getContext(), "mylanya");
@@ -52,7 +60,8 @@ public class B30ConnStateService extends Service {
             listener.verPwdFailed();
             return;
         }
-        conn(mac, name, listener);
+        if (mac.equals(linked)) MyApp.getInstance().getVpOperateManager().confirmDevicePwd(null, pwdListener(mac, name, pwd, listener), pwd);
+        else conn(mac, name, pwd, listener);
     }
 
     /** Connects again the watch saved last, unless automatic reconnection was stopped. */
@@ -61,44 +70,72 @@ public class B30ConnStateService extends Service {
         String mac = (String) SharedPreferencesUtils.readObject(MyApp.getContext(), "mylanmac");
         String name = (String) SharedPreferencesUtils.readObject(MyApp.getContext(), "mylanya");
         if (!autoConn || mac == null || mac.isEmpty() || MyCommandManager.ADDRESS != null) return;
-        conn(mac, name, null);
+        connB30ConnBle(mac, name);
     }
 
     public void stopAutoConn() {
         autoConn = false;
     }
 
-    private void conn(final String mac, final String name, final VerB30PwdListener listener) {
-        MyApp.getInstance().getVpOperateManager().connectDevice(mac, name, new IConnectResponse() {
+    /** The address whose link is up, password accepted or not. */
+    private String linked;
+
+    private void conn(final String mac, final String name, String pwd, final VerB30PwdListener listener) {
+        final VPOperateManager vpm = MyApp.getInstance().getVpOperateManager();
+        vpm.setDevicePwd(pwd, pwdListener(mac, name, pwd, listener));
+        vpm.connectDevice(mac, name, new IConnectResponse() {
             @Override
             public void connectState(int code, BleGattProfile profile, boolean isoad) {
                 if (code != 0) {
                     MyCommandManager.ADDRESS = null;
                     if (listener != null) listener.verPwdFailed();
                     send("com.example.bozhilun.android.b30.disconnected");
+                    return;
                 }
+                linked = mac;
+                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", mac);
+                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", name);
+                vpm.getClient().registerConnectStatusListener(mac, dropListener);
             }
         }, new INotifyResponse() {
             @Override
             public void notifyState(int state) {
-                if (state != 0) return;
-                MyCommandManager.ADDRESS = mac;
-                MyCommandManager.DEVICENAME = name;
-                MyApp.getInstance().setMacAddress(mac);
-                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanmac", mac);
-                SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", name);
-                if (listener != null) listener.verPwdSucc();
-                ready = false;
-                MyApp.getInstance().getVpOperateManager().getClient().registerConnectStatusListener(mac, dropListener);
-                MyApp.getInstance().getVpOperateManager().readDeviceFunction(null, functionListener);
-                sendBroadcast(new Intent("com.example.bozhilun.android.b31.connected").putExtra("connectState-first", "1"));
             }
         });
     }
 
+    /**
+     * The watch's answer to the password: accepted, the watch is the app's connected one
+     * ("b31.connected" with "connectState-first") and its feature list is asked; refused, the
+     * dialog that sent it is told, or the search screen asks for one ("siswatch.CHANGEPASS").
+     */
+    private IPwdDataListener pwdListener(final String mac, final String name, final String pwd, final VerB30PwdListener listener) {
+        return new IPwdDataListener() {
+            @Override
+            public void onPwdDataChange(PwdData data) {
+                if (data.getStatus() != EOprateStauts.OPRATE_SUCCESS) {
+                    if (listener != null) listener.verPwdFailed();
+                    else send("com.example.bozhilun.android.siswatch.CHANGEPASS");
+                    return;
+                }
+                MyCommandManager.ADDRESS = mac;
+                MyCommandManager.DEVICENAME = name;
+                MyApp.getInstance().setMacAddress(mac);
+                SharedPreferencesUtils.setParam(MyApp.getContext(), "b30pwd", pwd);
+                if (listener != null) listener.verPwdSucc();
+                ready = false;
+                MyApp.getInstance().getVpOperateManager().readDeviceFunction(null, functionListener);
+                sendBroadcast(new Intent("com.example.bozhilun.android.b31.connected").putExtra("connectState-first", "1"));
+            }
+        };
+    }
+
     private boolean ready;
 
-    /** The feature list, under the names the veep screens read; the first reply makes the home sync. */
+    /**
+     * The feature list, under the names the veep screens read; its second packet (breath, HRV,
+     * ECG: the last that the screens read) makes the home build its buttons and sync.
+     */
     private final IDeviceFuctionDataListener functionListener = new IDeviceFuctionDataListener() {
         @Override
         public void onFunctionSupportDataChange(FunctionDeviceSupportData d) {
@@ -109,7 +146,7 @@ public class B30ConnStateService extends Service {
             SharedPreferencesUtils.setParam(MyApp.getContext(), "is_support_ecg", on(d.getEcg()));
             SharedPreferencesUtils.setParam(MyApp.getContext(), "is_support_women", on(d.getWomen()));
             SharedPreferencesUtils.setParam(MyApp.getContext(), "vp_origin_protcol_version", d.getOriginProtcolVersion());
-            if (ready) return;
+            if (ready || d.getBeathFunction() == null) return;
             ready = true;
             send("com.example.bozhilun.android.b31.connected");
         }
@@ -123,7 +160,9 @@ public class B30ConnStateService extends Service {
     private final BleConnectStatusListener dropListener = new BleConnectStatusListener() {
         @Override
         public void onConnectStatusChanged(String mac, int status) {
-            if (status != Constants.STATUS_DISCONNECTED || !mac.equals(MyCommandManager.ADDRESS)) return;
+            if (status != Constants.STATUS_DISCONNECTED) return;
+            if (mac.equals(linked)) linked = null;
+            if (!mac.equals(MyCommandManager.ADDRESS)) return;
             MyCommandManager.ADDRESS = null;
             MyCommandManager.DEVICENAME = null;
             send("com.example.bozhilun.android.b30.disconnected");

@@ -40,8 +40,9 @@ import java.util.Locale;
 
 /**
  * Reads the connected veep watch's battery, live steps and stored history through
- * VPOperateManager, keeps them (half hours in B30HalfHourDao, the day's heart and blood summaries
- * in CommDBManager, SpO2 and HRV records as B31Spo2hBean / B31HRVBean) and tells the home screen.
+ * VPOperateManager, keeps them (half hours in B30HalfHourDao, the day's steps, heart and blood
+ * summaries in CommDBManager, SpO2 and HRV records with their full details as B31Spo2hBean /
+ * B31HRVBean) and tells the home screen.
  */
 public class ConnBleHelpService {
 
@@ -74,6 +75,9 @@ public class ConnBleHelpService {
                 StepDetailBean bean = new StepDetailBean(sportData.getStep(), sportData.getDis(),
                         sportData.getKcal(), sportData.getCalcType());
                 save(WatchUtils.getCurrentDate(), "detail_step", gson.toJson(bean));
+                String mac = MyApp.getInstance().getMacAddress();
+                if (mac != null) CommDBManager.getCommDBManager().saveCommCountStepDate(MyCommandManager.DEVICENAME, mac,
+                        WatchUtils.getCurrentDate(), sportData.getStep());
                 if (connBleMsgDataListener != null) {
                     connBleMsgDataListener.getBleSportData(sportData.getStep());
                     connBleMsgDataListener.getBleSportData(bean);
@@ -146,7 +150,7 @@ public class ConnBleHelpService {
                 context.sendBroadcast(new Intent("com.example.bozhilun.android.b31.spo2_complete").putExtra("isUpdate", stored[0]));
                 context.sendBroadcast(new Intent("com.example.bozhilun.android.b31.hrv_complete").putExtra("isUpdate", stored[1]));
             }
-        }, new ReadOriginSetting(0, 1, isToday, 3), false, spo2);
+        }, new ReadOriginSetting(0, 1, isToday, 3), true, spo2);
     }
 
     private void saveHalfHour(OriginHalfHourData data) {
@@ -181,6 +185,12 @@ public class ConnBleHelpService {
         save(date, "rate", gson.toJson(rates));
         save(date, "bp", gson.toJson(bps));
         saveDaySummary(date, rates, bps);
+        // today's count comes from the watch's live steps (getDeviceMsgData)
+        String mac = MyApp.getInstance().getMacAddress();
+        if (mac == null || date.equals(WatchUtils.getCurrentDate())) return;
+        int steps = 0;
+        for (CusVPHalfSportData s : sports) steps += s.getStepValue();
+        CommDBManager.getCommDBManager().saveCommCountStepDate(MyCommandManager.DEVICENAME, mac, date, steps);
     }
 
     /** The day's heart (max, min, average) and blood-pressure (averages) summaries the home cards read. */
