@@ -103,6 +103,13 @@ public class B15pWatch {
         return text ? new String(bytes) : ByteUtils.bytesToHex(bytes);
     }
 
+    /** Today as a reply frame's date bytes (year of the century, month, day). */
+    public static String today() {
+        String t = com.evdeno.comm.utils.TimeUtils.getCurrentTime("yyyy-MM-dd");
+        return String.format("%02X%02X%02X", Integer.parseInt(t.substring(2, 4)),
+                Integer.parseInt(t.substring(5, 7)), Integer.parseInt(t.substring(8, 10)));
+    }
+
     /** One second of the manager's tick thread. */
     public void tick() {
         if (BtLinkController.isLinked()) {

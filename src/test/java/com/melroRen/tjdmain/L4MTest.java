@@ -72,9 +72,7 @@ public class L4MTest {
         assertEquals("AB051200C2", watch.written());
 
         String today = TimeUtils.getCurrentTime("yyyy-MM-dd");
-        String date = String.format("%02X%02X%02X", Integer.parseInt(today.substring(2, 4)),
-                Integer.parseInt(today.substring(5, 7)), Integer.parseInt(today.substring(8, 10)));
-        watch.reply(frame("12", "00", date + "000010E1" + "00000064" + "00002710"));
+        watch.reply(frame("12", "00", B15pWatch.today() + "000010E1" + "00000064" + "00002710"));
         assertEquals("4321", new PedoDailyDao().queryDailyByDateRange(B15pWatch.MAC, today, today, 0).get(0).mStep);
         assertEquals("00000042", Dev.get_TypeCode());
         assertEquals("3.4", Dev.get_SWVerCode());

@@ -703,18 +703,24 @@ public class BtLinkController {
         // In Brlt mode a multi-part reply keeps the request in flight until the 255 (last part)
         // result; checkAckState is called twice, and the first call can change its state before
         // the second.
+        boolean next = false;
         if (checkAckState() > 0) {
             if (checkAckState() == 255) {
                 primary.flags = 0;
-                notifyCurrent(0, null);
+                next = true;
             }
         } else {
             primary.flags = 0;
-            notifyCurrent(0, null);
+            next = true;
         }
 
+        // The listener decides from the reply's code, which the page's next request clears: it
+        // hears the reply before the page moves on.
         if (callback != null) {
             callback.Pro(modeRequest, 1, data);
+        }
+        if (next) {
+            notifyCurrent(0, null);
         }
 
         return null;

@@ -145,6 +145,25 @@ public class B15pScreensTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void homeRedrawsWhenTheSyncHasStoredTodaysSteps() {
+        B15pHomeActivity home = start(B15pHomeActivity.class, null);
+        watch.reply(frame("03", "", "50"));
+        home.findViewById(R.id.homeFastLin).performClick();
+        TextView state = home.findViewById(R.id.sycn_stute);
+        assertEquals(home.getString(R.string.b15p_syncing), state.getText().toString());
+        watch.tick();
+        watch.reply(frame("00", "", "000300510000004201020304"));
+        watch.reply(frame("06", "01", ""));
+        watch.reply(frame("06", "00", "00AA3C"));
+        watch.reply(frame("04", "01", ""));
+        watch.reply(frame("04", "01", ""));
+        assertEquals("AB051200C2", watch.written());
+        watch.reply(frame("12", "00", B15pWatch.today() + "000010E1" + "00000064" + "00002710"));
+        assertEquals(home.getString(R.string.b15p_synced), state.getText().toString());
+        assertEquals(4321f, ((WaveProgress) home.findViewById(R.id.b30ProgressBar)).getValue(), 0f);
+    }
+
     private static void stage(String time, String mode) {
         ModelHolder.SportRecord r = new ModelHolder.SportRecord();
         r.deviceCode = B15pWatch.MAC;
