@@ -1,12 +1,14 @@
 package com.example.bozhilun.android.b15p;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,6 +27,8 @@ import com.example.bozhilun.android.b15p.activity.TimesAndUntiSettingActivity;
 import com.littlejie.circleprogress.circleprogress.WaveProgress;
 import com.melroRen.tjdmain.B15pWatch;
 import com.melroRen.tjdmain.L4M;
+import com.melroRen.tjdmain.contr.L4Command;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,14 +79,35 @@ public class B15pScreensTest {
     }
 
     @Test
-    public void switchScreenKeepsTheWatchBitsAndSavesTheDisconnectAlert() {
+    public void switchScreenKeepsTheWatchBitsAndSavesTheDisconnectAlertThenTheTimedHeartRate() {
         B15PSwitchActivity a = start(B15PSwitchActivity.class, null);
         assertEquals(frame("08", "00", ""), watch.written());
         watch.reply(frame("08", "00", "0004"));
         a.findViewById(R.id.b31SwitchDisAlertTogg).performClick();
+        a.findViewById(R.id.b31AutoHeartToggleBtn).performClick();
         a.findViewById(R.id.save_text).performClick();
         B15pWatch.idle();
         assertEquals(frame("08", "01", "0024"), watch.written());
+        // the heart-rate timing goes once the watch has taken the switches
+        watch.reply(frame("08", "01", ""));
+        assertEquals(frame("1A", "01", "01"), watch.written());
+        assertEquals(1, ICC_APPData.GetInstance().getIntData("b15p_timingHrt"));
+        assertEquals(a.getString(R.string.b15p_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchesSavedWhileTheStackIsBusyAreNeitherSentNorKept() {
+        B15PSwitchActivity a = start(B15PSwitchActivity.class, null);
+        watch.reply(frame("08", "00", "0004"));
+        L4Command.BatLevel(null);
+        a.findViewById(R.id.b31SwitchDisAlertTogg).performClick();
+        a.findViewById(R.id.b31AutoHeartToggleBtn).performClick();
+        a.findViewById(R.id.save_text).performClick();
+        B15pWatch.idle();
+        assertEquals(a.getString(R.string.b15p_busy), ShadowToast.getTextOfLatestToast());
+        assertEquals("AB0403B2", watch.written());
+        assertFalse(((ToggleButton) a.findViewById(R.id.b31SwitchDisAlertTogg)).isChecked());
+        assertEquals(0, ICC_APPData.GetInstance().getIntData("b15p_timingHrt"));
     }
 
     @Test
@@ -108,6 +133,34 @@ public class B15pScreensTest {
     }
 
     @Test
+    public void reminderOpenedWhileTheStackIsBusyReadsAndWritesOnceItIsFreeKeepingTheUsersChoice() {
+        L4Command.BatLevel(null);
+        B15PShockDetailedActivity a = start(B15PShockDetailedActivity.class, new Intent().putExtra("type", "drink"));
+        assertEquals("AB0403B2", watch.written());
+        a.findViewById(R.id.text_shock_time_line).performClick();
+        choose(3);
+        a.findViewById(R.id.btn_save).performClick();
+        B15pWatch.idle();
+        assertEquals(a.getString(R.string.b15p_busy), ShadowToast.getTextOfLatestToast());
+        assertEquals("AB0403B2", watch.written());
+
+        watch.reply(frame("03", "", "50"));
+        B15pWatch.idleFor(1000);
+        assertEquals(frame("0C", "00", ""), watch.written());
+        watch.reply(frame("0C", "00", "2D"));
+        // the watch's 45 does not replace the user's 90
+        assertEquals("90 min", ((TextView) a.findViewById(R.id.text_shock_time)).getText().toString());
+        assertEquals(frame("08", "00", ""), watch.written());
+        watch.reply(frame("08", "00", "0022"));
+        assertEquals(frame("0C", "01", "5A"), watch.written());
+        watch.reply(frame("0C", "01", ""));
+        // anti-lost and sedentary stay on, the drink bit goes on
+        assertEquals(frame("08", "01", "0026"), watch.written());
+        watch.reply(frame("08", "01", ""));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void drinkReminderSavedWithoutAWatchSaysSoAndStays() {
         B15PShockDetailedActivity a = start(B15PShockDetailedActivity.class, new Intent().putExtra("type", "drink"));
         watch.gatt.disconnect();
@@ -115,18 +168,27 @@ public class B15pScreensTest {
         B15pWatch.idle();
         a.findViewById(R.id.btn_save).performClick();
         B15pWatch.idle();
-        assertEquals(L4M.CMDRLT_CNTUnnor, ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.string_not_coon), ShadowToast.getTextOfLatestToast());
         assertTrue(!a.isFinishing());
     }
 
     @Test
-    public void timeFormatGoesToTheWatchAndIsKept() {
+    public void timeFormatAndUnitAreKeptOnlyOnceTheWatchTakesThem() {
         TimesAndUntiSettingActivity a = start(TimesAndUntiSettingActivity.class, null);
         a.findViewById(R.id.b15p_times_rel).performClick();
         choose(1);
         assertEquals(frame("02", "01", "010000"), watch.written());
+        assertEquals("24 hours", ((TextView) a.findViewById(R.id.b15p_times_text)).getText().toString());
+        watch.reply(frame("02", "01", ""));
         assertEquals("1", L4M.GetUser_TimeMode());
         assertEquals("12 hours", ((TextView) a.findViewById(R.id.b15p_times_text)).getText().toString());
+
+        L4Command.BatLevel(null);
+        a.findViewById(R.id.b15p_unti_rel).performClick();
+        choose(1);
+        assertEquals(a.getString(R.string.b15p_busy), ShadowToast.getTextOfLatestToast());
+        assertEquals(true, SharedPreferencesUtils.getParam(a, "isSystem", true));
+        assertEquals(a.getString(R.string.b15p_metric), ((TextView) a.findViewById(R.id.b15p_unti_text)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.example.bozhilun.android.b15p.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,15 +51,43 @@ public class B15PSwitchActivity extends WatchBaseActivity {
         b30AutoBloadToggleBtn.setEnabled(false);
         b31AutoBPOxyToggbleBtn.setEnabled(false);
         b31AutoHeartToggleBtn.setChecked(ICC_APPData.GetInstance().getIntData("b15p_timingHrt") == 1);
-        L4Command.Brlt_FuncGet(new L4M.BTResultListenr() {
-            @Override
-            public void On_Result(String poll, String M, Object B) {
-                if (L4M.GetFunc.equals(poll) && B != null) {
-                    funcSet = (BractletFuncSet.FuncSetData) B;
-                    b31SwitchDisAlertTogg.setChecked(funcSet.mSW_antilost);
+        read();
+    }
+
+    /** The switches were read: only then are they written back. */
+    private boolean read;
+    private final Handler retry = new Handler(Looper.getMainLooper());
+
+    /** Reads the switches, again a second later while the stack is busy with another request. */
+    private void read() {
+        if (L4Command.Brlt_FuncGet(listener) == -1) retry.postDelayed(this::read, 1000);
+    }
+
+    /** The timed heart rate goes once the watch has taken the switches, and is kept if it went. */
+    private final L4M.BTResultListenr listener = new L4M.BTResultListenr() {
+        @Override
+        public void On_Result(String poll, String M, Object B) {
+            if (L4M.GetFunc.equals(poll) && B != null) {
+                funcSet = (BractletFuncSet.FuncSetData) B;
+                b31SwitchDisAlertTogg.setChecked(funcSet.mSW_antilost);
+                read = true;
+            } else if (L4M.SetFunc.equals(poll)) {
+                boolean hrt = b31AutoHeartToggleBtn.isChecked();
+                String r = L4Command.HrtTimingSet(hrt ? 1 : 0);
+                if (L4M.OK.equals(r)) {
+                    ICC_APPData.GetInstance().setIntData("b15p_timingHrt", hrt ? 1 : 0);
+                } else {
+                    b31AutoHeartToggleBtn.setChecked(ICC_APPData.GetInstance().getIntData("b15p_timingHrt") == 1);
                 }
+                Toast.makeText(B15PSwitchActivity.this, L4M.OK.equals(r) ? R.string.b15p_saved : B15PShockDetailedActivity.refused(r), Toast.LENGTH_SHORT).show();
             }
-        });
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        retry.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void onViewClicked(View view) {
@@ -66,12 +96,19 @@ public class B15PSwitchActivity extends WatchBaseActivity {
                 finish();
                 break;
             case R.id.save_text:
+                if (!read) {
+                    Toast.makeText(this, L4M.Get_Connect_flag() == 2 ? R.string.b15p_busy : R.string.string_not_coon, Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                boolean was = funcSet.mSW_antilost;
                 funcSet.mSW_antilost = b31SwitchDisAlertTogg.isChecked();
+                L4M.SetResultListener(listener);
                 String r = L4Command.Brlt_FuncSet(funcSet);
-                boolean hrt = b31AutoHeartToggleBtn.isChecked();
-                L4Command.HrtTimingSet(hrt ? 1 : 0);
-                ICC_APPData.GetInstance().setIntData("b15p_timingHrt", hrt ? 1 : 0);
-                Toast.makeText(this, L4M.OK.equals(r) ? getString(R.string.b15p_saved) : r, Toast.LENGTH_SHORT).show();
+                if (!L4M.OK.equals(r)) {
+                    funcSet.mSW_antilost = was;
+                    b31SwitchDisAlertTogg.setChecked(was);
+                    Toast.makeText(this, B15PShockDetailedActivity.refused(r), Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.line_dring_remind:
                 startActivity(new Intent(this, B15PShockDetailedActivity.class).putExtra("type", "drink"));

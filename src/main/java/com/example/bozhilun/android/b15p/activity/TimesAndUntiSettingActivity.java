@@ -3,6 +3,7 @@ package com.example.bozhilun.android.b15p.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,8 +18,8 @@ import butterknife.ButterKnife;
 
 /**
  * B15P time format and units: a choice goes to the watch as the time-and-unit setting (Sett1 the
- * time format, 0 for 24 hours and 1 for 12; Sett2 the unit, 0 metric and 1 imperial) and is kept
- * as the stack's time mode and the app's "isSystem" unit flag.
+ * time format, 0 for 24 hours and 1 for 12; Sett2 the unit, 0 metric and 1 imperial) and, once
+ * the watch has taken it, is kept as the stack's time mode and the app's "isSystem" unit flag.
  */
 public class TimesAndUntiSettingActivity extends WatchBaseActivity {
 
@@ -46,14 +47,31 @@ public class TimesAndUntiSettingActivity extends WatchBaseActivity {
         b15pTimesText.setText(hour12() ? R.string.b15p_12h : R.string.b15p_24h);
     }
 
+    /** The choice sent, kept once the watch has taken it. */
+    private boolean sentMetric, sentHour12;
+
+    private final L4M.BTResultListenr listener = new L4M.BTResultListenr() {
+        @Override
+        public void On_Result(String poll, String M, Object B) {
+            if (L4M.SetLANG.equals(poll)) {
+                SharedPreferencesUtils.setParam(TimesAndUntiSettingActivity.this, "isSystem", sentMetric);
+                L4M.SaveUser_TimeMode(sentHour12 ? "1" : "0");
+                show();
+            } else if (L4M.ERROR.equals(poll)) {
+                Toast.makeText(TimesAndUntiSettingActivity.this, R.string.b15p_not_taken, Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
     private void save(boolean metric, boolean hour12) {
         TimeUnitSet.TimeUnitSetData data = new TimeUnitSet.TimeUnitSetData();
         data.Sett1 = hour12 ? 1 : 0;
         data.Sett2 = metric ? 0 : 1;
-        L4Command.Brlt_LANGSet(data);
-        SharedPreferencesUtils.setParam(this, "isSystem", metric);
-        L4M.SaveUser_TimeMode(hour12 ? "1" : "0");
-        show();
+        sentMetric = metric;
+        sentHour12 = hour12;
+        L4M.SetResultListener(listener);
+        String r = L4Command.Brlt_LANGSet(data);
+        if (!L4M.OK.equals(r)) Toast.makeText(this, B15PShockDetailedActivity.refused(r), Toast.LENGTH_SHORT).show();
     }
 
     public void onViewClicked(View view) {
