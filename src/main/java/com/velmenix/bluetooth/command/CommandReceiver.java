@@ -191,7 +191,7 @@ public class CommandReceiver extends Thread {
                                                             // next transfer.
                                                             if (index == total) {
                                                                 SleepDetail sleepDetail = new SleepDetail();
-                                                                sleepDetail.parseFrom(this.parity6DetailBuffer);
+                                                                sleepDetail.parseFrom(java.util.Arrays.copyOf(this.parity6DetailBuffer, this.parity6DetailOffset));
                                                                 response = new ResponseBean(true, 14, sleepDetail.toJson());
                                                                 this.parity6DetailOffset = 0;
                                                                 this.parity6DetailBuffer = null;

@@ -88,6 +88,7 @@ public class B18ScreensTest {
         pick("7");
         click(home, R.id.b18DeviceUnitRel);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(home, R.id.b18TurnWristToggleBtn);
         assertEquals("12000", text(home, R.id.b18DeviceSportGoalTv));
         click(home, R.id.b16_tab_home);
         assertEquals("12000", text(home, R.id.b18GoalStepTv));
@@ -96,6 +97,7 @@ public class B18ScreensTest {
         assertEquals("12000", text(again, R.id.b18DeviceSportGoalTv));
         assertEquals("7h", text(again, R.id.b18DeviceSleepGoalTv));
         assertEquals(again.getString(R.string.xwatch_unit_mi), text(again, R.id.b18DeviceUnitTv));
+        assertTrue(((ToggleButton) again.findViewById(R.id.b18TurnWristToggleBtn)).isChecked());
 
         click(again, R.id.b18WomenCardView);
         assertEquals(WomenDetailActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -236,13 +238,14 @@ public class B18ScreensTest {
         assertEquals("01:00 800", row(list, 1));
 
         // stages a minute from 23:30 (0 deep, 1 light, 2 awake); deep, light, awake minutes (2 bytes LE)
-        watch.send(watch.read, frame(245, today, 23, 30, 1, 1, 0, 0, 2, 1, 0, 0, 2, 2, 1, 1));
+        // ten stages: the packet's room for two more stays unread
+        watch.send(watch.read, frame(245, today, 23, 30, 1, 1, 0, 0, 2, 1, 0, 0, 2, 2));
         watch.send(watch.read, frame(90, today, 130, 0, 250, 0, 20, 0));
         watch.send(watch.read, frame(90, yesterday, 60, 0, 0x2C, 0x01, 0, 0));
         WatchPlay.until(() -> manager.getDayRecord(B18BleConnManager.SLEEP_SUMMARY, WatchUtils.obtainFormatDate(2)) != null);
         B18SleepDetailActivity sleep = Robolectric.setupActivity(B18SleepDetailActivity.class);
         assertEquals("23:30", text(sleep, R.id.detailStartSleepTv));
-        assertEquals("23:42", text(sleep, R.id.friendEndSleepTv));
+        assertEquals("23:40", text(sleep, R.id.friendEndSleepTv));
         assertEquals("2", text(sleep, R.id.detailAwakeNumTv));
         assertEquals("6H20m", text(sleep, R.id.detailAllSleepTv));
         assertEquals("2H10m", text(sleep, R.id.detailDeepTv));

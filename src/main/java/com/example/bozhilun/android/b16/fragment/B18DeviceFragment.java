@@ -43,6 +43,8 @@ public class B18DeviceFragment extends LazyFragment {
         b18DeviceSportGoalTv.setText(String.valueOf(SharedPreferencesUtils.getParam(getActivity(), "b30Goal", 8000)));
         b18DeviceSleepGoalTv.setText(SharedPreferencesUtils.getParam(getActivity(), "b30SleepGoal", 8) + "h");
         PrefRows.showUnit(b18DeviceUnitTv);
+        // the B16 SDK has no turn-wrist command: the switch is kept in the app's preferences
+        PrefRows.keepSwitches(getActivity(), new android.widget.CompoundButton[]{b18TurnWristToggleBtn}, new String[]{"b18TurnWrist"});
         B18BleConnManager.getB18BleConnManager().addResponseListener(versionListener);
         ControllerProvider provider = B18BleConnManager.getB18BleConnManager().getControllerProvider();
         if (provider != null) {
