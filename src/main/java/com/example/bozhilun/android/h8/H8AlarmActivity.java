@@ -94,17 +94,25 @@ public class H8AlarmActivity extends WatchBaseActivity {
         show();
     }
 
+    /** Opens the editor with the row's kept alarm, as the editor hands one back. */
+    private void edit(int row) {
+        Intent intent = new Intent(this, WatchEditAlarmActivity.class);
+        KeptAlarm a = KeptAlarm.read(this, KEYS[row]);
+        if (a != null) intent.putExtra("hour", a.hour).putExtra("minute", a.minute).putExtra("repeat", a.days);
+        startActivityForResult(intent, row);
+    }
+
     @OnClick({R.id.watch_alarm_oneLin, R.id.watch_alarm_twoLin, R.id.watch_alarm_thirdLin, R.id.watch_test_showView})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.watch_alarm_oneLin:
-                startActivityForResult(new Intent(this, WatchEditAlarmActivity.class), 0);
+                edit(0);
                 break;
             case R.id.watch_alarm_twoLin:
-                startActivityForResult(new Intent(this, WatchEditAlarmActivity.class), 1);
+                edit(1);
                 break;
             case R.id.watch_alarm_thirdLin:
-                startActivityForResult(new Intent(this, WatchEditAlarmActivity.class), 2);
+                edit(2);
                 break;
             case R.id.watch_test_showView:
                 finish();

@@ -16,7 +16,8 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 
 /**
- * Edits one alarm: time and repeat days, handed back to the alarm list.
+ * Edits one alarm, given as extras "hour", "minute" and "repeat" (seven flags, Monday first): time
+ * and repeat days (taken while the repeat switch is on), handed back to the alarm list.
  */
 public class WatchEditAlarmActivity extends WatchBaseActivity {
 
@@ -52,6 +53,22 @@ public class WatchEditAlarmActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watch_edit_alarm_layout);
         ButterKnife.bind(this);
+        // the alarm it was given (extras as it hands one back); none given opens at the current time
+        Intent given = getIntent();
+        if (given.hasExtra("hour")) {
+            watchAlarmTimePicker.setCurrentHour(given.getIntExtra("hour", 0));
+            watchAlarmTimePicker.setCurrentMinute(given.getIntExtra("minute", 0));
+        }
+        boolean[] repeat = given.getBooleanArrayExtra("repeat");
+        CheckBox[] days = days();
+        for (int i = 0; repeat != null && i < days.length; i++) {
+            days[i].setChecked(repeat[i]);
+            watchEditRepeatSwit.setChecked(watchEditRepeatSwit.isChecked() || repeat[i]);
+        }
+    }
+
+    private CheckBox[] days() {
+        return new CheckBox[]{watchCB1, watchCB2, watchCB3, watchCB4, watchCB5, watchCB6, watchCB7};
     }
 
     @OnClick({R.id.watch_edit_topCancleImg, R.id.watch_edit_topSureImg})
@@ -61,9 +78,10 @@ public class WatchEditAlarmActivity extends WatchBaseActivity {
                 finish();
                 break;
             case R.id.watch_edit_topSureImg:
-                CheckBox[] days = {watchCB1, watchCB2, watchCB3, watchCB4, watchCB5, watchCB6, watchCB7};
+                // the days count only while the repeat switch is on; off, the alarm rings once
+                CheckBox[] days = days();
                 boolean[] repeat = new boolean[days.length];
-                for (int i = 0; i < days.length; i++) repeat[i] = days[i].isChecked();
+                for (int i = 0; i < days.length; i++) repeat[i] = watchEditRepeatSwit.isChecked() && days[i].isChecked();
                 setResult(RESULT_OK, new Intent().putExtra("hour", watchAlarmTimePicker.getCurrentHour())
                         .putExtra("minute", watchAlarmTimePicker.getCurrentMinute()).putExtra("repeat", repeat));
                 finish();

@@ -75,6 +75,7 @@ public class H8ScreensTest {
         TimePicker picker = editor.findViewById(R.id.watch_alarmTimePicker);
         picker.setCurrentHour(6);
         picker.setCurrentMinute(5);
+        click(editor, R.id.watch_editRepeatSwit);
         ((CheckBox) editor.findViewById(R.id.watch_CB2)).setChecked(true);
         ((CheckBox) editor.findViewById(R.id.watch_CB6)).setChecked(true);
         click(editor, R.id.watch_edit_topSureImg);
@@ -82,6 +83,19 @@ public class H8ScreensTest {
         assertEquals("06:05", text(alarms, R.id.watch_alarm_twoTv));
         assertEquals("Tue Sat", text(alarms, R.id.secondalarmWeekShowTv));
         assertEquals("--:--", text(alarms, R.id.watch_alarm_oneTv));
+
+        // the editor opens at the row's alarm; with its repeat switch off the alarm rings once
+        click(alarms, R.id.watch_alarm_twoLin);
+        started = shadowOf(alarms).getNextStartedActivityForResult();
+        editor = Robolectric.buildActivity(WatchEditAlarmActivity.class, started.intent).setup().get();
+        picker = editor.findViewById(R.id.watch_alarmTimePicker);
+        assertEquals(6, (int) picker.getCurrentHour());
+        assertEquals(5, (int) picker.getCurrentMinute());
+        assertTrue(((CheckBox) editor.findViewById(R.id.watch_CB6)).isChecked());
+        click(editor, R.id.watch_editRepeatSwit);
+        click(editor, R.id.watch_edit_topSureImg);
+        shadowOf(alarms).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(alarms.getString(R.string.string_alarm_once), text(alarms, R.id.secondalarmWeekShowTv));
 
         // a cancelled editor changes nothing; the list shows the kept alarm again
         click(alarms, R.id.watch_alarm_twoLin);
