@@ -660,7 +660,7 @@ public class AppsBluetoothManager {
     /**
      * 检查发送条件,true为可以发送命令
      */
-    private boolean isEnableCmd() {
+    public boolean isEnableCmd() {
         return mService != null && mService.isEnableCmd();
     }
 

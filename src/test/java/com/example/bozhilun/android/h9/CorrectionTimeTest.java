@@ -92,6 +92,9 @@ public class CorrectionTimeTest {
         CorrectionTimeActivity correction = Robolectric.buildActivity(CorrectionTimeActivity.class).setup().get();
         correction.findViewById(R.id.btn_plus).performClick();
         awaitWritten(gatt, CommandConstant.FLAG_START, 0xF7, CommandConstant.ACTION_SET, 1, 0, 1, CommandConstant.FLAG_END);
+        // a connected watch that does not take the step is told apart from no watch
+        reply(gatt, CommandConstant.FLAG_START, 0xF7, CommandConstant.ACTION_SET_RESPONSE, 2, 0, 0xF7, 1, CommandConstant.FLAG_END);
+        assertEquals(correction.getString(R.string.h9_watch_refused), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -152,5 +155,7 @@ public class CorrectionTimeTest {
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         // the wake time and reminder cycle stay as the watch had them
         awaitWritten(gatt, s, 0x13, 1, 5, 0, 23, 15, 7, 0, 2, e);
+        reply(gatt, s, 0x13, CommandConstant.ACTION_SET_RESPONSE, 2, 0, 0x13, 1, e);
+        assertEquals(sw.getString(R.string.h9_watch_refused), ShadowToast.getTextOfLatestToast());
     }
 }

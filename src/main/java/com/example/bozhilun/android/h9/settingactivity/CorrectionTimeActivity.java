@@ -92,7 +92,9 @@ public class CorrectionTimeActivity extends WatchBaseActivity {
         @Override
         public void onFail(BaseCommand baseCommand) {
             // called on the main thread when no watch is saved, else on the link's thread
-            runOnUiThread(() -> Toast.makeText(CorrectionTimeActivity.this, R.string.string_not_coon, Toast.LENGTH_SHORT).show());
+            // a connected watch that answers with a failure, or not at all, is told apart from no watch
+            boolean connected = AppsBluetoothManager.getInstance(CorrectionTimeActivity.this).isEnableCmd();
+            runOnUiThread(() -> Toast.makeText(CorrectionTimeActivity.this, connected ? R.string.h9_watch_refused : R.string.string_not_coon, Toast.LENGTH_SHORT).show());
         }
 
         @Override

@@ -67,7 +67,9 @@ public class H9SwitchActivity extends WatchBaseActivity {
     private final BaseCommand.CommandResultCallback callback = new BaseCommand.CommandResultCallback() {
         @Override
         public void onFail(BaseCommand baseCommand) {
-            runOnUiThread(() -> Toast.makeText(H9SwitchActivity.this, R.string.string_not_coon, Toast.LENGTH_SHORT).show());
+            // a connected watch that answers with a failure, or not at all, is told apart from no watch
+            boolean connected = AppsBluetoothManager.getInstance(H9SwitchActivity.this).isEnableCmd();
+            runOnUiThread(() -> Toast.makeText(H9SwitchActivity.this, connected ? R.string.h9_watch_refused : R.string.string_not_coon, Toast.LENGTH_SHORT).show());
         }
 
         @Override
