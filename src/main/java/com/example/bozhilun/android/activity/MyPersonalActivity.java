@@ -29,12 +29,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * The user's profile as the login stored it, which the watch syncs send (UserInfoBean.PROFILE_KEY);
- * the sex, height, weight and birthday rows pick a new value and keep it there, the nickname row
- * opens its editor; the avatar row picks a picture and keeps its address to show it again.
+ * the sex, height, weight and birthday rows pick a new value and keep it there, as the nickname
+ * row does through its editor; the avatar row picks a picture and keeps its address to show it again.
  */
 public class MyPersonalActivity extends WatchBaseActivity {
 
     private static final int PICK_AVATAR = 1;
+    private static final int EDIT_NICKNAME = 2;
 
     @BindView(R.id.mine_logo_iv_personal)
     CircleImageView mineLogoIv;
@@ -87,11 +88,14 @@ public class MyPersonalActivity extends WatchBaseActivity {
         if (requestCode == PICK_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
             SharedPreferencesUtils.setParam(this, "personalAvatar", data.getData().toString());
             mineLogoIv.setImageURI(data.getData());
+        } else if (requestCode == EDIT_NICKNAME && resultCode == RESULT_OK && data != null) {
+            save("nickName", data.getStringExtra("nickname"));
         }
     }
 
     private void show() {
         UserInfoBean user = UserInfoBean.read(this);
+        nicknameTv.setText(user.getNickName());
         sexTv.setText("F".equals(user.getSex()) ? R.string.string_female : "M".equals(user.getSex()) ? R.string.string_male : R.string.nodata);
         heightTv.setText(user.getHeight());
         weightTv.setText(user.getWeight());
@@ -122,7 +126,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR);
                 break;
             case R.id.nickname_relayout_personal:
-                startActivity(ModifyNickNameActivity.class);
+                startActivityForResult(new Intent(this, ModifyNickNameActivity.class), EDIT_NICKNAME);
                 break;
             case R.id.sex_relayout:
                 final List<String> sexes = Arrays.asList(getString(R.string.string_male), getString(R.string.string_female));

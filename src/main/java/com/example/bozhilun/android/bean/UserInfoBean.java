@@ -18,6 +18,7 @@ public class UserInfoBean {
     private String birthday;
     private String height;
     private String weight;
+    private String nickName;
 
     /** The stored profile, or an empty one. */
     public static UserInfoBean read(Context context) {
@@ -44,5 +45,9 @@ public class UserInfoBean {
 
     public String getWeight() {
         return weight;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 }

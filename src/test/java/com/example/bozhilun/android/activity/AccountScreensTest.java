@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -79,7 +80,14 @@ public class AccountScreensTest {
         ViewGroup date = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((DatePicker) date.getChildAt(0)).updateDate(1988, 4, 20);
         date.getChildAt(1).performClick();
-        assertEquals(ModifyNickNameActivity.class.getName(), click(personal, R.id.nickname_relayout_personal).getComponent().getClassName());
+        Intent nickname = click(personal, R.id.nickname_relayout_personal);
+        assertEquals(ModifyNickNameActivity.class.getName(), nickname.getComponent().getClassName());
+        ModifyNickNameActivity editor = Robolectric.buildActivity(ModifyNickNameActivity.class, nickname).setup().get();
+        EditText name = editor.findViewById(R.id.code_et_nickname);
+        name.setText("Robin");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(editor.isFinishing());
+        shadowOf(personal).receiveResult(nickname, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Intent pickAvatar = click(personal, R.id.personal_avatar_relayout);
         assertEquals(Intent.ACTION_GET_CONTENT, pickAvatar.getAction());
         Uri picture = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.w5_placeholder);
@@ -90,6 +98,9 @@ public class AccountScreensTest {
         assertEquals("182 cm", ((TextView) again.findViewById(R.id.height_tv)).getText().toString());
         assertEquals("75 kg", ((TextView) again.findViewById(R.id.weight_tv)).getText().toString());
         assertEquals("1988-05-20", ((TextView) again.findViewById(R.id.birthday_tv)).getText().toString());
+        assertEquals("Robin", ((TextView) again.findViewById(R.id.nickname_tv)).getText().toString());
+        assertEquals("Robin", ((EditText) Robolectric.buildActivity(ModifyNickNameActivity.class).setup().get()
+                .findViewById(R.id.code_et_nickname)).getText().toString());
         assertEquals(picture, ReflectionHelpers.getField(again.findViewById(R.id.mine_logo_iv_personal), "mUri"));
         JSONObject synced = new JSONObject((String) SharedPreferencesUtils.readObject(app, "saveuserinfodata"));
         assertEquals("7", synced.getString("userid"));
