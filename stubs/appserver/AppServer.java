@@ -24,6 +24,7 @@ import java.util.Map;
  * For the veep watch layer (its base URL is this server's url() + "/api/"): GET
  * api/Version/GetVersionForSport (newest firmware of a device type), api/system/getthemes (watch
  * faces of a dial shape) and files/NAME (the published files).
+ * Friends: POST friend/NAME, see the block at the end.
  */
 public class AppServer {
 
@@ -118,6 +119,7 @@ public class AppServer {
             case "/user/weather":
                 return weather(new JSONObject(body));
             default:
+                if (path.startsWith("/friend/")) return friend(path.substring(8), new JSONObject(body));
                 return reply(404, "no such endpoint: " + path, null);
         }
     }
@@ -261,5 +263,141 @@ public class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- friends. Each request names the signed-in user as "userId"; days are "yyyy-MM-dd".
+    // friend/search {phone}: data the user {userid, phone, sex, birthday}, no data when none has it
+    // friend/apply {friendId}: asks friendId to be friends (a request "waiting")
+    // friend/requests: data {received: [...], sent: [...]}, each {userid, phone, state}
+    // friend/answer {friendId, accept}: answers friendId's request: "accepted" (friends both ways) or "refused"
+    // friend/list {day}: data the user and the friends [{userid, phone, steps, likes, liked}], most steps first
+    //   (steps -1 where not shared, ranked as 0; liked: the user liked that one that day)
+    // friend/like {friendId, day}: one like a day from a friend; friend/likedMe {day}: data [{userid, phone}]
+    // friend/share {step, sleep, heart}: sets those given, data all three (all true at first)
+    // friend/upload {day, steps, distance, kcal, sleep{...}, heart{max, min, avg}, blood{high, low}}: the user's day
+    // friend/day {friendId, day}: data that day of the user or a friend as uploaded, less what is not shared
+    //   (step: steps, distance, kcal; sleep: sleep; heart: heart and blood)
+    private final Map<String, String> requests = new java.util.LinkedHashMap<>(); // "from>to" -> state
+    private final java.util.Set<String> friendships = new java.util.HashSet<>(); // "a>b", both ways
+    private final java.util.Set<String> likes = new java.util.HashSet<>(); // "from>to>day"
+    private final Map<String, JSONObject> shares = new HashMap<>();
+    private final Map<String, JSONObject> friendDays = new HashMap<>(); // "userId/day"
+
+    /** The state of from's request to to, or null. */
+    public synchronized String requestState(String from, String to) {
+        return requests.get(from + ">" + to);
+    }
+
+    public synchronized boolean areFriends(String a, String b) {
+        return friendships.contains(a + ">" + b);
+    }
+
+    public synchronized boolean liked(String from, String to, String day) {
+        return likes.contains(from + ">" + to + ">" + day);
+    }
+
+    /** The user's sharing switches {step, sleep, heart}. */
+    public synchronized JSONObject sharing(String userId) throws Exception {
+        return new JSONObject(share(userId).toString());
+    }
+
+    /** The day as the user uploaded it, or null. */
+    public synchronized JSONObject friendDay(String userId, String day) {
+        return friendDays.get(userId + "/" + day);
+    }
+
+    private JSONObject userById(String userId) throws Exception {
+        for (JSONObject user : usersByPhone.values()) if (user.getString("userid").equals(userId)) return user;
+        return null;
+    }
+
+    private JSONObject person(String userId) throws Exception {
+        JSONObject user = userById(userId);
+        return new JSONObject().put("userid", userId).put("phone", user.getString("phone"))
+                .put("sex", user.getString("sex")).put("birthday", user.getString("birthday"));
+    }
+
+    private JSONObject share(String userId) throws Exception {
+        if (!shares.containsKey(userId)) shares.put(userId, new JSONObject().put("step", true).put("sleep", true).put("heart", true));
+        return shares.get(userId);
+    }
+
+    private JSONObject friend(String name, JSONObject q) throws Exception {
+        String me = q.optString("userId"), other = q.optString("friendId"), day = q.optString("day");
+        if (userById(me) == null) return reply(401, "not signed in", null);
+        if (!other.isEmpty() && userById(other) == null) return reply(404, "no such user", null);
+        switch (name) {
+            case "search":
+                JSONObject found = usersByPhone.get(q.optString("phone").trim());
+                return reply(200, "success", found == null ? null : person(found.getString("userid")));
+            case "apply":
+                if (other.equals(me) || areFriends(me, other)) return reply(400, "already friends", null);
+                requests.put(me + ">" + other, "waiting");
+                return reply(200, "success", null);
+            case "requests":
+                JSONArray received = new JSONArray(), sent = new JSONArray();
+                for (Map.Entry<String, String> r : requests.entrySet()) {
+                    String[] ends = r.getKey().split(">");
+                    if (ends[1].equals(me)) received.put(person(ends[0]).put("state", r.getValue()));
+                    if (ends[0].equals(me)) sent.put(person(ends[1]).put("state", r.getValue()));
+                }
+                return reply(200, "success", new JSONObject().put("received", received).put("sent", sent));
+            case "answer":
+                if (!"waiting".equals(requests.get(other + ">" + me))) return reply(404, "no such request", null);
+                boolean accept = q.optBoolean("accept");
+                requests.put(other + ">" + me, accept ? "accepted" : "refused");
+                if (accept) {
+                    friendships.add(me + ">" + other);
+                    friendships.add(other + ">" + me);
+                }
+                return reply(200, "success", null);
+            case "list":
+                java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+                for (String id : friendsAndMe(me)) {
+                    JSONObject up = friendDays.get(id + "/" + day);
+                    int steps = !share(id).getBoolean("step") ? -1 : up == null ? 0 : up.optInt("steps");
+                    int count = 0;
+                    for (String like : likes) if (like.endsWith(">" + id + ">" + day)) count++;
+                    rows.add(person(id).put("steps", steps).put("likes", count).put("liked", liked(me, id, day)));
+                }
+                rows.sort((a, b) -> Math.max(0, b.optInt("steps")) - Math.max(0, a.optInt("steps")));
+                return reply(200, "success", new JSONArray(rows));
+            case "like":
+                if (!areFriends(me, other)) return reply(403, "not friends", null);
+                likes.add(me + ">" + other + ">" + day);
+                return reply(200, "success", null);
+            case "likedMe":
+                JSONArray fans = new JSONArray();
+                for (String like : likes) {
+                    String[] parts = like.split(">");
+                    if (parts[1].equals(me) && parts[2].equals(day)) fans.put(person(parts[0]));
+                }
+                return reply(200, "success", fans);
+            case "share":
+                for (String kind : new String[] {"step", "sleep", "heart"}) if (q.has(kind)) share(me).put(kind, q.getBoolean(kind));
+                return reply(200, "success", share(me));
+            case "upload":
+                friendDays.put(me + "/" + day, q);
+                return reply(200, "success", null);
+            case "day":
+                if (!other.equals(me) && !areFriends(me, other)) return reply(403, "not friends", null);
+                JSONObject up = friendDays.get(other + "/" + day), shown = new JSONObject().put("day", day);
+                if (up == null) return reply(200, "success", shown);
+                JSONObject sharing = share(other);
+                String[][] parts = {{"step", "steps", "distance", "kcal"}, {"sleep", "sleep"}, {"heart", "heart", "blood"}};
+                for (String[] part : parts) {
+                    for (int i = 1; i < part.length && sharing.getBoolean(part[0]); i++) if (up.has(part[i])) shown.put(part[i], up.get(part[i]));
+                }
+                return reply(200, "success", shown);
+            default:
+                return reply(404, "no such endpoint: friend/" + name, null);
+        }
+    }
+
+    private java.util.List<String> friendsAndMe(String me) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        ids.add(me);
+        for (String pair : friendships) if (pair.startsWith(me + ">")) ids.add(pair.substring(me.length() + 1));
+        return ids;
     }
 }

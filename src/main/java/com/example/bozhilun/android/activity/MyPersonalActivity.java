@@ -148,6 +148,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
             case R.id.skinColorRel:
                 break;
             case R.id.persionQrcodeRel:
+                startActivity(com.example.bozhilun.android.friend.ErCodeActity.class);
                 break;
         }
     }

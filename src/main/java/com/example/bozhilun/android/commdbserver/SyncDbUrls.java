@@ -29,6 +29,11 @@ public class SyncDbUrls {
         return toServer(BASE_URL + "user/updateUserMac");
     }
 
+    /** A friends endpoint (AppServer lists them). */
+    public static String friendUrl(String name) {
+        return toServer(BASE_URL + "friend/" + name);
+    }
+
     /** The URL with the configured server in place of its own, or as it is when none is set. */
     public static String toServer(String url) {
         String server = System.getProperty("watch.server");

@@ -13,10 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import android.widget.Toast;
+import org.json.JSONObject;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Finds a friend to add by phone number.
+ * Finds a user by phone number (the found row) and asks to be friends (btn_find).
  */
 public class AddNewFriendActivity extends WatchBaseActivity {
 
@@ -51,10 +54,50 @@ public class AddNewFriendActivity extends WatchBaseActivity {
         initViews();
     }
 
+    /** The intent extra with a number to search at once. */
+    public static final String PHONE = "phone";
+
+    /** The user found, or null. */
+    private JSONObject found;
+
     private void initViews() {
+        findFrendItem.setVisibility(View.GONE);
+        String phone = getIntent().getStringExtra(PHONE);
+        if (!WatchUtils.isEmpty(phone)) {
+            editSeach.setText(phone);
+            search();
+        }
+    }
+
+    /** Shows the user with the number typed, or that none has it. */
+    private void search() {
+        findFrendItem.setVisibility(View.GONE);
+        FriendApi.post(this, "search", data -> {
+            found = (JSONObject) data;
+            if (found == null) {
+                editSeach.setError(getString(R.string.friend_not_found));
+                return;
+            }
+            userNames.setText(found.optString("phone"));
+            frendSex.setText("F".equals(found.optString("sex")) ? R.string.string_female : R.string.string_male);
+            frendBirthday.setText(found.optString("birthday"));
+            findFrendItem.setVisibility(View.VISIBLE);
+        }, "phone", editSeach.getText().toString().trim());
     }
 
     @OnClick({R.id.frend_find_ok, R.id.btn_find})
     public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.frend_find_ok:
+                search();
+                break;
+            case R.id.btn_find:
+                if (found == null) return;
+                FriendApi.post(this, "apply", data -> {
+                    Toast.makeText(this, R.string.friend_asked, Toast.LENGTH_SHORT).show();
+                    finish();
+                }, "friendId", found.optString("userid"));
+                break;
+        }
     }
 }

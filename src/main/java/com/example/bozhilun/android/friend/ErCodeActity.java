@@ -9,9 +9,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.bean.UserInfoBean;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import org.json.JSONObject;
 
 /**
- * Shows the user's QR code for friends to scan.
+ * Shows the user's QR code (the phone number that the friend search takes).
  */
 public class ErCodeActity extends WatchBaseActivity {
 
@@ -31,5 +40,18 @@ public class ErCodeActity extends WatchBaseActivity {
     }
 
     private void initViews() {
+        Object profile = SharedPreferencesUtils.readObject(this, UserInfoBean.PROFILE_KEY);
+        if (profile == null) return;
+        try {
+            String phone = new JSONObject(profile.toString()).optString("phone");
+            BitMatrix code = new QRCodeWriter().encode(phone, BarcodeFormat.QR_CODE, 480, 480);
+            Bitmap shown = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.RGB_565);
+            for (int x = 0; x < code.getWidth(); x++) {
+                for (int y = 0; y < code.getHeight(); y++) shown.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+            imageEr.setImageBitmap(shown);
+        } catch (WriterException | org.json.JSONException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -11,9 +11,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import org.json.JSONObject;
 
 /**
- * A friend's health home: one row per data type, each opening its detail screen.
+ * A friend's day as the friend's app uploaded it: one row per data type, each opening its detail screen.
  */
 public class FrendDataActivity extends WatchBaseActivity {
 
@@ -75,13 +77,39 @@ public class FrendDataActivity extends WatchBaseActivity {
     }
 
     private void initViews() {
+        String name = getIntent().getStringExtra(FriendApi.FRIEND_NAME);
+        if (name != null) commentB30TitleTv.setText(name);
+        // no upload carries SpO2, HRV or the cycle: those rows stay hidden
+        friendSpo2Lin.setVisibility(View.GONE);
+        friendHrvLin.setVisibility(View.GONE);
+        friendWomenLin.setVisibility(View.GONE);
+        FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), WatchUtils.getCurrentDate(), data -> {
+            JSONObject day = (JSONObject) data;
+            frendStepNumber.setText(FriendApi.value(day, "steps"));
+            frendStepDis.setText(FriendApi.value(day, "distance"));
+            frendStepKcl.setText(FriendApi.value(day, "kcal"));
+            frendSleeDeep.setText(FriendApi.value(day, "sleep", "deep"));
+            frendSleepShallow.setText(FriendApi.value(day, "sleep", "shallow"));
+            frendSleepTime.setText(FriendApi.value(day, "sleep", "total"));
+            frendHrartMax.setText(FriendApi.value(day, "heart", "max"));
+            frendHeartMin.setText(FriendApi.value(day, "heart", "min"));
+            frendHreatAverage.setText(FriendApi.value(day, "heart", "avg"));
+            frendBpMax.setText(FriendApi.value(day, "blood", "high"));
+            frendBpMin.setText(FriendApi.value(day, "blood", "low"));
+            frendBpAverage.setText(FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low"));
+        });
+    }
+
+    /** A detail page of this friend. */
+    private void open(Class<?> page) {
+        startActivity(new Intent(this, page).putExtras(getIntent()));
     }
 
     @OnClick({R.id.rela_bp, R.id.commentB30BackImg, R.id.commentB30ShareImg, R.id.friendSpo2Lin, R.id.friendHrvLin, R.id.friendWomenLin, R.id.rela_step, R.id.rela_sleep, R.id.rela_heart})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rela_bp:
-                startActivity(new Intent(this, NewFriendBpActivity.class));
+                open(NewFriendBpActivity.class);
                 break;
             case R.id.commentB30BackImg:
                 finish();
@@ -90,16 +118,16 @@ public class FrendDataActivity extends WatchBaseActivity {
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, getTitle()), null));
                 break;
             case R.id.friendWomenLin:
-                startActivity(new Intent(this, FriendWomenActivity.class));
+                open(FriendWomenActivity.class);
                 break;
             case R.id.rela_step:
-                startActivity(new Intent(this, FrendStepActivity.class));
+                open(FrendStepActivity.class);
                 break;
             case R.id.rela_sleep:
-                startActivity(new Intent(this, FrendSleepActivity.class));
+                open(FrendSleepActivity.class);
                 break;
             case R.id.rela_heart:
-                startActivity(new Intent(this, FrendHeartActivity.class));
+                open(FrendHeartActivity.class);
                 break;
         }
     }

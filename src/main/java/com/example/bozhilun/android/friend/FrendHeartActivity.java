@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.B30CusHeartView;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import org.json.JSONObject;
 
 /**
  * A friend's heart rate for a day.
@@ -70,9 +71,15 @@ public class FrendHeartActivity extends WatchBaseActivity {
 
     private String currDay = WatchUtils.getCurrentDate();
 
-    /** Shows the day picked with the arrows. */
+    /** Shows the friend's day picked with the arrows. */
     private void showDate(String day) {
         currDay = day;
         rateCurrdateTv.setText(day);
+        FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
+            JSONObject shown = (JSONObject) data;
+            detailHeartMaxTv.setText(FriendApi.value(shown, "heart", "max"));
+            detailHeartMinTv.setText(FriendApi.value(shown, "heart", "min"));
+            detailHeartAvgTv.setText(FriendApi.value(shown, "heart", "avg"));
+        });
     }
 }

@@ -9,9 +9,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
 
 /**
- * The friends who liked the user's steps.
+ * The friends who liked the user's steps today.
  */
 public class FrendLoveMineActivity extends WatchBaseActivity {
 
@@ -31,5 +36,14 @@ public class FrendLoveMineActivity extends WatchBaseActivity {
     }
 
     private void initViews() {
+        final FriendRows rows = new FriendRows();
+        recListLoveme.setLayoutManager(new LinearLayoutManager(this));
+        recListLoveme.setAdapter(rows);
+        FriendApi.post(this, "likedMe", data -> {
+            JSONArray fans = (JSONArray) data;
+            List<FriendRows.Row> shown = new ArrayList<>();
+            for (int i = 0; i < fans.length(); i++) shown.add(new FriendRows.Row(fans.optJSONObject(i).optString("phone"), null));
+            rows.show(shown);
+        }, "day", WatchUtils.getCurrentDate());
     }
 }

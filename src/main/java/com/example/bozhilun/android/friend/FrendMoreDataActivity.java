@@ -10,11 +10,13 @@ import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.B30BloadDataView;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import org.json.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * A friend's profile data.
+ * A friend's day in figures (steps, sleep, heart, blood pressure), as uploaded.
  */
 public class FrendMoreDataActivity extends WatchBaseActivity {
 
@@ -50,5 +52,12 @@ public class FrendMoreDataActivity extends WatchBaseActivity {
     }
 
     private void initViews() {
+        FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), WatchUtils.getCurrentDate(), data -> {
+            JSONObject day = (JSONObject) data;
+            stepDataValueTv.setText(FriendApi.value(day, "steps"));
+            sleepDataValueTv.setText(FriendApi.value(day, "sleep", "total"));
+            heartDataValueTv.setText(FriendApi.value(day, "heart", "avg"));
+            bloodDataValueTv.setText(FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low"));
+        });
     }
 }

@@ -9,9 +9,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import org.json.JSONObject;
 
 /**
- * Which of the user's data (steps, sleep, heart) a friend may see.
+ * Which of the user's data (steps, sleep, heart with blood pressure) friends may see, kept by the server.
  */
 public class FrendSettingActivity extends WatchBaseActivity {
 
@@ -35,5 +36,16 @@ public class FrendSettingActivity extends WatchBaseActivity {
     }
 
     private void initViews() {
+        // the switches as the server keeps them; each change is sent at once
+        FriendApi.post(this, "share", data -> {
+            JSONObject sharing = (JSONObject) data;
+            String[] kinds = {"step", "sleep", "heart"};
+            ToggleButton[] switches = {switchStep, switchSleep, switchHeart};
+            for (int i = 0; i < kinds.length; i++) {
+                final String kind = kinds[i];
+                switches[i].setChecked(sharing.optBoolean(kind));
+                switches[i].setOnCheckedChangeListener((button, on) -> FriendApi.post(this, "share", null, kind, on));
+            }
+        });
     }
 }

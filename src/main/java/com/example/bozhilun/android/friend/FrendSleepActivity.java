@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import org.json.JSONObject;
 import com.example.bozhilun.android.zhouhai.views.W30S_SleepChart;
 
 /**
@@ -78,9 +79,19 @@ public class FrendSleepActivity extends WatchBaseActivity {
 
     private String currDay = WatchUtils.getCurrentDate();
 
-    /** Shows the day picked with the arrows. */
+    /** Shows the friend's day picked with the arrows. */
     private void showDate(String day) {
         currDay = day;
         sleepCurrDateTv.setText(day);
+        FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
+            JSONObject shown = (JSONObject) data;
+            detailAllSleepTv.setText(FriendApi.value(shown, "sleep", "total"));
+            detailDeepTv.setText(FriendApi.value(shown, "sleep", "deep"));
+            detailHightSleepTv.setText(FriendApi.value(shown, "sleep", "shallow"));
+            detailStartSleepTv.setText(FriendApi.value(shown, "sleep", "sleeptime"));
+            detailAwakeTimeTv.setText(FriendApi.value(shown, "sleep", "waketime"));
+            detailAwakeNumTv.setText(FriendApi.value(shown, "sleep", "wakecount"));
+            text_sleep_nodata.setVisibility(shown.has("sleep") ? View.GONE : View.VISIBLE);
+        });
     }
 }

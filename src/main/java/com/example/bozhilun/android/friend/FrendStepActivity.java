@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import org.json.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 
 /**
@@ -78,9 +79,15 @@ public class FrendStepActivity extends WatchBaseActivity {
 
     private String currDay = WatchUtils.getCurrentDate();
 
-    /** Shows the day picked with the arrows. */
+    /** Shows the friend's day picked with the arrows. */
     private void showDate(String day) {
         currDay = day;
         stepCurrDateTv.setText(day);
+        FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
+            JSONObject shown = (JSONObject) data;
+            countStepTv.setText(FriendApi.value(shown, "steps"));
+            countDisTv.setText(FriendApi.value(shown, "distance"));
+            countKcalTv.setText(FriendApi.value(shown, "kcal"));
+        });
     }
 }

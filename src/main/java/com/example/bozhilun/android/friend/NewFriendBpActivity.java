@@ -12,6 +12,10 @@ import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.CusB30CusBloadView;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import org.json.JSONObject;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A friend's blood pressure for a day.
@@ -37,7 +41,11 @@ public class NewFriendBpActivity extends WatchBaseActivity {
         initViews();
     }
 
+    private final FriendRows blood = new FriendRows();
+
     private void initViews() {
+        friendDetailBloadRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        friendDetailBloadRecyclerView.setAdapter(blood);
         showDate(currDay);
     }
 
@@ -58,9 +66,15 @@ public class NewFriendBpActivity extends WatchBaseActivity {
 
     private String currDay = WatchUtils.getCurrentDate();
 
-    /** Shows the day picked with the arrows. */
+    /** Shows the friend's day picked with the arrows. */
     private void showDate(String day) {
         currDay = day;
         bloadCurrDateTv.setText(day);
+        FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
+            JSONObject shown = (JSONObject) data;
+            List<FriendRows.Row> rows = new ArrayList<>();
+            if (shown.has("blood")) rows.add(new FriendRows.Row(FriendApi.value(shown, "blood", "high") + "/" + FriendApi.value(shown, "blood", "low") + " mmHg", null));
+            blood.show(rows);
+        });
     }
 }

@@ -15,9 +15,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+
+import org.json.JSONArray;
 
 /**
- * The friends tab: the list and the add button.
+ * The friends tab: the user and the friends ranked by today's steps, and the search for a number.
  */
 public class W30SFrendensFragment extends LazyFragment {
 
@@ -46,11 +49,27 @@ public class W30SFrendensFragment extends LazyFragment {
         unbinder.unbind();
     }
 
+    private final FriendRows rows = new FriendRows();
+
     private void initViews() {
+        w30sListView.setAdapter(rows.asList());
     }
 
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible) showRanking();
+    }
+
+    /** The user and the friends by today's steps. */
+    private void showRanking() {
+        FriendApi.post(getActivity(), "list", data -> {
+            if (w30sListView != null) rows.show(FriendRows.ranking(getActivity(), (JSONArray) data, true, this::showRanking));
+        }, "day", WatchUtils.getCurrentDate());
+    }
+
+    /** Searches the number typed, on the add-friend page. */
     @OnClick({R.id.frend_find_ok})
     public void onViewClicked(View view) {
-        startActivity(new Intent(getActivity(), AddNewFriendActivity.class));
+        startActivity(new Intent(getActivity(), AddNewFriendActivity.class).putExtra(AddNewFriendActivity.PHONE, editSeach.getText().toString().trim()));
     }
 }

@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.service.FriendsUploadServices;
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.view.OnImgItemClickListener;
@@ -726,6 +727,8 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 // same message. handleMessage removes any pending copy, so the data is reloaded
                 // once per sync.
                 handler.sendEmptyMessage(SYNC_DATA_COMPLETE);
+                // the synced day goes to the server for the friends
+                getmContext().startService(new Intent(getmContext(), FriendsUploadServices.class));
             }
             if (action.equals("com.example.bozhilun.android.yak.connected")) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

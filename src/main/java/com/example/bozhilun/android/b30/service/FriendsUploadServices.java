@@ -4,17 +4,65 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.evmero.protocol.util.SportUtil;
+import com.example.bozhilun.android.bean.UserInfoBean;
+import com.example.bozhilun.android.commdbserver.CommBloodDb;
 import com.example.bozhilun.android.commdbserver.CommDBManager;
+import com.example.bozhilun.android.commdbserver.CommDownloadDb;
+import com.example.bozhilun.android.commdbserver.CommHeartDb;
+import com.example.bozhilun.android.commdbserver.CommSleepDb;
+import com.example.bozhilun.android.friend.FriendApi;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+
+import org.json.JSONObject;
+
+import java.util.List;
 
 /**
- * Started by the veep home after a sync: hands the day's records to the upload of the
- * common database, then stops.
+ * Started by the homes after a sync: hands the day's records to the upload of the common
+ * database, and uploads the day's steps (with distance and kcal for the user's height), sleep,
+ * heart and blood pressure that CommDBManager holds for the watch, which the user's friends see
+ * (friend/upload), then stops.
  */
 public class FriendsUploadServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        CommDBManager.getCommDBManager().startUploadDbService(this);
+        CommDBManager db = CommDBManager.getCommDBManager();
+        db.startUploadDbService(this);
+        String mac = WatchUtils.getSherpBleMac(this), day = WatchUtils.getCurrentDate();
+        if (!WatchUtils.isEmpty(mac)) {
+            try {
+                JSONObject up = new JSONObject();
+                List<CommDownloadDb> steps = db.findCommDownloadDb(mac, CommDBManager.COMM_TYPE_STEP, day, day);
+                if (!steps.isEmpty()) {
+                    int step = Integer.parseInt(steps.get(0).getStepNumber());
+                    String height = UserInfoBean.read(this).getHeight();
+                    double cm = height == null ? 170 : Double.parseDouble(height.replaceAll("[^0-9.]", ""));
+                    up.put("steps", step).put("distance", SportUtil.getDistance3(step, cm)).put("kcal", SportUtil.getKcal1(step, cm, false));
+                }
+                List<CommSleepDb> sleep = db.findCommSleepForUpload(mac, day);
+                if (!sleep.isEmpty()) {
+                    CommSleepDb s = sleep.get(0);
+                    up.put("sleep", new JSONObject().put("deep", s.getDeepsleep()).put("shallow", s.getShallowsleep())
+                            .put("total", s.getSleeplen()).put("sleeptime", s.getSleeptime()).put("waketime", s.getWaketime())
+                            .put("wakecount", s.getWakecount()));
+                }
+                List<CommHeartDb> heart = db.findCommHeartForUpload(mac, day);
+                if (!heart.isEmpty()) {
+                    CommHeartDb h = heart.get(0);
+                    up.put("heart", new JSONObject().put("max", h.getMaxheartrate()).put("min", h.getMinheartrate()).put("avg", h.getAvgheartrate()));
+                }
+                List<CommBloodDb> blood = db.findCommBloodForUpload(mac, day);
+                if (!blood.isEmpty()) {
+                    up.put("blood", new JSONObject().put("high", blood.get(0).getAvgsystolic()).put("low", blood.get(0).getAvgdiastolic()));
+                }
+                FriendApi.post(getApplicationContext(), "upload", null, "day", day, "steps", up.opt("steps"), "distance", up.opt("distance"),
+                        "kcal", up.opt("kcal"), "sleep", up.opt("sleep"), "heart", up.opt("heart"), "blood", up.opt("blood"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         stopSelf(startId);
         return START_NOT_STICKY;
     }

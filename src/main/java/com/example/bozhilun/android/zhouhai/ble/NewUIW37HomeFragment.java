@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.service.FriendsUploadServices;
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
@@ -544,6 +545,8 @@ public class NewUIW37HomeFragment extends LazyFragment implements OnImgItemClick
 
             if (action.equals("com.example.bozhilun.android.w30s.ble.sync_complete")) {
                 handler.sendEmptyMessage(SYNC_DATA_COMPLETE);
+                // the synced day goes to the server for the friends
+                getmContext().startService(new Intent(getmContext(), FriendsUploadServices.class));
             }
 
         }

@@ -44,14 +44,14 @@ public class LastLoginActivityTest {
         server.stop();
     }
 
-    LastLoginActivity open(String line1) {
+    public LastLoginActivity open(String line1) {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(line1);
         LastLoginActivity login = Robolectric.buildActivity(LastLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
     }
 
-    void click(LastLoginActivity login, int id) {
+    public void click(LastLoginActivity login, int id) {
         login.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

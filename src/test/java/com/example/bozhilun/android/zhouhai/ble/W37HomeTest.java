@@ -197,6 +197,29 @@ public class W37HomeTest {
         assertEquals(W37IntelDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test public void homeSyncUploadsTheDayForTheFriends() throws Exception {
+        appserver.AppServer server = appserver.AppServer.start();
+        try {
+            String me = com.example.bozhilun.android.friend.FriendsTest.signIn("13800000037");
+            ShadowBluetoothGatt watch = connectWatch();
+            openHome();
+            watchSyncs(watch);
+            Intent started; // the home starts the upload once the sync is complete; the test runs it
+            do {
+                started = shadowOf(app).getNextStartedService();
+            } while (!com.example.bozhilun.android.b30.service.FriendsUploadServices.class.getName().equals(started.getComponent().getClassName()));
+            Robolectric.buildService(com.example.bozhilun.android.b30.service.FriendsUploadServices.class, started).create().startCommand(0, 1);
+            String today = WatchUtils.getCurrentDate();
+            com.velmenix.bluetooth.WatchPlay.until(() -> server.friendDay(me, today) != null);
+            org.json.JSONObject day = server.friendDay(me, today);
+            assertEquals(9000, day.getInt("steps"));
+            assertEquals(330, day.getJSONObject("sleep").getInt("total"));
+            assertEquals(75, day.getJSONObject("heart").getInt("avg"));
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test public void homeAsksToReconnectWhenTheWatchDrops() {
         ShadowBluetoothGatt watch = connectWatch();
         WatchConstants.isScanConn = true;
