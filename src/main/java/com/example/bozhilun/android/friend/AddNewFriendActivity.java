@@ -16,10 +16,18 @@ import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import android.widget.Toast;
 import org.json.JSONObject;
+import android.Manifest;
+import com.github.tamir7.contacts.Contact;
+import com.github.tamir7.contacts.Contacts;
+import com.github.tamir7.contacts.PhoneNumber;
+import com.yanzhenjie.permission.AndPermission;
+import java.util.ArrayList;
+import java.util.List;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Finds a user by phone number (the found row) and asks to be friends (btn_find).
+ * Finds a user by phone number, typed or picked from the phone's contacts (the found row), and
+ * asks to be friends (btn_find).
  */
 public class AddNewFriendActivity extends WatchBaseActivity {
 
@@ -60,13 +68,35 @@ public class AddNewFriendActivity extends WatchBaseActivity {
     /** The user found, or null. */
     private JSONObject found;
 
+    private final FriendRows contacts = new FriendRows();
+
     private void initViews() {
+        // the phone's contacts: a tap searches the number
+        frendListPhone.setAdapter(contacts.asList());
+        if (AndPermission.hasPermissions(this, Manifest.permission.READ_CONTACTS)) showContacts();
+        else AndPermission.with(this).runtime().permission(Manifest.permission.READ_CONTACTS).onGranted(data -> showContacts()).start();
         findFrendItem.setVisibility(View.GONE);
         String phone = getIntent().getStringExtra(PHONE);
         if (!WatchUtils.isEmpty(phone)) {
             editSeach.setText(phone);
             search();
         }
+    }
+
+    private void showContacts() {
+        new Thread(() -> {
+            final List<FriendRows.Row> rows = new ArrayList<>();
+            for (Contact contact : Contacts.getQuery().hasPhoneNumber().find()) {
+                for (PhoneNumber number : contact.getPhoneNumbers()) {
+                    final String digits = number.getNumber().replaceAll("[^0-9+]", "");
+                    rows.add(new FriendRows.Row(contact.getDisplayName() + "  " + number.getNumber(), () -> {
+                        editSeach.setText(digits);
+                        search();
+                    }));
+                }
+            }
+            runOnUiThread(() -> contacts.show(rows));
+        }).start();
     }
 
     /** Shows the user with the number typed, or that none has it. */

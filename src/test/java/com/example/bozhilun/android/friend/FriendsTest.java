@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.example.bozhilun.android.activity.login.LastLoginActivityTest;
 import com.example.bozhilun.android.b30.service.FriendsUploadServices;
 import com.example.bozhilun.android.commdbserver.CommDBManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.yak.YakContactActivityTest;
 import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.example.bozhilun.android.zhouhai.ble.W37HomeActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -137,6 +139,8 @@ public class FriendsTest {
     }
 
     @Test public void aUserFindsAnotherAsksAndTheOtherAcceptsOrRefuses() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(YakContactActivityTest.PhoneContacts.class, ContactsContract.AUTHORITY);
         String b = signIn(B), c = signIn(C), a = signIn(A);
         W37HomeActivity home = home(1);
         ((EditText) home.findViewById(R.id.edit_seach)).setText(B);
@@ -146,12 +150,14 @@ public class FriendsTest {
         ZhouhaiScreensTest.click(add.findViewById(R.id.btn_find));
         until(() -> "waiting".equals(server.requestState(a, b)));
 
-        // a number that nobody signed in with
+        // a contact's number that nobody signed in with
         W37HomeActivity mine = home(2);
         AddNewFriendActivity none = opens(mine, mine.findViewById(R.id.findFriends), AddNewFriendActivity.class);
+        View contacts = none.findViewById(R.id.frend_list_phone);
+        until(() -> "Bob  789".equals(rowText(contacts, 1)));
+        ZhouhaiScreensTest.click(row(contacts, 1));
         EditText number = none.findViewById(R.id.edit_seach);
-        number.setText("10000000000");
-        ZhouhaiScreensTest.click(none.findViewById(R.id.frend_find_ok));
+        assertEquals("789", number.getText().toString());
         until(() -> number.getError() != null);
         assertEquals(app.getString(R.string.friend_not_found), number.getError().toString());
         assertEquals(View.GONE, none.findViewById(R.id.find_frend_item).getVisibility());
