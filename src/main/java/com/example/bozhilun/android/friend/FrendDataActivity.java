@@ -96,7 +96,7 @@ public class FrendDataActivity extends WatchBaseActivity {
             frendHreatAverage.setText(FriendApi.value(day, "heart", "avg"));
             frendBpMax.setText(FriendApi.value(day, "blood", "high"));
             frendBpMin.setText(FriendApi.value(day, "blood", "low"));
-            frendBpAverage.setText(FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low"));
+            frendBpAverage.setText(day.has("blood") ? FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low") : "--");
         });
     }
 

@@ -57,7 +57,7 @@ public class FrendMoreDataActivity extends WatchBaseActivity {
             stepDataValueTv.setText(FriendApi.value(day, "steps"));
             sleepDataValueTv.setText(FriendApi.value(day, "sleep", "total"));
             heartDataValueTv.setText(FriendApi.value(day, "heart", "avg"));
-            bloodDataValueTv.setText(FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low"));
+            bloodDataValueTv.setText(day.has("blood") ? FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low") : "--");
         });
     }
 }
