@@ -63,7 +63,7 @@ public class W30SFrendensFragment extends LazyFragment {
     /** The user and the friends by today's steps. */
     private void showRanking() {
         FriendApi.post(getActivity(), "list", data -> {
-            if (w30sListView != null) rows.show(FriendRows.ranking(getActivity(), (JSONArray) data, true, this::showRanking));
+            if (w30sListView != null && getActivity() != null) rows.show(FriendRows.ranking(getActivity(), (JSONArray) data, true, this::showRanking));
         }, "day", WatchUtils.getCurrentDate());
     }
 
