@@ -155,6 +155,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
                 B31SwitchActivity.pickSkinLevel(this, defaultSkinColorImg);
                 break;
             case R.id.persionQrcodeRel:
+                startActivity(com.example.bozhilun.android.friend.ErCodeActity.class);
                 break;
         }
     }
