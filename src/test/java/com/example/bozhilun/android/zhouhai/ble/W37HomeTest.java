@@ -215,7 +215,7 @@ public class W37HomeTest {
         }
         // the details show the synced day
         assertEquals("75", text(Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get().getWindow().getDecorView(), R.id.w30DetailHeartAvgTv));
-        assertEquals("330", text(Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get().getWindow().getDecorView(), R.id.detailAllSleepTv));
+        assertEquals("Sleep: 330 min", text(Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get().getWindow().getDecorView(), R.id.detailAllSleepTv));
         assertEquals("9000", text(Robolectric.buildActivity(W30DetailSportActivity.class).setup().get().getWindow().getDecorView(), R.id.countStepTv));
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
         assertEquals(W37IntelDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -387,6 +387,7 @@ public class W37HomeTest {
         ((TimePicker) editor.findViewById(R.id.watch_alarmTimePicker)).setCurrentMinute(minute);
         int[] boxes = {R.id.watch_CB1, R.id.watch_CB2, R.id.watch_CB3, R.id.watch_CB4, R.id.watch_CB5, R.id.watch_CB6, R.id.watch_CB7};
         for (int d : days) ((CheckBox) editor.findViewById(boxes[d])).setChecked(true);
+        if (days.length > 0) ((CompoundButton) editor.findViewById(R.id.watch_editRepeatSwit)).setChecked(true);
         ZhouhaiScreensTest.click(editor.findViewById(R.id.watch_edit_topSureImg));
         shadowOf(alarms).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
