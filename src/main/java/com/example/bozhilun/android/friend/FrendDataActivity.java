@@ -79,7 +79,7 @@ public class FrendDataActivity extends WatchBaseActivity {
     private void initViews() {
         String name = getIntent().getStringExtra(FriendApi.FRIEND_NAME);
         if (name != null) commentB30TitleTv.setText(name);
-        // no upload carries SpO2, HRV or the cycle: those rows stay hidden
+        // no upload carries SpO2 or HRV: those rows stay hidden; the cycle's shows when the day has one
         friendSpo2Lin.setVisibility(View.GONE);
         friendHrvLin.setVisibility(View.GONE);
         friendWomenLin.setVisibility(View.GONE);
@@ -97,6 +97,10 @@ public class FrendDataActivity extends WatchBaseActivity {
             frendBpMax.setText(FriendApi.value(day, "blood", "high"));
             frendBpMin.setText(FriendApi.value(day, "blood", "low"));
             frendBpAverage.setText(day.has("blood") ? FriendApi.value(day, "blood", "high") + "/" + FriendApi.value(day, "blood", "low") : "--");
+            if (day.has("women")) {
+                friendWomenLin.setVisibility(View.VISIBLE);
+                friendHomeWomenStatusTv.setText(FriendWomenActivity.state(this, day.optJSONObject("women"), WatchUtils.getCurrentDate()));
+            }
         });
     }
 

@@ -27,6 +27,7 @@ import com.example.bozhilun.android.activity.MyPersonalActivity;
 import com.example.bozhilun.android.activity.login.LastLoginActivity;
 import com.example.bozhilun.android.activity.login.LastLoginActivityTest;
 import com.example.bozhilun.android.b30.service.FriendsUploadServices;
+import com.example.bozhilun.android.b30.women.WomenDetailActivity;
 import com.example.bozhilun.android.commdbserver.CommDBManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.yak.YakContactActivityTest;
@@ -311,6 +312,23 @@ public class FriendsTest {
         FrendSleepActivity noSleep = opens(again, again.findViewById(R.id.rela_sleep), FrendSleepActivity.class);
         until(() -> noSleep.findViewById(R.id.text_sleep_nodata).getVisibility() == View.VISIBLE);
         assertEquals("--", text(noSleep, R.id.detailAllSleepTv));
+    }
+
+    @Test public void aFriendsCyclePageShowsTheStateOfTheDayPicked() throws Exception {
+        befriend(A, B);
+        WomenDetailActivity women = Robolectric.setupActivity(WomenDetailActivity.class);
+        women.findViewById(R.id.b36JingqiSaveBtn).performClick(); // a 5-day period from today, every 28 days
+        upload(8000);
+
+        signIn(A);
+        FrendDataActivity day = openBsDay();
+        assertEquals(app.getString(R.string.women_period), text(day, R.id.friendHomeWomenStatusTv));
+        FriendWomenActivity cycle = opens(day, day.findViewById(R.id.friendWomenLin), FriendWomenActivity.class);
+        until(() -> app.getString(R.string.women_period).equals(text(cycle, R.id.friendWomenShowWomenStateTv)));
+        assertEquals(today, text(cycle, R.id.friendWomenShowChooseDateTv));
+        ZhouhaiScreensTest.click(cycle.findViewById(R.id.friendWomenCurrDateLeft)); // the previous cycle's last day
+        assertEquals(WatchUtils.obtainAroundDate(today, true), text(cycle, R.id.friendWomenShowChooseDateTv));
+        assertEquals(app.getString(R.string.friend_women_safe), text(cycle, R.id.friendWomenShowWomenStateTv));
     }
 
     @Test public void personalPagesQrCodeHoldsTheUsersNumber() throws Exception {

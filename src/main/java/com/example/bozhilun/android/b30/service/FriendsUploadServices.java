@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.evmero.protocol.util.SportUtil;
+import com.example.bozhilun.android.b30.women.WomenDetailActivity;
 import com.example.bozhilun.android.bean.UserInfoBean;
 import com.example.bozhilun.android.commdbserver.CommBloodDb;
 import com.example.bozhilun.android.commdbserver.CommDBManager;
@@ -13,6 +14,7 @@ import com.example.bozhilun.android.commdbserver.CommHeartDb;
 import com.example.bozhilun.android.commdbserver.CommSleepDb;
 import com.example.bozhilun.android.friend.FriendApi;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import org.json.JSONObject;
 
@@ -21,8 +23,8 @@ import java.util.List;
 /**
  * Started by the homes after a sync: hands the day's records to the upload of the common
  * database, and uploads the day's steps (with distance and kcal for the user's height), sleep,
- * heart and blood pressure that CommDBManager holds for the watch, which the user's friends see
- * (friend/upload), then stops.
+ * heart and blood pressure that CommDBManager holds for the watch, with the cycle settings last saved
+ * on the women's page, which the user's friends see (friend/upload), then stops.
  */
 public class FriendsUploadServices extends Service {
 
@@ -57,8 +59,10 @@ public class FriendsUploadServices extends Service {
                 if (!blood.isEmpty()) {
                     up.put("blood", new JSONObject().put("high", blood.get(0).getAvgsystolic()).put("low", blood.get(0).getAvgdiastolic()));
                 }
+                String women = (String) SharedPreferencesUtils.getParam(this, WomenDetailActivity.WOMEN_SETTING, "");
+                if (!women.isEmpty()) up.put("women", new JSONObject(women));
                 FriendApi.post(getApplicationContext(), "upload", null, "day", day, "steps", up.opt("steps"), "distance", up.opt("distance"),
-                        "kcal", up.opt("kcal"), "sleep", up.opt("sleep"), "heart", up.opt("heart"), "blood", up.opt("blood"));
+                        "kcal", up.opt("kcal"), "sleep", up.opt("sleep"), "heart", up.opt("heart"), "blood", up.opt("blood"), "women", up.opt("women"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,6 +22,7 @@ import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.datas.WomenData;
 import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.WomenSetting;
+import com.google.gson.Gson;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import java.util.Calendar;
@@ -103,7 +104,7 @@ public class JinQiFragment extends LazyFragment {
         return new TimeData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), 0, 0);
     }
 
-    /** Writes the women setting to the watch and keeps its mode as the section's. */
+    /** Writes the women setting to the watch and keeps it, its mode as the section's. */
     static void save(Context context, WomenSetting setting) {
         MyApp.getInstance().getVpOperateManager().settingWomenState(new IBleWriteResponse() {
             @Override
@@ -115,6 +116,7 @@ public class JinQiFragment extends LazyFragment {
             }
         }, setting);
         SharedPreferencesUtils.setParam(context, WomenDetailActivity.WOMEN_STATUS, setting.getWomenStatus().name());
+        SharedPreferencesUtils.setParam(context, WomenDetailActivity.WOMEN_SETTING, new Gson().toJson(setting));
     }
 
     interface Picked {

@@ -16,6 +16,8 @@ public class WomenDetailActivity extends WatchBaseActivity {
 
     /** The women's mode (an EWomenStatus name) last saved to the watch. */
     public static final String WOMEN_STATUS = "b30_women_status";
+    /** The women setting last saved to the watch, as Gson writes a WomenSetting; friends see it. */
+    public static final String WOMEN_SETTING = "b30_women_setting";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
