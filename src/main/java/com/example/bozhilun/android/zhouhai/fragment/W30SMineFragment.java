@@ -61,7 +61,6 @@ public class W30SMineFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_w30_s_mine_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
-        initViews();
         return view;
     }
 
@@ -69,9 +68,6 @@ public class W30SMineFragment extends LazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    private void initViews() {
     }
 
     @Override
