@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -131,11 +133,25 @@ public class B31HomeTest {
         return frames;
     }
 
+    /** The record page's cards, each scrolled to on the screen as the user would. */
     private RecyclerView cards() {
         RecyclerView cards = home.findViewById(R.id.newUIRecyclerView);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 720, 2000);
+        for (int i = 0; i < cards.getChildCount(); i++) reached(cards.getChildAt(i));
         return cards;
+    }
+
+    /**
+     * Scrolls the page to the view as a user would and checks that all of it then lies within the
+     * screen (the record pages of the veep, YAK, W35 and W37 homes).
+     */
+    public static <V extends View> V reached(V view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+        return view;
     }
 
     private static String text(View root, int id) {
@@ -171,6 +187,19 @@ public class B31HomeTest {
         assertEquals(1000f, ((CircleProgress) home.findViewById(R.id.newCurrStepCircleView)).getValue(), 0f);
         assertEquals(View.GONE, home.findViewById(R.id.newUIProgressBar).getVisibility());
         assertEquals(3, (int) SharedPreferencesUtils.getParam(app, "batter", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recordPageScrollsToItsCardsRowsAndMeasureButtons() {
+        sync();
+        assertEquals(6, cards().getChildCount());
+        for (int id : new int[] {R.id.manualRecyclerView, R.id.fl_new_ui_home_menu, R.id.homeB31ManHeartImg, R.id.homeBpManLin,
+                R.id.homeManualSpo2Ly, R.id.homeManualHeartLy, R.id.homeB31ManFatigueImg}) {
+            reached(home.findViewById(id));
+        }
+        reached(home.findViewById(R.id.newUIStatusLy)).performClick();
+        assertEquals(B31DeviceActivity.class.getName(), nextStarted());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.moyoung;
 
+import static com.example.bozhilun.android.b31.B31HomeTest.reached;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -101,15 +103,15 @@ public class W35HomeTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
+    /** The list's items, each scrolled to on the screen. */
     private static List<View> laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
         List<View> items = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) items.add(list.findViewHolderForAdapterPosition(i).itemView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) items.add(reached(list.findViewHolderForAdapterPosition(i).itemView));
         return items;
     }
 
-    @Test public void homeSyncsTheWatchShowsItsCardsAndOpensThem() {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void homeSyncsTheWatchShowsItsCardsAndOpensThem() {
         assertEquals(4321, ((CircleProgress) home.findViewById(R.id.newCurrStepCircleView)).getValue(), 0);
         assertEquals("2.8 km", text(R.id.newUIHomeCurrDisTv));
         assertEquals(app.getString(R.string.connted), text(R.id.newUIHomeConnStatusTv));
@@ -123,7 +125,8 @@ public class W35HomeTest {
         }
     }
 
-    @Test public void manualButtonsOpenTheirMeasurements() {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void manualButtonsOpenTheirMeasurements() {
         List<View> buttons = laidOut(home.findViewById(R.id.manualRecyclerView));
         Class<?>[] screens = {W35MeasureHeartActivity.class, W35MeasureBloodActivity.class, W35MeasureSpO2Activity.class};
         for (int i = 0; i < screens.length; i++) {

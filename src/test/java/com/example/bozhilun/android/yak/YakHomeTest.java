@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.yak;
 
+import static com.example.bozhilun.android.b31.B31HomeTest.reached;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,14 +67,12 @@ public class YakHomeTest {
         YakWatch.forget();
     }
 
-    /** The dashboard's cards, all laid out (the grid is taller than the test screen). */
+    /** The dashboard's cards, each scrolled to on the screen. */
     List<RecyclerView.ViewHolder> cards() {
         RecyclerView grid = home.findViewById(R.id.newUIRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 8000);
         List<RecyclerView.ViewHolder> cards = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) cards.add(grid.findViewHolderForAdapterPosition(i));
+        for (RecyclerView.ViewHolder card : cards) reached(card.itemView);
         return cards;
     }
 
@@ -80,7 +80,8 @@ public class YakHomeTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test public void dashboardShowsTodaysStepsHeartSleepAndBatteryFromTheWatch() throws Exception {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void dashboardShowsTodaysStepsHeartSleepAndBatteryFromTheWatch() throws Exception {
         assertEquals(5321, ((CircleProgress) home.findViewById(R.id.newCurrStepCircleView)).getValue(), 0);
         assertEquals("39 km", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrDisTv));
         assertEquals("210 Kcal", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrKcalTv));
@@ -126,8 +127,9 @@ public class YakHomeTest {
         assertEquals(0, rows.getAdapter().getItemCount()); // nothing kept for yesterday
     }
 
-    @Test public void statusRowOpensTheDevicePageAndTheDateConsoleWhileConnected() {
-        home.findViewById(R.id.newUIStatusLy).performClick();
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void statusRowOpensTheDevicePageAndTheDateConsoleWhileConnected() {
+        reached(home.findViewById(R.id.newUIStatusLy)).performClick();
         idle(10);
         assertEquals(YakDeviceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();

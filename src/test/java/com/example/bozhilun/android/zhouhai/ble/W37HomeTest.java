@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.zhouhai.ble;
 
+import static com.example.bozhilun.android.b31.B31HomeTest.reached;
 import static com.example.bozhilun.android.zhouhai.ble.ZhouhaiLinkTest.idleFor;
 import static com.example.bozhilun.android.zhouhai.ble.ZhouhaiLinkTest.service;
 import static com.example.bozhilun.android.zhouhai.ble.ZhouhaiLinkTest.zh16;
@@ -54,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -161,12 +163,12 @@ public class W37HomeTest {
         idleFor(1000);
     }
 
+    /** The record page's cards, each scrolled to on the screen. */
     List<RecyclerView.ViewHolder> cards(Activity home) {
         RecyclerView grid = home.findViewById(R.id.newUIRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 4000);
         List<RecyclerView.ViewHolder> cards = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) cards.add(grid.findViewHolderForAdapterPosition(i));
+        for (RecyclerView.ViewHolder card : cards) reached(card.itemView);
         return cards;
     }
 
@@ -174,7 +176,8 @@ public class W37HomeTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test public void homeSyncsTheWatchAndItsCardsOpenTheDetails() throws Exception {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void homeSyncsTheWatchAndItsCardsOpenTheDetails() throws Exception {
         ShadowBluetoothGatt watch = connectWatch();
         W37HomeActivity home = openHome();
         assertEquals(1, watch.getLatestWrittenBytes()[10]); // the refresh set the watch's time
@@ -220,10 +223,11 @@ public class W37HomeTest {
         assertTrue(controller.get().isFinishing());
     }
 
-    @Test public void settingsPageFromTheHomeWritesTheWatchAndShowsItsSettingsAgain() {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void settingsPageFromTheHomeWritesTheWatchAndShowsItsSettingsAgain() {
         ShadowBluetoothGatt watch = connectWatch();
         W37HomeActivity home = openHome();
-        ZhouhaiScreensTest.click(home.findViewById(R.id.newUIStatusLy));
+        ZhouhaiScreensTest.click(reached(home.findViewById(R.id.newUIStatusLy)));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(W30SSettingActivity.class.getName(), open.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(W30SSettingActivity.class, open).setup().get();
