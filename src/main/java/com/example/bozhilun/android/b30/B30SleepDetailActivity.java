@@ -16,6 +16,7 @@ import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.model.CusVPSleepData;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.example.bozhilun.android.view.CusScheduleView;
 import com.google.gson.Gson;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
@@ -118,6 +119,12 @@ public class B30SleepDetailActivity extends WatchBaseActivity {
             case R.id.commentB30ShareImg:
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, currDay + " " + detailAllSleepTv.getText()), null));
+                break;
+            case R.id.commArrowDate:
+                DateSelectDialogView.pick(this, day -> {
+                    currDay = day;
+                    showDay();
+                });
                 break;
             case R.id.commArrowLeft:
                 currDay = WatchUtils.obtainAroundDate(currDay, true);

@@ -19,6 +19,7 @@ import com.example.bozhilun.android.b30.model.CusVPHalfSportData;
 import com.example.bozhilun.android.b31.model.StepDetailBean;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.example.bozhilun.android.moyoung.adapter.W35StepAdapter;
 import com.example.bozhilun.android.view.CusScheduleView;
 import com.github.mikephil.charting.charts.BarChart;
@@ -125,6 +126,12 @@ public class B30StepDetailActivity extends WatchBaseActivity {
             case R.id.commentB30ShareImg:
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, currDay + " " + countStepTv.getText()), null));
+                break;
+            case R.id.commArrowDate:
+                DateSelectDialogView.pick(this, day -> {
+                    currDay = day;
+                    showDay();
+                });
                 break;
             case R.id.commArrowLeft:
                 currDay = WatchUtils.obtainAroundDate(currDay, true);

@@ -43,4 +43,14 @@ public class DateSelectDialogView extends Dialog {
     public void setOnDateSelectListener(OnDateSelectListener onDateSelectListener) {
         this.onDateSelectListener = onDateSelectListener;
     }
+
+    /** Shows a picker that closes on confirm and hands the day to the listener (the day screens' date text). */
+    public static void pick(Context context, OnDateSelectListener listener) {
+        DateSelectDialogView dialog = new DateSelectDialogView(context);
+        dialog.setOnDateSelectListener(day -> {
+            dialog.dismiss();
+            listener.selectDateStr(day);
+        });
+        dialog.show();
+    }
 }

@@ -20,6 +20,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.example.bozhilun.android.yak.bean.YakTemperatureBean;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -80,6 +81,12 @@ public class YakTempDetailActivity extends WatchBaseActivity {
         switch (view.getId()) {
             case R.id.commentB30BackImg:
                 finish();
+                break;
+            case R.id.commArrowDate:
+                DateSelectDialogView.pick(this, picked -> {
+                    currDay = picked;
+                    findData(picked);
+                });
                 break;
             case R.id.commArrowLeft:
             case R.id.commArrowRight:

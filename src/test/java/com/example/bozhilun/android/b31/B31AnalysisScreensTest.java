@@ -1,9 +1,13 @@
 package com.example.bozhilun.android.b31;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,13 +15,19 @@ import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.B30HeartDetailActivity;
+import com.example.bozhilun.android.b30.B30SleepDetailActivity;
+import com.example.bozhilun.android.b30.B30StepDetailActivity;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b31.bpoxy.B31BpOxyAnysisActivity;
 import com.example.bozhilun.android.b31.bpoxy.ShowSpo2DescActivity;
 import com.example.bozhilun.android.b31.bpoxy.ShowSpo2DetailActivity;
+import com.example.bozhilun.android.b31.hrv.B31HrvDetailActivity;
 import com.example.bozhilun.android.b31.model.B31Spo2hBean;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.yak.YakTempDetailActivity;
+import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -25,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -128,5 +139,25 @@ public class B31AnalysisScreensTest {
         assertEquals(ShowSpo2DetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a, R.id.spo2OsahsTv);
         assertEquals(ShowSpo2DescActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dateTextOfEachDayScreenOpensACalendarAndShowsThePickedDay() {
+        storeSpo2(yesterday, 2, 0, 98, 12, 0);
+        String[] ymd = yesterday.split("-");
+        Class<?>[] screens = {B31BpOxyAnysisActivity.class, B30HeartDetailActivity.class, B30SleepDetailActivity.class,
+                B30StepDetailActivity.class, YakTempDetailActivity.class, B31HrvDetailActivity.class};
+        for (Class<?> screen : screens) {
+            Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ZhouhaiScreensTest.click(a.findViewById(R.id.commArrowDate));
+            Dialog calendar = ShadowDialog.getLatestDialog();
+            ViewGroup picker = (ViewGroup) ((ViewGroup) calendar.findViewById(android.R.id.content)).getChildAt(0);
+            ((DatePicker) picker.getChildAt(0)).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            picker.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(calendar.isShowing());
+            assertEquals(screen.getSimpleName(), yesterday, text(a, R.id.commArrowDate));
+            if (a instanceof B31BpOxyAnysisActivity) assertEquals("98", text(a, R.id.spo2AveValueTv));
+        }
     }
 }

@@ -1,12 +1,10 @@
 package com.example.bozhilun.android.b31.bpoxy;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import com.example.bozhilun.android.b30.view.CusWrapListView;
 import com.example.bozhilun.android.b31.model.B31Spo2hBean;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.google.gson.Gson;
 
 import org.litepal.LitePal;
@@ -158,17 +157,10 @@ public class B31BpOxyAnysisActivity extends WatchBaseActivity implements Compoun
                         .putExtra(Intent.EXTRA_TEXT, currDay + " SpO2 " + spo2AveValueTv.getText() + " " + osahsStatusTv.getText()), null));
                 break;
             case R.id.commArrowDate:
-                String[] ymd = currDay.split("-");
-                new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
-                    @Override
-                    public void onDateSet(DatePicker picker, int year, int month, int day) {
-                        String picked = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day);
-                        if (picked.compareTo(WatchUtils.getCurrentDate()) <= 0) {
-                            currDay = picked;
-                            showDay();
-                        }
-                    }
-                }, Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2])).show();
+                DateSelectDialogView.pick(this, day -> {
+                    currDay = day;
+                    showDay();
+                });
                 break;
             case R.id.commArrowLeft:
             case R.id.commArrowRight:

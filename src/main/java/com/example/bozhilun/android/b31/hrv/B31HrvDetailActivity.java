@@ -21,6 +21,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b31.model.B31HRVBean;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.example.bozhilun.android.zhouhai.adapters.CommonRecyclerAdapter;
 import com.example.bozhilun.android.zhouhai.adapters.MyViewHolder;
 import com.github.mikephil.charting.charts.LineChart;
@@ -134,7 +135,12 @@ public class B31HrvDetailActivity extends WatchBaseActivity {
                 currDay = day;
                 findHrvData();
             }
-        } else if (id != R.id.commArrowDate) {
+        } else if (id == R.id.commArrowDate) {
+            DateSelectDialogView.pick(this, day -> {
+                currDay = day;
+                findHrvData();
+            });
+        } else {
             startActivity(new Intent(this, GlossaryDetailActivity.class));
         }
     }
