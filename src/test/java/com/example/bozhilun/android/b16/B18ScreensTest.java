@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b31.B31HomeTest;
 import com.example.bozhilun.android.b16.fragment.B16BmiShowFragment;
 import com.example.bozhilun.android.b16.fragment.B18OtaFragment;
 import com.example.bozhilun.android.b16.fragment.UpdateB18AlarmFragment;
@@ -245,7 +246,7 @@ public class B18ScreensTest {
         assertEquals("23:42", text(sleep, R.id.friendEndSleepTv));
         assertEquals("2", text(sleep, R.id.detailAwakeNumTv));
         assertEquals("6H20m", text(sleep, R.id.detailAllSleepTv));
-        assertEquals("2H10m", text(sleep, R.id.detailDeepTv));
+        assertEquals("Deep sleep 2H10m", B31HomeTest.line(sleep.findViewById(R.id.detailDeepTv)));
         assertEquals("20m", text(sleep, R.id.detailAwakeTimeTv));
         click(sleep, R.id.sleepCurrDateLeft);
         assertEquals("6H0m", text(sleep, R.id.detailAllSleepTv));

@@ -79,13 +79,13 @@ public class B31AnalysisScreensTest {
         storeSleep(yesterday, "111111111111");
         B31sPrecisionSleepActivity a = Robolectric.buildActivity(B31sPrecisionSleepActivity.class).setup().get();
         assertEquals("1H50m", text(a, R.id.b31sDetailAllSleepTv));
-        assertEquals("0H30m", text(a, R.id.b31sDetailDeepTv));
+        assertEquals("Deep sleep 0H30m", B31HomeTest.line(a.findViewById(R.id.b31sDetailDeepTv)));
         assertEquals("1H0m", text(a, R.id.b31sDetailHightSleepTv));
         assertEquals("0H10m", text(a, R.id.detailInsomniaSleepTv));
         assertEquals("1", text(a, R.id.b31sAwakeNumbersTv));
         assertEquals("23:10", text(a, R.id.b31sStartSleepTimeTv));
-        assertEquals("81%", text(a, R.id.b31sSleepEffectivenessTv));
-        assertEquals("High", text(a, R.id.b31sSleepInsomniaResultTv));
+        assertEquals("Sleep efficiency 81%", B31HomeTest.line(a.findViewById(R.id.b31sSleepEffectivenessTv)));
+        assertEquals("Insomnia 9% High", B31HomeTest.line(a.findViewById(R.id.b31sSleepInsomniaResultTv)));
 
         click(a, R.id.commArrowLeft);
         assertEquals(yesterday, text(a, R.id.commArrowDate));
@@ -121,8 +121,7 @@ public class B31AnalysisScreensTest {
         storeSpo2(today, 1, 1, 90, 18, 2);
         storeSpo2(yesterday, 2, 0, 98, 12, 0);
         B31BpOxyAnysisActivity a = Robolectric.buildActivity(B31BpOxyAnysisActivity.class).setup().get();
-        assertEquals("93", text(a, R.id.spo2AveValueTv));
-        assertEquals("96", text(a, R.id.spo2HighestTv));
+        assertEquals("Average 93 Highest 96", B31HomeTest.line(a.findViewById(R.id.spo2AveValueTv)));
         assertEquals("18", text(a, R.id.spo2BreathRateHighestTv));
         assertEquals(1, ((ListView) a.findViewById(R.id.spo2BreathStopListView)).getAdapter().getCount());
         // 2 stops in 2 minutes of records: 60 an hour

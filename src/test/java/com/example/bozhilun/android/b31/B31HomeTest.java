@@ -10,9 +10,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -152,6 +155,22 @@ public class B31HomeTest {
         assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
         assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
         return view;
+    }
+
+    /** The texts of the line that holds the view (a detail screen's label and value), scrolled to on the screen. */
+    public static String line(View value) {
+        ViewGroup row = reached((ViewGroup) value.getParent());
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView) texts.append(i == 0 ? "" : " ").append(((TextView) row.getChildAt(i)).getText());
+        }
+        return texts.toString();
+    }
+
+    /** White drawn on the view reads on its background (or the nearest one behind it) at a contrast of 4.5:1 at least. */
+    public static void assertWhiteReadsOn(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) view = (View) view.getParent();
+        assertTrue(1.05f / (Color.luminance(((ColorDrawable) view.getBackground()).getColor()) + 0.05f) >= 4.5f);
     }
 
     private static String text(View root, int id) {

@@ -1,13 +1,12 @@
 package com.example.bozhilun.android.commdbserver;
 
+import static com.example.bozhilun.android.b31.B31HomeTest.assertWhiteReadsOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,11 +40,10 @@ public class CommDataFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, heart.getData().getEntryCount());
-        // the line and the axis labels are white: the page under the charts is dark enough to read them (contrast 4.5:1)
-        int line = heart.getData().getDataSetByIndex(0).getColor(), under = ((ColorDrawable) ((View) heart.getParent().getParent()).getBackground()).getColor();
-        assertEquals(Color.WHITE, line);
+        // the line and the axis labels are white: the page under the charts is dark enough to read them
+        assertEquals(Color.WHITE, heart.getData().getDataSetByIndex(0).getColor());
         assertEquals(Color.WHITE, heart.getXAxis().getTextColor());
-        assertTrue(1.05f / (Color.luminance(under) + 0.05f) >= 4.5f);
+        assertWhiteReadsOn(heart);
 
         TextView month = fragment.getView().findViewById(R.id.b30DataMonthTv);
         month.performClick();

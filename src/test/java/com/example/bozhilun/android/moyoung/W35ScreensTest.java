@@ -34,6 +34,8 @@ import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b31.B31HomeTest;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
 import com.example.bozhilun.android.h8.utils.DateTimeUtils;
@@ -148,7 +150,12 @@ public class W35ScreensTest {
         assertEquals(DateTimeUtils.hourAndMine(120), text(sleep, R.id.w35DetailAllSleepTv));
         W35DetailHeartActivity heart = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
         idle(1);
-        assertEquals("72", text(heart, R.id.detailHeartMaxTv)); // the half hour's average
+        assertEquals("Highest 72", B31HomeTest.line(heart.findViewById(R.id.detailHeartMaxTv))); // the half hour's average
+        assertEquals("Average 72", B31HomeTest.line(heart.findViewById(R.id.detailHeartAvgTv)));
+        // the next-day arrow sits at the end of the date's line, the curve is white on a dark ground
+        assertEquals("< " + WatchUtils.getCurrentDate(), B31HomeTest.line(heart.findViewById(R.id.commArrowRight)));
+        assertTrue(heart.findViewById(R.id.commArrowRight).getWidth() < heart.findViewById(R.id.commArrowDate).getWidth());
+        B31HomeTest.assertWhiteReadsOn(heart.findViewById(R.id.w35HeartDetailView));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b31.B31HomeTest;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.yak.bean.YakBloodBean;
@@ -40,7 +41,8 @@ public class YakDetailScreensTest {
                 Arrays.asList(new YakHeartBean(600, 80)));
         B30HalfHourDao.getInstance().saveW30HeartDetail(today, MAC, "rate", new Gson().toJson(bean));
         YakDetailHeartActivity a = Robolectric.buildActivity(YakDetailHeartActivity.class).setup().get();
-        assertEquals("120", ((TextView) a.findViewById(R.id.detailHeartMaxTv)).getText().toString());
+        assertEquals("Highest 120", B31HomeTest.line(a.findViewById(R.id.detailHeartMaxTv)));
+        assertEquals("Lowest 60", B31HomeTest.line(a.findViewById(R.id.detailHeartMinTv)));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.w35HeartRecyclerView)).getAdapter().getItemCount());
         a.findViewById(R.id.commArrowLeft).performClick();
         assertEquals(WatchUtils.obtainAroundDate(today, true), ((TextView) a.findViewById(R.id.commArrowDate)).getText().toString());
