@@ -125,17 +125,25 @@ public class XWatchScreensTest {
         edit(device, 6, 45, true, 1, 3);
         assertEquals("06:45", text(device, R.id.xWatchAlarmTimeTv3));
         assertEquals("Mon Wed", text(device, R.id.xWatchAlarmWeeksTv3));
-        assertTrue(((CompoundButton) device.findViewById(R.id.xWatchAlarmSwitchToggle3)).isChecked());
+        assertEquals("Alarm 3: on", text(device, R.id.xWatchAlarmSwitchToggle3));
         assertEquals("--:--", text(device, R.id.xWatchAlarmTimeTv1));
+        assertEquals("Alarm 1: off", text(device, R.id.xWatchAlarmSwitchToggle1));
 
-        // the switch keeps on/off; the editor opens on the kept alarm
+        // the switch keeps on/off and says which; the editor opens on the kept alarm
         click(device, R.id.xWatchAlarmSwitchToggle3);
+        assertEquals("Alarm 3: off", text(device, R.id.xWatchAlarmSwitchToggle3));
         click(device, R.id.xWatchAlarmItem3);
         assertEquals(45, (int) ((TimePicker) device.findViewById(R.id.watch_alarmTimePicker)).getCurrentMinute());
         // a mistake: days ticked with repeat off ring once
         edit(device, 22, 0, false, 5);
         assertEquals("Once", text(device, R.id.xWatchAlarmWeeksTv3));
         assertEquals("22:00,1,0000000", SharedPreferencesUtils.getParam(MyApp.getContext(), "xwatch_alarm3", ""));
+
+        // an SWatch has one alarm (none kept yet), its switch says so too
+        SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", "SWatch");
+        click(device, R.id.commentB30BackImg);
+        click(device, R.id.xWatchDeviceAlarmRel);
+        assertEquals("Alarm: off", text(device, R.id.sWatchAlarmSwitchToggle));
     }
 
     @Test
