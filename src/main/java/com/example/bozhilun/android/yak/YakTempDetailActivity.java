@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * The day's body-temperature records ("yak_detail_tem", as the sync stores them): a line chart
- * and a row per reading; the arrows move a day.
+ * and a row per measured half hour; the arrows move a day.
  */
 public class YakTempDetailActivity extends WatchBaseActivity {
 
@@ -49,6 +49,8 @@ public class YakTempDetailActivity extends WatchBaseActivity {
     LineChart yakTempLinChart;
 
     private final List<Float> tempList = new ArrayList<>();
+    // the half hour (index into WatchUtils.timeStr) of each measured value
+    private final List<Integer> slotList = new ArrayList<>();
     private String currDay = WatchUtils.getCurrentDate();
 
     @Override
@@ -65,13 +67,19 @@ public class YakTempDetailActivity extends WatchBaseActivity {
     private void findData(String day) {
         stepCurrDateTv.setText(day);
         tempList.clear();
+        slotList.clear();
         String s = B30HalfHourDao.getInstance().findOriginData(MyApp.getInstance().getMacAddress(), day, "yak_detail_tem");
         YakTemperatureBean bean = s == null ? null : new Gson().fromJson(s, YakTemperatureBean.class);
         if (bean != null && bean.getYakItemTemList() != null) {
-            for (YakTemperatureBean.YakItemTem item : bean.getYakItemTemList()) tempList.add(item.getTemperature());
+            List<YakTemperatureBean.YakItemTem> items = bean.getYakItemTemList();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getTemperature() <= 0) continue; // a half hour without a measurement
+                tempList.add(items.get(i).getTemperature());
+                slotList.add(i % WatchUtils.timeStr.length);
+            }
         }
         List<Entry> entries = new ArrayList<>();
-        for (int i = 0; i < tempList.size(); i++) entries.add(new Entry(i, tempList.get(i)));
+        for (int i = 0; i < tempList.size(); i++) entries.add(new Entry(slotList.get(i), tempList.get(i)));
         yakTempLinChart.setData(entries.isEmpty() ? null : new LineData(new LineDataSet(entries, getString(R.string.yak_temp_title))));
         yakTempRecyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -108,7 +116,7 @@ public class YakTempDetailActivity extends WatchBaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView.findViewById(R.id.tv_time)).setText(WatchUtils.timeStr[position % WatchUtils.timeStr.length]);
+            ((TextView) holder.itemView.findViewById(R.id.tv_time)).setText(WatchUtils.timeStr[slotList.get(position)]);
             ((TextView) holder.itemView.findViewById(R.id.tv_value)).setText(tempList.get(position) + " ℃");
         }
 

@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.utils.WatchConstants;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.moyoung.W35DetailSleepActivity;
 import com.example.bozhilun.android.util.SpHelper;
 import com.example.bozhilun.android.view.BatteryView;
+import com.github.mikephil.charting.charts.LineChart;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
 
 import org.junit.After;
@@ -120,8 +122,10 @@ public class YakHomeTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 4000);
-        assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount()); // the measured half hours only, not the empty ones
         assertEquals("37.1 ℃", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_value));
+        assertEquals(WatchUtils.timeStr[1], text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_time));
+        assertEquals(3, ((LineChart) temp.findViewById(R.id.yakTempLinChart)).getData().getEntryCount());
         temp.findViewById(R.id.commArrowLeft).performClick();
         idle(10);
         assertEquals(0, rows.getAdapter().getItemCount()); // nothing kept for yesterday
