@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.evdeno.comm.utils.TimeUtils;
+import com.evdeno.tjdmain.database.BloodPressureDao;
+import com.evdeno.tjdmain.database.HeartRateDao;
 import com.evdeno.tjdmain.database.PedoDailyDao;
 import com.evdeno.tjdmain.database.SleepHistoryDao;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
 import com.evdeno.tjdmain.icentre.ICC_APPData;
 import com.evdeno.tjdmain.icentre.ModelHolder;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b15p.activity.B15PDayDetailActivity;
 import com.example.bozhilun.android.b15p.activity.B15PMessAlertActivity;
 import com.example.bozhilun.android.b15p.activity.B15PShockDetailedActivity;
 import com.example.bozhilun.android.b15p.activity.B15PSleepDetailActivity;
@@ -143,6 +147,37 @@ public class B15pScreensTest {
         home.findViewById(R.id.b15pSleepCardView).performClick();
         assertEquals(B15PSleepDetailActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stepHeartAndBloodCardsOpenTheDaysRecords() {
+        String today = TimeUtils.getCurrentTime("yyyy-MM-dd");
+        ModelHolder.HeartRateRecord heart = new ModelHolder.HeartRateRecord();
+        heart.mAE_DevCode = B15pWatch.MAC;
+        heart.mMsrTime = today + " 08:30:00";
+        heart.mHrtRate = "72";
+        new HeartRateDao().saveRecord(heart);
+        ModelHolder.BloodPressureRecord blood = new ModelHolder.BloodPressureRecord();
+        blood.mAE_DevCode = B15pWatch.MAC;
+        blood.mMsrTime = today + " 09:15:00";
+        blood.mHPress = "121";
+        blood.mLPress = "79";
+        new BloodPressureDao().saveRecord(blood);
+
+        B15pHomeActivity home = start(B15pHomeActivity.class, null);
+        int[] cards = {R.id.b15pStepCardView, R.id.b15pHeartCardView, R.id.b15pBloodCardView};
+        String[] shown = {"Steps --", "Heart rate 08:30   72 bpm", "Blood pressure 09:15   121/79 mmHg"};
+        for (int i = 0; i < cards.length; i++) {
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            home.findViewById(cards[i]).performClick();
+            Intent open = shadowOf(home).getNextStartedActivity();
+            assertEquals(B15PDayDetailActivity.class.getName(), open.getComponent().getClassName());
+            B15PDayDetailActivity detail = start(B15PDayDetailActivity.class, open);
+            ListView rows = detail.findViewById(R.id.b15pDayDetailListView);
+            String first = rows.getCount() == 0 ? "--" : (String) rows.getItemAtPosition(0);
+            assertEquals(shown[i], ((TextView) detail.findViewById(R.id.commentB30TitleTv)).getText() + " " + first);
+            assertEquals(today, ((TextView) detail.findViewById(R.id.commArrowDate)).getText().toString());
+        }
     }
 
     private static void stage(String time, String mode) {

@@ -17,6 +17,7 @@ import com.evdeno.comm.utils.TimeUtils;
 import com.evdeno.tjdmain.icentre.ModelHolder;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b15p.B15pSleepList;
+import com.example.bozhilun.android.b15p.activity.B15PDayDetailActivity;
 import com.example.bozhilun.android.b15p.activity.B15PSleepDetailActivity;
 import com.example.bozhilun.android.b30.b30view.B15PCusSleepView;
 import com.example.bozhilun.android.b30.b30view.B30CusHeartView;
@@ -221,8 +222,13 @@ public class B15pHomeFragment extends LazyFragment {
                 dayOffset = 2;
                 showDay();
                 break;
-            default:
-                // the step, heart and blood cards: the family has no detail screen for them
+            case R.id.b15pStepCardView:
+            case R.id.b15pHeartCardView:
+            case R.id.b15pBloodCardView:
+                String kind = v.getId() == R.id.b15pStepCardView ? B15PDayDetailActivity.STEP
+                        : v.getId() == R.id.b15pHeartCardView ? B15PDayDetailActivity.HEART : B15PDayDetailActivity.BLOOD;
+                startActivity(new Intent(getActivity(), B15PDayDetailActivity.class).putExtra("kind", kind)
+                        .putExtra("date", b30TopDateTv.getText().toString()));
                 break;
         }
     }
