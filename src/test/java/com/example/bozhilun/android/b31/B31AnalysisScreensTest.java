@@ -1,9 +1,13 @@
 package com.example.bozhilun.android.b31;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,13 +15,19 @@ import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.model.datas.TimeData;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.B30HeartDetailActivity;
+import com.example.bozhilun.android.b30.B30SleepDetailActivity;
+import com.example.bozhilun.android.b30.B30StepDetailActivity;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b31.bpoxy.B31BpOxyAnysisActivity;
 import com.example.bozhilun.android.b31.bpoxy.ShowSpo2DescActivity;
 import com.example.bozhilun.android.b31.bpoxy.ShowSpo2DetailActivity;
+import com.example.bozhilun.android.b31.hrv.B31HrvDetailActivity;
 import com.example.bozhilun.android.b31.model.B31Spo2hBean;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.yak.YakTempDetailActivity;
+import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -25,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -68,13 +79,13 @@ public class B31AnalysisScreensTest {
         storeSleep(yesterday, "111111111111");
         B31sPrecisionSleepActivity a = Robolectric.buildActivity(B31sPrecisionSleepActivity.class).setup().get();
         assertEquals("1H50m", text(a, R.id.b31sDetailAllSleepTv));
-        assertEquals("0H30m", text(a, R.id.b31sDetailDeepTv));
+        assertEquals("Deep sleep 0H30m", B31HomeTest.line(a.findViewById(R.id.b31sDetailDeepTv)));
         assertEquals("1H0m", text(a, R.id.b31sDetailHightSleepTv));
         assertEquals("0H10m", text(a, R.id.detailInsomniaSleepTv));
         assertEquals("1", text(a, R.id.b31sAwakeNumbersTv));
         assertEquals("23:10", text(a, R.id.b31sStartSleepTimeTv));
-        assertEquals("81%", text(a, R.id.b31sSleepEffectivenessTv));
-        assertEquals("High", text(a, R.id.b31sSleepInsomniaResultTv));
+        assertEquals("Sleep efficiency 81%", B31HomeTest.line(a.findViewById(R.id.b31sSleepEffectivenessTv)));
+        assertEquals("Insomnia 9% High", B31HomeTest.line(a.findViewById(R.id.b31sSleepInsomniaResultTv)));
 
         click(a, R.id.commArrowLeft);
         assertEquals(yesterday, text(a, R.id.commArrowDate));
@@ -110,8 +121,7 @@ public class B31AnalysisScreensTest {
         storeSpo2(today, 1, 1, 90, 18, 2);
         storeSpo2(yesterday, 2, 0, 98, 12, 0);
         B31BpOxyAnysisActivity a = Robolectric.buildActivity(B31BpOxyAnysisActivity.class).setup().get();
-        assertEquals("93", text(a, R.id.spo2AveValueTv));
-        assertEquals("96", text(a, R.id.spo2HighestTv));
+        assertEquals("Average 93 Highest 96", B31HomeTest.line(a.findViewById(R.id.spo2AveValueTv)));
         assertEquals("18", text(a, R.id.spo2BreathRateHighestTv));
         assertEquals(1, ((ListView) a.findViewById(R.id.spo2BreathStopListView)).getAdapter().getCount());
         // 2 stops in 2 minutes of records: 60 an hour
@@ -128,5 +138,25 @@ public class B31AnalysisScreensTest {
         assertEquals(ShowSpo2DetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         click(a, R.id.spo2OsahsTv);
         assertEquals(ShowSpo2DescActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dateTextOfEachDayScreenOpensACalendarAndShowsThePickedDay() {
+        storeSpo2(yesterday, 2, 0, 98, 12, 0);
+        String[] ymd = yesterday.split("-");
+        Class<?>[] screens = {B31BpOxyAnysisActivity.class, B30HeartDetailActivity.class, B30SleepDetailActivity.class,
+                B30StepDetailActivity.class, YakTempDetailActivity.class, B31HrvDetailActivity.class};
+        for (Class<?> screen : screens) {
+            Activity a = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            ZhouhaiScreensTest.click(a.findViewById(R.id.commArrowDate));
+            Dialog calendar = ShadowDialog.getLatestDialog();
+            ViewGroup picker = (ViewGroup) ((ViewGroup) calendar.findViewById(android.R.id.content)).getChildAt(0);
+            ((DatePicker) picker.getChildAt(0)).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+            picker.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(calendar.isShowing());
+            assertEquals(screen.getSimpleName(), yesterday, text(a, R.id.commArrowDate));
+            if (a instanceof B31BpOxyAnysisActivity) assertEquals("98", text(a, R.id.spo2AveValueTv));
+        }
     }
 }

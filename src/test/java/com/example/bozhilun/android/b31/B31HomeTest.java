@@ -10,11 +10,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,11 +156,41 @@ public class B31HomeTest {
         return frames;
     }
 
+    /** The record page's cards, each scrolled to on the screen as the user would. */
     private RecyclerView cards() {
         RecyclerView cards = home.findViewById(R.id.newUIRecyclerView);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 720, 2000);
+        for (int i = 0; i < cards.getChildCount(); i++) reached(cards.getChildAt(i));
         return cards;
+    }
+
+    /**
+     * Scrolls the page to the view as a user would and checks that all of it then lies within the
+     * screen (the record pages of the veep, YAK, W35 and W37 homes).
+     */
+    public static <V extends View> V reached(V view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown));
+        assertEquals(view.getWidth() + "x" + view.getHeight(), shown.width() + "x" + shown.height());
+        return view;
+    }
+
+    /** The texts of the line that holds the view (a detail screen's label and value), scrolled to on the screen. */
+    public static String line(View value) {
+        ViewGroup row = reached((ViewGroup) value.getParent());
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView) texts.append(i == 0 ? "" : " ").append(((TextView) row.getChildAt(i)).getText());
+        }
+        return texts.toString();
+    }
+
+    /** White drawn on the view reads on its background (or the nearest one behind it) at a contrast of 4.5:1 at least. */
+    public static void assertWhiteReadsOn(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable)) view = (View) view.getParent();
+        assertTrue(1.05f / (Color.luminance(((ColorDrawable) view.getBackground()).getColor()) + 0.05f) >= 4.5f);
     }
 
     private static String text(View root, int id) {
@@ -278,6 +313,19 @@ public class B31HomeTest {
         assertTrue(home.isFinishing());
         assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
         assertEquals(1, shadowOf(watch.device()).getBluetoothGatts().size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void recordPageScrollsToItsCardsRowsAndMeasureButtons() {
+        sync();
+        assertEquals(6, cards().getChildCount());
+        for (int id : new int[] {R.id.manualRecyclerView, R.id.fl_new_ui_home_menu, R.id.homeB31ManHeartImg, R.id.homeBpManLin,
+                R.id.homeManualSpo2Ly, R.id.homeManualHeartLy, R.id.homeB31ManFatigueImg}) {
+            reached(home.findViewById(id));
+        }
+        reached(home.findViewById(R.id.newUIStatusLy)).performClick();
+        assertEquals(B31DeviceActivity.class.getName(), nextStarted());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.commdbserver;
 
+import static com.example.bozhilun.android.b31.B31HomeTest.assertWhiteReadsOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,10 @@ public class CommDataFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, heart.getData().getEntryCount());
+        // the line and the axis labels are white: the page under the charts is dark enough to read them
+        assertEquals(Color.WHITE, heart.getData().getDataSetByIndex(0).getColor());
+        assertEquals(Color.WHITE, heart.getXAxis().getTextColor());
+        assertWhiteReadsOn(heart);
 
         TextView month = fragment.getView().findViewById(R.id.b30DataMonthTv);
         month.performClick();

@@ -1,5 +1,6 @@
 package com.example.bozhilun.android.yak;
 
+import static com.example.bozhilun.android.b31.B31HomeTest.reached;
 import static com.example.bozhilun.android.yak.YakWatch.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.utils.WatchConstants;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.moyoung.W35DetailSleepActivity;
 import com.example.bozhilun.android.util.SpHelper;
 import com.example.bozhilun.android.view.BatteryView;
+import com.github.mikephil.charting.charts.LineChart;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,14 +69,12 @@ public class YakHomeTest {
         YakWatch.forget();
     }
 
-    /** The dashboard's cards, all laid out (the grid is taller than the test screen). */
+    /** The dashboard's cards, each scrolled to on the screen. */
     List<RecyclerView.ViewHolder> cards() {
         RecyclerView grid = home.findViewById(R.id.newUIRecyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 8000);
         List<RecyclerView.ViewHolder> cards = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) cards.add(grid.findViewHolderForAdapterPosition(i));
+        for (RecyclerView.ViewHolder card : cards) reached(card.itemView);
         return cards;
     }
 
@@ -80,7 +82,8 @@ public class YakHomeTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test public void dashboardShowsTodaysStepsHeartSleepAndBatteryFromTheWatch() throws Exception {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void dashboardShowsTodaysStepsHeartSleepAndBatteryFromTheWatch() throws Exception {
         assertEquals(5321, ((CircleProgress) home.findViewById(R.id.newCurrStepCircleView)).getValue(), 0);
         assertEquals("39 km", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrDisTv));
         assertEquals("210 Kcal", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrKcalTv));
@@ -119,15 +122,18 @@ public class YakHomeTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 4000);
-        assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount()); // the measured half hours only, not the empty ones
         assertEquals("37.1 ℃", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_value));
+        assertEquals(WatchUtils.timeStr[1], text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_time));
+        assertEquals(3, ((LineChart) temp.findViewById(R.id.yakTempLinChart)).getData().getEntryCount());
         temp.findViewById(R.id.commArrowLeft).performClick();
         idle(10);
         assertEquals(0, rows.getAdapter().getItemCount()); // nothing kept for yesterday
     }
 
-    @Test public void statusRowOpensTheDevicePageAndTheDateConsoleWhileConnected() {
-        home.findViewById(R.id.newUIStatusLy).performClick();
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void statusRowOpensTheDevicePageAndTheDateConsoleWhileConnected() {
+        reached(home.findViewById(R.id.newUIStatusLy)).performClick();
         idle(10);
         assertEquals(YakDeviceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
