@@ -310,8 +310,8 @@ public class FriendsTest {
         assertEquals("--", text(again, R.id.frend_sleep_time));
         assertEquals("90", text(again, R.id.frend_hrart_max));
         FrendSleepActivity noSleep = opens(again, again.findViewById(R.id.rela_sleep), FrendSleepActivity.class);
-        until(() -> noSleep.findViewById(R.id.text_sleep_nodata).getVisibility() == View.VISIBLE);
-        assertEquals("--", text(noSleep, R.id.detailAllSleepTv));
+        until(() -> "--".equals(text(noSleep, R.id.detailAllSleepTv))); // the no-data text shows before the answer too
+        assertEquals(View.VISIBLE, noSleep.findViewById(R.id.text_sleep_nodata).getVisibility());
     }
 
     @Test public void aFriendsCyclePageShowsTheStateOfTheDayPicked() throws Exception {

@@ -139,8 +139,9 @@ public class XWatchScreensTest {
         assertEquals("Once", text(device, R.id.xWatchAlarmWeeksTv3));
         assertEquals("22:00,1,0000000", SharedPreferencesUtils.getParam(MyApp.getContext(), "xwatch_alarm3", ""));
 
-        // an SWatch has one alarm (none kept yet), its switch says so too
-        SharedPreferencesUtils.saveObject(MyApp.getContext(), "mylanya", "SWatch");
+        // an SWatch (the connected watch's own name) has one alarm (none kept yet), its switch says so too
+        MyApp.getInstance().setMacAddress("AA:BB:CC:DD:EE:05");
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:05")).setName("SWatch");
         click(device, R.id.commentB30BackImg);
         click(device, R.id.xWatchDeviceAlarmRel);
         assertEquals("Alarm: off", text(device, R.id.sWatchAlarmSwitchToggle));
