@@ -1,6 +1,7 @@
 package com.example.bozhilun.android.friend;
 
 import android.content.Context;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.bozhilun.android.MyApp;
@@ -58,6 +59,13 @@ public class FriendApi {
     public static String value(JSONObject day, String part, String key) {
         JSONObject values = day == null ? null : day.optJSONObject(part);
         return values == null || !values.has(key) ? "--" : values.optString(key);
+    }
+
+    /** The night of the day: total, deep, light, asleep at, woke at and times awake, each "--" when not shared. */
+    public static void showSleep(JSONObject day, TextView total, TextView deep, TextView shallow, TextView start, TextView wake, TextView wakeCount) {
+        String[] keys = {"total", "deep", "shallow", "sleeptime", "waketime", "wakecount"};
+        TextView[] views = {total, deep, shallow, start, wake, wakeCount};
+        for (int i = 0; i < keys.length; i++) views[i].setText(value(day, "sleep", keys[i]));
     }
 
     /** A value of the day itself ("steps"), or "--". */

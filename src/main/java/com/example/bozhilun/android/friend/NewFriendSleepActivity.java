@@ -84,12 +84,7 @@ public class NewFriendSleepActivity extends WatchBaseActivity {
         sleepCurrDateTv.setText(day);
         FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
             JSONObject shown = (JSONObject) data;
-            detailAllSleepTv.setText(FriendApi.value(shown, "sleep", "total"));
-            detailDeepTv.setText(FriendApi.value(shown, "sleep", "deep"));
-            detailHightSleepTv.setText(FriendApi.value(shown, "sleep", "shallow"));
-            detailStartSleepTv.setText(FriendApi.value(shown, "sleep", "sleeptime"));
-            detailAwakeTimeTv.setText(FriendApi.value(shown, "sleep", "waketime"));
-            detailAwakeNumTv.setText(FriendApi.value(shown, "sleep", "wakecount"));
+            FriendApi.showSleep(shown, detailAllSleepTv, detailDeepTv, detailHightSleepTv, detailStartSleepTv, detailAwakeTimeTv, detailAwakeNumTv);
             friendStartSleepTv.setText(FriendApi.value(shown, "sleep", "sleeptime"));
             friendEndSleepTv.setText(FriendApi.value(shown, "sleep", "waketime"));
         });
