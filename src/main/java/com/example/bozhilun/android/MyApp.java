@@ -48,6 +48,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.kongzue.dialogx.DialogX.init(this);
         com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
         LitePal.initialize(this);
         com.github.tamir7.contacts.Contacts.initialize(this);
