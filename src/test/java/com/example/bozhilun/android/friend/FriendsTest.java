@@ -9,10 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +31,7 @@ import com.example.bozhilun.android.activity.login.LastLoginActivity;
 import com.example.bozhilun.android.activity.login.LastLoginActivityTest;
 import com.example.bozhilun.android.b30.service.FriendsUploadServices;
 import com.example.bozhilun.android.b30.women.WomenDetailActivity;
+import com.example.bozhilun.android.b31.B31HomeTest;
 import com.example.bozhilun.android.commdbserver.CommDBManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.yak.YakContactActivityTest;
@@ -49,8 +53,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import appserver.AppServer;
+
+import java.time.LocalDate;
 
 /**
  * The friends jobs of two (or three) users on this phone, each signed in in turn as on their own
@@ -314,7 +321,8 @@ public class FriendsTest {
         assertEquals(View.VISIBLE, noSleep.findViewById(R.id.text_sleep_nodata).getVisibility());
     }
 
-    @Test public void aFriendsCyclePageShowsTheStateOfTheDayPicked() throws Exception {
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFriendsCyclePageShowsTheStateOfTheDayPicked() throws Exception {
         befriend(A, B);
         WomenDetailActivity women = Robolectric.setupActivity(WomenDetailActivity.class);
         women.findViewById(R.id.b36JingqiSaveBtn).performClick(); // a 5-day period from today, every 28 days
@@ -329,6 +337,32 @@ public class FriendsTest {
         ZhouhaiScreensTest.click(cycle.findViewById(R.id.friendWomenCurrDateLeft)); // the previous cycle's last day
         assertEquals(WatchUtils.obtainAroundDate(today, true), text(cycle, R.id.friendWomenShowChooseDateTv));
         assertEquals(app.getString(R.string.friend_women_safe), text(cycle, R.id.friendWomenShowWomenStateTv));
+        // the shown month's last week is on the screen, and a day there is picked with a tap
+        LocalDate shownDay = LocalDate.now().minusDays(1), picked = shownDay.withDayOfMonth(shownDay.lengthOfMonth()
+                - (shownDay.getDayOfMonth() == shownDay.lengthOfMonth() ? 7 : 0));
+        View month = shownMonth(cycle.findViewById(R.id.friendWomenCalendarView));
+        Rect cell = new Rect(), shown = new Rect();
+        java.lang.reflect.Method bounds = month.getClass().getDeclaredMethod("getBoundsForDay", int.class, Rect.class);
+        bounds.setAccessible(true);
+        bounds.invoke(month, picked.getDayOfMonth(), cell);
+        assertTrue(month.getLocalVisibleRect(shown) && shown.contains(cell));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.centerX(), cell.centerY(), 0));
+        assertEquals(picked.toString(), text(cycle, R.id.friendWomenShowChooseDateTv));
+        assertEquals(">", ((TextView) B31HomeTest.reached(cycle.findViewById(R.id.friendWomenCurrDateRight))).getText().toString());
+        ZhouhaiScreensTest.click(B31HomeTest.reached(cycle.findViewById(R.id.friendWomenCurrDateLeft)));
+        assertEquals(picked.minusDays(1).toString(), text(cycle, R.id.friendWomenShowChooseDateTv));
+        assertEquals("<", text(cycle, R.id.friendWomenCurrDateLeft));
+    }
+
+    /** The month page of a calendar that is on the screen. */
+    static View shownMonth(View calendar) {
+        if (calendar.getClass().getSimpleName().equals("SimpleMonthView") && calendar.getGlobalVisibleRect(new Rect())) return calendar;
+        for (int i = 0; calendar instanceof ViewGroup && i < ((ViewGroup) calendar).getChildCount(); i++) {
+            View month = shownMonth(((ViewGroup) calendar).getChildAt(i));
+            if (month != null) return month;
+        }
+        return null;
     }
 
     @Test public void personalPagesQrCodeHoldsTheUsersNumber() throws Exception {

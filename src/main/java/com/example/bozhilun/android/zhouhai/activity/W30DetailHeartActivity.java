@@ -5,6 +5,7 @@ import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.List;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
@@ -83,10 +84,12 @@ public class W30DetailHeartActivity extends WatchBaseActivity {
         Map<String, String> heartMap = WatchUtils.isEmpty(data) ? null
                 : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
         int max = 0, min = 0, sum = 0, count = 0;
+        List<Integer> chart = new ArrayList<>();
         if (heartMap != null && heartMap.get(day) != null) {
             List<Map<String, Object>> slots = new Gson().fromJson(heartMap.get(day), new TypeToken<List<Map<String, Object>>>() {}.getType());
             for (Map<String, Object> slot : slots) {
                 int value = ((Number) slot.get("value")).intValue();
+                chart.add(value);
                 if (value <= 0) continue;
                 max = Math.max(max, value);
                 min = count == 0 ? value : Math.min(min, value);
@@ -94,6 +97,7 @@ public class W30DetailHeartActivity extends WatchBaseActivity {
                 count++;
             }
         }
+        w30DetailHeartChart.setRateDataList(chart);
         w30DetailHeartMaxTv.setText(count == 0 ? "--" : String.valueOf(max));
         w30DetailHeartMinTv.setText(count == 0 ? "--" : String.valueOf(min));
         w30DetailHeartAvgTv.setText(count == 0 ? "--" : String.valueOf(sum / count));

@@ -12,6 +12,7 @@ import com.example.bozhilun.android.commdbserver.CommHeartDb;
 import com.example.bozhilun.android.commdbserver.CommSleepDb;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.google.gson.Gson;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -35,8 +36,11 @@ public class W37IntelDetailActivity extends WatchBaseActivity {
         if (sport != null && !sport.isEmpty()) {
             Map<?, ?> sportMap = new Gson().fromJson(sport.get(0).getOriginData(), Map.class);
             show(R.id.w37IntelStepTv, sportMap.get("countSteps"));
-            show(R.id.w37IntelDisTv, sportMap.get("countDiscance"));
-            show(R.id.w37IntelKcalTv, sportMap.get("countKcal"));
+            // distance and calories as W30DetailSportActivity shows them
+            boolean metric = (boolean) SharedPreferencesUtils.getParam(this, "w30sunit", true);
+            double km = WatchUtils.div(Double.parseDouble(String.valueOf(sportMap.get("countDiscance"))), 1, 2);
+            show(R.id.w37IntelDisTv, metric ? km + " Km" : WatchUtils.div(WatchUtils.kmToMi(km), 1, 2) + " mi");
+            show(R.id.w37IntelKcalTv, WatchUtils.div(Double.parseDouble(String.valueOf(sportMap.get("countKcal"))), 1, 1) + " kcal");
         }
         List<CommSleepDb> sleep = CommDBManager.getCommDBManager().findCommSleepForUpload(mac, day);
         if (sleep != null && !sleep.isEmpty()) {

@@ -1,7 +1,9 @@
 package com.example.bozhilun.android.zhouhai.ble;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.l890.YakConstantEnum;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
@@ -18,7 +20,8 @@ import java.util.UUID;
  * The BluetoothKit link to the watches that talk in frames over one write and one notify
  * characteristic (the YAK service of {@link YakConstantEnum}). Each frame the watch notifies goes to
  * the listener of the last write, so a command that is answered in several frames reaches the same
- * listener until the next command is written.
+ * listener until the next command is written; the watch's shutter press (DE 03 03) is also broadcast
+ * as "yak_take_photo".
  */
 public class W37BleOperateManager {
 
@@ -57,6 +60,9 @@ public class W37BleOperateManager {
                 bluetoothClient.notify(mac, YakConstantEnum.YAK_SERVICE_UUID, YakConstantEnum.YAK_NOTIFY_UUID, new BleNotifyResponse() {
                     @Override
                     public void onNotify(UUID service, UUID character, byte[] value) {
+                        // the watch's shutter comes unasked: to the camera, as the L890's MessageManager sends it
+                        if (value.length > 2 && value[0] == (byte) 0xDE && value[1] == 0x03 && value[2] == 0x03)
+                            MyApp.getInstance().sendBroadcast(new Intent("com.example.bozhilun.android.yak_take_photo"));
                         WriteBackDataListener listener = writeBackDataListener;
                         if (listener != null) listener.backWriteData(value);
                     }

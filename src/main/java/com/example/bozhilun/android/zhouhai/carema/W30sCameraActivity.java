@@ -83,7 +83,9 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
         if (camera == null) return;
         camera.takePicture(null, null, (data, cam) -> {
             File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            File file = new File(dir, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg");
+            String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+            File file = new File(dir, name + ".jpg");
+            for (int i = 1; file.exists(); i++) file = new File(dir, name + "_" + i + ".jpg"); // another in the same second
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
                 Toast.makeText(this, getString(R.string.camera_photo_saved, file.getPath()), Toast.LENGTH_SHORT).show();

@@ -156,6 +156,38 @@ public class W37HomeTest {
         assertEquals("--", ((TextView) detail.findViewById(R.id.w37IntelHeartTv)).getText().toString());
     }
 
+    @Test public void intelDetailFromTheHomeFormatsTheStoredDistanceAndCalories() {
+        SharedPreferencesUtils.saveObject(app, "mylanmac", MAC);
+        B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), MAC, "sport",
+                "{\"countSteps\":\"4500\",\"countDiscance\":\"3.2699926\",\"countKcal\":\"220.2013\"}");
+        W37HomeActivity home = openHome();
+        home.findViewById(R.id.newUIHomeDateTv).performLongClick();
+        Activity detail = Robolectric.buildActivity(W37IntelDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("4500", text(detail.getWindow().getDecorView(), R.id.w37IntelStepTv));
+        assertEquals("3.27 Km", text(detail.getWindow().getDecorView(), R.id.w37IntelDisTv));
+        assertEquals("220.2 kcal", text(detail.getWindow().getDecorView(), R.id.w37IntelKcalTv));
+    }
+
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void heartDetailFromTheHomeChartsAndLabelsTheStoredDay() throws Exception {
+        String today = WatchUtils.getCurrentDate();
+        SharedPreferencesUtils.saveObject(app, "mylanmac", MAC);
+        app.setMacAddress(MAC);
+        B30HalfHourDao.getInstance().saveW30HeartDetail(today, MAC, "rate", "{\"" + today + "\":\"[{\\\"time\\\":\\\"00:00\\\",\\\"value\\\":0},"
+                + "{\\\"time\\\":\\\"00:30\\\",\\\"value\\\":62},{\\\"time\\\":\\\"01:00\\\",\\\"value\\\":84}]\"}");
+        W37HomeActivity home = openHome();
+        cards(home).get(0).itemView.performClick();
+        Activity heart = Robolectric.buildActivity(W30DetailHeartActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View chart = heart.findViewById(R.id.w30_detail_heart_chart);
+        Field rates = com.example.bozhilun.android.b30.b30view.B30CusHeartView.class.getDeclaredField("rateDataList");
+        rates.setAccessible(true);
+        assertEquals("[0, 62, 84]", rates.get(chart).toString());
+        com.example.bozhilun.android.b31.B31HomeTest.assertWhiteReadsOn(reached(chart)); // the chart draws in white
+        assertEquals("Highest 84", com.example.bozhilun.android.b31.B31HomeTest.line(heart.findViewById(R.id.w30DetailHeartMaxTv)));
+        assertEquals("Lowest 62", com.example.bozhilun.android.b31.B31HomeTest.line(heart.findViewById(R.id.w30DetailHeartMinTv)));
+        assertEquals("Average 73", com.example.bozhilun.android.b31.B31HomeTest.line(heart.findViewById(R.id.w30DetailHeartAvgTv)));
+    }
+
     /** The home as the search screen opens it once the watch connected. */
     W37HomeActivity openHome() {
         WatchConstants.isScanConn = true;

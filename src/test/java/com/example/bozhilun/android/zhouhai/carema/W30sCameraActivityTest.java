@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -15,6 +16,11 @@ import android.view.SurfaceView;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.SearchDeviceActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
+import com.example.bozhilun.android.b31.B31HomeTest;
+import com.example.bozhilun.android.yak.YakDeviceActivity;
+import com.example.bozhilun.android.yak.YakHomeActivity;
 import com.example.bozhilun.android.l890.BzlServiceTest;
 import com.example.bozhilun.android.yak.YakWatch;
 
@@ -74,6 +80,33 @@ public class W30sCameraActivityTest {
         BzlServiceTest.notify(gatt, notify, 0xde, 0x03, 0x03, 0x00, 0x00, 0x0e, 0x0d); // the watch's shutter
         idle(100);
         assertEquals(1, a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
+    }
+
+    @Test public void yakW26ShutterTakesAPictureOnTheCameraOpenedFromItsDevicePage() throws Exception {
+        MyApp app = MyApp.getInstance();
+        YakWatch watch = new YakWatch();
+        watch.support[11] = 0x01; // the watch has a camera shutter
+        SearchDeviceActivity search = SearchDeviceActivityTest.open();
+        BluetoothDevice device = SearchDeviceActivityTest.advertise(YakWatch.MAC, "YAK W26", -50, 0, 0);
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED); // paired with the phone before
+        SearchDeviceActivityTest.pick(search, "YAK W26");
+        watch.accept();
+        Intent home = shadowOf(search).getNextStartedActivity();
+        assertEquals(YakHomeActivity.class.getName(), home.getComponent().getClassName());
+        YakHomeActivity yak = Robolectric.buildActivity(YakHomeActivity.class, home).setup().get();
+        idle(30000);
+        yak.findViewById(R.id.newUIStatusLy).performClick();
+        YakDeviceActivity page = Robolectric.buildActivity(YakDeviceActivity.class, shadowOf(yak).getNextStartedActivity()).setup().get();
+        idle(100);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        B31HomeTest.reached(page.findViewById(R.id.yakDevicePtoRel)).performClick();
+        W30sCameraActivity camera = Robolectric.buildActivity(W30sCameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        idle(100);
+        for (int press = 1; press <= 2; press++) {
+            watch.send(0xDE, 0x03, 0x03, 0x00, 0x00, 0x0E, 0x0D); // the watch's shutter
+            idle(100);
+            assertEquals(press, camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
+        }
     }
 
     private static Camera getCamera(W30sCameraActivity a) throws Exception {
