@@ -11,6 +11,7 @@ import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.model.CusVPHalfHourBpData;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -37,6 +38,7 @@ public class B30BloadDetailActivity extends WatchBaseActivity implements View.On
         findViewById(R.id.commentB30BackImg).setOnClickListener(this);
         findViewById(R.id.commArrowLeft).setOnClickListener(this);
         findViewById(R.id.commArrowRight).setOnClickListener(this);
+        dateTv.setOnClickListener(this);
         showDay();
     }
 
@@ -65,6 +67,12 @@ public class B30BloadDetailActivity extends WatchBaseActivity implements View.On
         switch (view.getId()) {
             case R.id.commentB30BackImg:
                 finish();
+                break;
+            case R.id.commArrowDate:
+                DateSelectDialogView.pick(this, day -> {
+                    currDay = day;
+                    showDay();
+                });
                 break;
             case R.id.commArrowLeft:
                 currDay = WatchUtils.obtainAroundDate(currDay, true);

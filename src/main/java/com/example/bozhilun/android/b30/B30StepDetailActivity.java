@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evmero.protocol.shareprence.VpSpGetUtil;
+import com.evmero.protocol.util.SportUtil;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
@@ -39,8 +41,8 @@ import java.util.Map;
 import butterknife.ButterKnife;
 
 /**
- * Steps of a day: the total the watch gave ("detail_step") against the goal, and the half-hour
- * steps ("sport") as bars and a list.
+ * Steps of a day: the total the watch gave ("detail_step", today) or the sum of the half-hour
+ * steps (other days) against the goal, and the half-hour steps ("sport") as bars and a list.
  */
 public class B30StepDetailActivity extends WatchBaseActivity {
 
@@ -89,6 +91,13 @@ public class B30StepDetailActivity extends WatchBaseActivity {
                     }.getType());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (count == null && sports != null) { // another day: its half-hour steps, distance and kcal as the watch's own count works them out
+            int sum = 0;
+            for (CusVPHalfSportData s : sports) sum += s.getStepValue();
+            VpSpGetUtil sp = VpSpGetUtil.getVpSpVariInstance(this);
+            count = new StepDetailBean(sum, SportUtil.getDistance3(sum, sp.getPersonHeight()),
+                    SportUtil.getKcal(sum, sp.getPersonHeight(), 3, sp.isSupportCalcStepNew()), sp.isSupportCalcStepNew() ? 1 : 0);
         }
         int steps = count == null ? 0 : count.getStep();
         countStepTv.setText(count == null ? "--" : steps + "");

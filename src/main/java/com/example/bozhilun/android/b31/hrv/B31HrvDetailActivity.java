@@ -25,6 +25,9 @@ import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.example.bozhilun.android.zhouhai.adapters.CommonRecyclerAdapter;
 import com.example.bozhilun.android.zhouhai.adapters.MyViewHolder;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.Gson;
 
 import org.litepal.LitePal;
@@ -37,7 +40,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * HRV of one day from the stored B31HRVBean records: the score, the Lorenz plot or the list of
+ * HRV of one day from the stored B31HRVBean records: the score, the values' curve, the Lorenz plot or the list of
  * values; arrows move a day, the type rows open the glossary.
  */
 public class B31HrvDetailActivity extends WatchBaseActivity {
@@ -110,6 +113,10 @@ public class B31HrvDetailActivity extends WatchBaseActivity {
             hrvList.add(gson.fromJson(bean.getHrvDataStr(), HRVOriginData.class));
         }
         adapter.notifyDataSetChanged();
+        List<Entry> entries = new ArrayList<>();
+        for (HRVOriginData d : hrvList) entries.add(new Entry(entries.size(), d.getHrvValue()));
+        b31HrvDetailTopChart.setData(new LineData(new LineDataSet(entries, "HRV")));
+        b31HrvDetailTopChart.invalidate();
         lorezChartView.updateData(hrvList);
         hrvNoLeroDescTv.setVisibility(hrvList.isEmpty() ? View.VISIBLE : View.GONE);
         hrvDetailHeartSocreTv.setText(hrvList.isEmpty() ? "--" : String.valueOf(HrvScoreUtil.getSocre(hrvList)));
