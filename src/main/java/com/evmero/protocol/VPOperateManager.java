@@ -109,6 +109,7 @@ public class VPOperateManager {
     private final UiConfigSender ui = new UiConfigSender();
     private final G15MessageHandler g15 = new G15MessageHandler();
     private final CustomSettingHandler customSetting = new CustomSettingHandler();
+    private final SleepDataHandler sleep = new SleepDataHandler();
     private boolean pttRunning;
 
     private VPOperateManager(Context context) {
@@ -318,6 +319,7 @@ public class VPOperateManager {
             case 0x50: ui.parseResponse(v, l); break;
             case 0xC1: g15.onReceive(v, l); break;
             case CustomSettingHandler.OPCODE: customSetting.receive(mContext, v, l); break;
+            case SleepDataHandler.OPCODE: sleep.handleData(v, l); break;
             case OP_HEART:
                 if (v.length > 1) ((IHeartDataListener) l).onDataChange(new HeartData(v[1] & 0xFF));
                 break;
@@ -574,6 +576,11 @@ public class VPOperateManager {
     public void readOriginData3(IBleWriteResponse r, IOriginData3Listener l, ReadOriginSetting s, boolean full, boolean hrv) {
         listeners.put(0xDF, l);
         origin3.startRead(client, mac, wrap(r), s, full, hrv);
+    }
+
+    /** The nights (0xAC) of the last days, one by one. */
+    public void readSleepData(IBleWriteResponse r, ISleepDataListener l, int days) {
+        sleep.readSleepData(client, mac, on(SleepDataHandler.OPCODE, l, r), days);
     }
 
     public void startDetectECG(IBleWriteResponse r, boolean alert, IECGDetectListener l, boolean disease) {

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +25,11 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** Test helper: plays a veep watch through Robolectric's Bluetooth shadows, recording what the app writes. */
@@ -39,6 +43,8 @@ public class VeepWatch extends BluetoothGattCallback {
     public final BluetoothGattCharacteristic notify = chr(BaseProtocol.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final BluetoothGattCharacteristic uiNotify = chr(BaseProtocol.UI_NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
     public final List<byte[]> written = Collections.synchronizedList(new ArrayList<byte[]>());
+    /** The nights the watch keeps: fall-asleep time and the line of five-minute points. */
+    public final Map<Calendar, String> nights = new LinkedHashMap<>();
     BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
 
@@ -98,11 +104,44 @@ public class VeepWatch extends BluetoothGattCallback {
 
     /** The watch notifies a frame. */
     public void send(BluetoothGattCharacteristic c, int... bytes) {
+        emit(c, bytes);
+        idle();
+    }
+
+    private void emit(BluetoothGattCharacteristic c, int... bytes) {
         byte[] value = new byte[Math.max(bytes.length, c == notify ? 20 : 0)];
         for (int i = 0; i < bytes.length; i++) value[i] = (byte) bytes[i];
         c.setValue(value);
         appCallback.onCharacteristicChanged(gatt, c);
-        idle();
+    }
+
+    /** Answers the sleep request (0xAC, 1, days) with the kept nights that ended in those days (frames of SleepDataHandler). */
+    private void answerSleep(int days) {
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, 1 - days);
+        from.set(Calendar.HOUR_OF_DAY, 0);
+        from.set(Calendar.MINUTE, 0);
+        for (Map.Entry<Calendar, String> night : nights.entrySet()) {
+            Calendar down = night.getKey(), up = (Calendar) down.clone();
+            String line = night.getValue();
+            up.add(Calendar.MINUTE, 5 * line.length());
+            if (up.before(from)) continue;
+            int[] head = {0xAC, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, line.length() & 0xFF, line.length() >> 8};
+            for (int i = 0; i < 2; i++) {
+                Calendar t = i == 0 ? down : up;
+                int[] v = {t.get(Calendar.YEAR) - 2000, t.get(Calendar.MONTH) + 1, t.get(Calendar.DAY_OF_MONTH),
+                        t.get(Calendar.HOUR_OF_DAY), t.get(Calendar.MINUTE)};
+                System.arraycopy(v, 0, head, 2 + 5 * i, 5);
+            }
+            emit(notify, head);
+            for (int p = 0; p < line.length(); p += 18) {
+                int[] f = new int[20];
+                f[0] = 0xAC;
+                f[1] = 2;
+                for (int i = p; i < Math.min(p + 18, line.length()); i++) f[2 + i - p] = line.charAt(i) - '0';
+                emit(notify, f);
+            }
+        }
     }
 
     public BluetoothDevice device() {
@@ -135,7 +174,9 @@ public class VeepWatch extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-        written.add(c.getValue().clone());
+        final byte[] value = c.getValue().clone();
+        written.add(value);
+        if (value[0] == (byte) 0xAC) new Handler(Looper.getMainLooper()).post(() -> answerSleep(value[2]));
         appCallback.onCharacteristicWrite(g, c, status);
     }
 

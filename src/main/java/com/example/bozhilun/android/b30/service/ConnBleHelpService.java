@@ -17,6 +17,7 @@ import com.example.bozhilun.android.commdbserver.CommDBManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IOriginData3Listener;
+import com.evmero.protocol.listener.data.ISleepDataListener;
 import com.evmero.protocol.listener.data.ISportDataListener;
 import com.evmero.protocol.model.datas.BatteryData;
 import com.evmero.protocol.model.datas.HRVOriginData;
@@ -25,6 +26,7 @@ import com.evmero.protocol.model.datas.HalfHourRateData;
 import com.evmero.protocol.model.datas.HalfHourSportData;
 import com.evmero.protocol.model.datas.OriginData3;
 import com.evmero.protocol.model.datas.OriginHalfHourData;
+import com.evmero.protocol.model.datas.SleepData;
 import com.evmero.protocol.model.datas.Spo2hOriginData;
 import com.evmero.protocol.model.datas.SportData;
 import com.evmero.protocol.model.datas.TimeData;
@@ -42,7 +44,7 @@ import java.util.Locale;
  * Reads the connected veep watch's battery, live steps and stored history through
  * VPOperateManager, keeps them (half hours in B30HalfHourDao, the day's steps, heart and blood
  * summaries in CommDBManager, SpO2 and HRV records with their full details as B31Spo2hBean /
- * B31HRVBean) and tells the home screen.
+ * B31HRVBean, the nights as CusVPSleepData and their summaries) and tells the home screen.
  */
 public class ConnBleHelpService {
 
@@ -90,11 +92,18 @@ public class ConnBleHelpService {
      * Reads the watch's stored history: only today when today was read already, else the days
      * the watch keeps. Each day's half hours are stored under "sport", "rate" and "bp"; at the end
      * "b31.spo2_complete" and "b31.hrv_complete" tell (isUpdate) whether records were stored.
+     * The nights of those days are read first (saveNight).
      */
     public void readAllHealthData(final boolean isToday) {
         final Context context = MyApp.getContext();
         final boolean[] stored = new boolean[2];
         boolean spo2 = (boolean) SharedPreferencesUtils.getParam(context, "is_support_spo2", false);
+        MyApp.getInstance().getVpOperateManager().readSleepData(null, new ISleepDataListener() {
+            @Override
+            public void onSleepDataChange(SleepData sleepData) {
+                saveNight(sleepData);
+            }
+        }, isToday ? 1 : 3);
         MyApp.getInstance().getVpOperateManager().readOriginData3(null, new IOriginData3Listener() {
             @Override
             public void onOriginFiveMinuteListDataChange(List<OriginData3> list) {
@@ -191,6 +200,33 @@ public class ConnBleHelpService {
         int steps = 0;
         for (CusVPHalfSportData s : sports) steps += s.getStepValue();
         CommDBManager.getCommDBManager().saveCommCountStepDate(MyCommandManager.DEVICENAME, mac, date, steps);
+    }
+
+    /**
+     * A night: protocol version 0 keeps it under "sleep" on the day before its wake day, other
+     * versions under "precision_sleep" on the wake day; its summary (deep, light, awake minutes,
+     * clock times, awakenings) goes to CommDBManager on the wake day.
+     */
+    private void saveNight(SleepData night) {
+        String mac = MyApp.getInstance().getMacAddress();
+        if (mac == null) return;
+        String wake = night.getDate();
+        if ((int) SharedPreferencesUtils.getParam(MyApp.getContext(), "vp_origin_protcol_version", 0) == 0) {
+            save(WatchUtils.obtainAroundDate(wake, true), "sleep", gson.toJson(night));
+        } else {
+            save(wake, "precision_sleep", gson.toJson(night));
+        }
+        int deep = 0, light = 0, awake = 0, awakenings = 0;
+        char last = 0;
+        for (char c : night.getSleepLine().toCharArray()) {
+            if (c == '1') deep += 5;
+            else if (c == '0') light += 5;
+            else awake += 5;
+            if (c == '2' && last != '2') awakenings++;
+            last = c;
+        }
+        CommDBManager.getCommDBManager().saveCommSleepDbData(MyCommandManager.DEVICENAME, mac, wake, deep, light, awake,
+                night.getAllSleepTime(), clock(night.getSleepDown()), clock(night.getSleepUp()), awakenings);
     }
 
     /** The day's heart (max, min, average) and blood-pressure (averages) summaries the home cards read. */

@@ -1061,11 +1061,12 @@ public class NewHomeRecordFragment extends LazyFragment implements
                         lastUploadTime = System.currentTimeMillis();
                         //查找数据，并上传当前的睡眠数据
                         String sherpBleMac = WatchUtils.getSherpBleMac(MyApp.getContext());
-                        // The upload range runs from two days back (obtainFormatDate(3)) up
-                        // to today.
-                        String dateBegin = WatchUtils.obtainFormatDate(3);
-                        String dateEnd = WatchUtils.getCurrentDate();
-                        UploadSleepHelper.findSleepUpload(sherpBleMac, dateBegin, dateEnd);
+                        // The summaries of the user's last three days, from two days back
+                        // (obtainFormatDate(3)) up to today.
+                        String userId = (String) SharedPreferencesUtils.readObject(MyApp.getContext(), "userId");
+                        for (int day = 3; day >= 1; day--) {
+                            UploadSleepHelper.findSleepUpload(sherpBleMac, userId, WatchUtils.obtainFormatDate(day));
+                        }
                         UploadSleepHelper.uploadSleepDetailToday(sherpBleMac);
                         UploadSleepHelper.uploadSleepDetailByDay(sherpBleMac, "sleep", 0);
                     } catch (Exception e) {
