@@ -1,6 +1,7 @@
 package com.example.bozhilun.android.b31;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,7 +91,7 @@ public class B31SleepTest {
         watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0);
         assertEquals(B31HomeActivity.class.getName(), SearchDeviceActivityTest.opened(search));
         home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
-        Thread.sleep(1100); // past the home's one-second guard on sleep uploads
+        Thread.sleep(1500); // past the home's one-second guard on sleep uploads
         watch.send(watch.notify, 0xA7, 1, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);
         watch.send(watch.notify, 0xA7, 0, 0, 0, 0, 0, 0, 1, 1, 0, version, 0, 0, version == 0 ? 0 : 1, 0, 0, 0, 0, 0, 2);
         for (int day = 0; day < 3; day++) watch.send(watch.notify, 0xDF, 0xFF, 0xFF, 1, 0, 0, 0, day);
@@ -101,8 +102,9 @@ public class B31SleepTest {
         for (int i = 0; i < cards.getChildCount(); i++) {
             TextView value = cards.getChildAt(i).findViewById(R.id.itemNewSleepValueTv);
             if (value != null) {
+                String shown = value.getText().toString();
                 ZhouhaiScreensTest.click(B31HomeTest.reached(cards.getChildAt(i)));
-                return value.getText().toString();
+                return shown;
             }
         }
         return null;
@@ -121,7 +123,7 @@ public class B31SleepTest {
 
     private static void until(BooleanSupplier done) throws Exception {
         WatchPlay.until(done);
-        org.junit.Assert.assertTrue(done.getAsBoolean());
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
