@@ -23,7 +23,7 @@ import java.util.Map;
  * user/weather (the report of the known place nearest to the given lat/lon).
  * For the veep watch layer (its base URL is this server's url() + "/api/"): GET
  * api/Version/GetVersionForSport (newest firmware of a device type), api/system/getthemes (watch
- * faces of a dial shape) and files/NAME (the published files).
+ * faces of a dial shape) and files/NAME (the published files; a "Range: bytes=FROM-[TO]" request gets that part, 206).
  * For the W35 screens: GET api?city=NAME (the weather of a known place by its name, one day:
  * {city, data: [{tem, wea, tem1, tem2}]}) and theme/moy/LIST.json (the faces of a list, moy_w35 or
  * moy_w50: [{id, file, preview}], their files under files/).
@@ -314,9 +314,20 @@ public class AppServer {
             exchange.close();
             return;
         }
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        // "Range: bytes=FROM-" or "bytes=FROM-TO" (TO included) gets that part, 206
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        boolean part = range != null && range.matches("bytes=\\d+-\\d*");
+        int from = 0, to = bytes.length - 1;
+        if (part) {
+            String[] ends = range.substring(6).split("-", -1);
+            from = Integer.parseInt(ends[0]);
+            if (!ends[1].isEmpty()) to = Math.min(to, Integer.parseInt(ends[1]));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(part ? 206 : 200, to - from + 1);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(bytes, from, to - from + 1);
         }
     }
 

@@ -580,11 +580,17 @@ public class CRPBleConnection {
     /** Sends the face file in blocks; once it is through, the watch shows it. The timeout is not used. */
     public void sendWatchFace(final CRPCustomizeWatchFaceInfo info, CRPFileTransListener listener, int timeout) {
         File file = info.getFile();
-        long length = file == null || !file.isFile() || !file.canRead() ? -1 : file.length();
-        transfer(length, listener, new Runnable() {
+        byte[] read = null;
+        try {
+            if (file != null && file.isFile()) read = java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            read = null;
+        }
+        final byte[] bytes = read;
+        transfer(bytes == null ? -1 : bytes.length, listener, new Runnable() {
             @Override
             public void run() {
-                state.watchFaceFile = info.getFile();
+                state.watchFaceFile = bytes;
                 state.displayWatchFace = info.getIndex();
             }
         });

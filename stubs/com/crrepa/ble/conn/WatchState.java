@@ -18,7 +18,6 @@ import com.crrepa.ble.conn.bean.CRPTodayWeatherInfo;
 import com.crrepa.ble.conn.bean.CRPUserInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceInfo;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +77,7 @@ public class WatchState {
     public CRPTodayWeatherInfo todayWeather;
     public CRPFutureWeatherInfo futureWeather;
     public int displayWatchFace;
-    public File watchFaceFile;
+    public byte[] watchFaceFile; // the face file's bytes as the watch received them
     public Bitmap watchFaceBackground;
     public final List<CRPMessageInfo> messages = new ArrayList<>();
     public int findCount;

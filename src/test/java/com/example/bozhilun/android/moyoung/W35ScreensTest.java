@@ -18,6 +18,7 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.crrepa.ble.conn.bean.CRPDrinkWaterPeriodInfo;
 import com.crrepa.ble.conn.bean.CRPHeartRateInfo;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.crrepa.ble.conn.bean.CRPStepInfo;
+import com.crrepa.ble.conn.bean.CRPWatchFaceInfo;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b31.B31HomeTest;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
@@ -57,8 +59,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
@@ -289,6 +295,65 @@ public class W35ScreensTest {
             assertEquals(2, watch.displayWatchFace);
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void moreFacesSendEachDownloadedFaceFileToTheWatchAndAFaceTheServerLacksNothing() throws Exception {
+        AppServer server = AppServer.start();
+        try {
+            PhoneHttp.install();
+            byte[][] files = {new byte[3000], new byte[5000]};
+            for (int i = 0; i < files.length; i++) {
+                Arrays.fill(files[i], (byte) (i + 1));
+                files[i][0] = (byte) (0x10 + i);
+                server.addW35Face("moy_w35", 21 + i, files[i], new byte[]{1});
+            }
+            for (int id = 21; id <= 23; id++) { // face 23's file was never published
+                watch.supportWatchFaces.add(id);
+                String file = server.url() + "/files/moy_w35_" + id;
+                watch.watchFaceStore.put(id, new CRPWatchFaceInfo(id, file + ".png", file + ".bin"));
+            }
+            shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as a phone has it
+            File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
+            downloads.mkdirs();
+            ShadowStatFs.registerStats(downloads, 1000, 1000, 1000); // free space there
+            W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+            a.findViewById(R.id.w35DeviceFaceTv).performClick();
+            idle(1);
+            a.findViewById(R.id.w35MoreFaceTv).performClick();
+            idle(1);
+            for (int i = 0; i < 3; i++) {
+                row(a, R.id.w35ThemeRecyclerView, i).performClick();
+                idle(1);
+                a.findViewById(R.id.w35SetFaceBtn).performClick();
+                File bin = new File(downloads, (21 + i) + ".bin");
+                byte[] face = i < 2 ? files[i] : null;
+                WatchPlay.until(() -> face == null || bin.isFile() && Arrays.equals(face, read(bin)));
+                idle(3);
+                if (face != null) {
+                    assertTrue(Arrays.equals(face, watch.watchFaceFile));
+                    assertEquals(21 + i, watch.displayWatchFace);
+                    assertEquals(app.getString(R.string.string_w35_sync_complete), text(a, R.id.w35FaceTimeTv));
+                } else {
+                    assertEquals(app.getString(R.string.string_w35_sync_train), text(a, R.id.w35FaceTimeTv));
+                    assertTrue(Arrays.equals(files[1], watch.watchFaceFile)); // nothing sent
+                    assertEquals(22, watch.displayWatchFace);
+                }
+                a.findViewById(R.id.commentB30BackImg).performClick();
+                idle(1);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static byte[] read(File f) {
+        try {
+            return Files.readAllBytes(f.toPath());
+        } catch (java.io.IOException e) {
+            return null;
         }
     }
 
