@@ -48,7 +48,7 @@ public class B30CusSleepView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (sleepList.isEmpty()) {
-            paint.setColor(Color.WHITE);
+            paint.setColor(Color.DKGRAY);
             paint.setTextSize(DimenUtil.dp2px(getContext(), 14f));
             String txt = getResources().getString(R.string.nodata);
             canvas.drawText(txt, getWidth() / 2f - DimenUtil.getTextWidth(paint, txt) / 2f, getHeight() / 2f, paint);
