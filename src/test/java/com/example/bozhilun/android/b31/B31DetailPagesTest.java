@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmero.protocol.VeepWatch;
 import com.example.bozhilun.android.R;
-import com.example.bozhilun.android.activity.SearchDeviceActivity;
-import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
 import com.example.bozhilun.android.b30.B30BloadDetailActivity;
 import com.example.bozhilun.android.b30.B30HeartDetailActivity;
 import com.example.bozhilun.android.b30.B30StepDetailActivity;
@@ -26,7 +24,6 @@ import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b31.hrv.B31HrvDetailActivity;
 import com.example.bozhilun.android.b31.model.B31HRVBean;
-import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.github.mikephil.charting.charts.LineChart;
@@ -53,14 +50,7 @@ public class B31DetailPagesTest {
     public void openHomeWithWatch() throws Exception {
         server = AppServer.start();
         watch = new VeepWatch();
-        MyCommandManager.ADDRESS = null;
-        SearchDeviceActivity search = SearchDeviceActivityTest.open();
-        SearchDeviceActivityTest.advertise(VeepWatch.MAC, "B31", -50, 0xF8, 0xF8);
-        SearchDeviceActivityTest.pick(search, "B31");
-        watch.accept();
-        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken
-        assertEquals(B31HomeActivity.class.getName(), SearchDeviceActivityTest.opened(search));
-        home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
+        home = B31HomeTest.linkHome(watch);
         VeepWatch.idle();
         // the feature list: blood pressure, fatigue, SpO2, HRV (the home's six cards)
         watch.send(watch.notify, 0xA7, 1, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);

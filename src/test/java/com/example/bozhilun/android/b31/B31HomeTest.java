@@ -95,16 +95,21 @@ public class B31HomeTest {
     public void openHomeWithWatch() throws Exception {
         server = AppServer.start();
         watch = new VeepWatch();
+        home = linkHome(watch);
+        VeepWatch.idle();
+    }
+
+    /** From the launcher: a B31 picked, linked, its password taken (firmware 1.2), up to its home. */
+    static B31HomeActivity linkHome(VeepWatch watch) throws Exception {
         MyCommandManager.ADDRESS = null;
         MyCommandManager.DEVICENAME = null;
         SearchDeviceActivity search = SearchDeviceActivityTest.open();
         SearchDeviceActivityTest.advertise(VeepWatch.MAC, "B31", -50, 0xF8, 0xF8);
         SearchDeviceActivityTest.pick(search, "B31");
         watch.accept();
-        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0); // password taken, firmware 1.2
+        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0);
         assertEquals(B31HomeActivity.class.getName(), SearchDeviceActivityTest.opened(search));
-        home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
-        VeepWatch.idle();
+        return Robolectric.buildActivity(B31HomeActivity.class).setup().get();
     }
 
     @After

@@ -13,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evmero.protocol.VeepWatch;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
-import com.example.bozhilun.android.activity.SearchDeviceActivity;
-import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
 import com.example.bozhilun.android.b30.B30SleepDetailActivity;
 import com.example.bozhilun.android.b30.service.FriendsUploadServices;
-import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.commdbserver.CommentDataActivity;
 import com.example.bozhilun.android.friend.FrendDataActivity;
 import com.example.bozhilun.android.friend.FrendSleepActivity;
@@ -82,15 +79,7 @@ public class B31SleepTest {
         watch = new VeepWatch();
         watch.nights.put(at(2, 22, 0), run(36, '1') + run(48, '0'));
         watch.nights.put(at(1, 23, 30), lastNight);
-        MyCommandManager.ADDRESS = null;
-        MyCommandManager.DEVICENAME = null;
-        SearchDeviceActivity search = SearchDeviceActivityTest.open();
-        SearchDeviceActivityTest.advertise(VeepWatch.MAC, "B31", -50, 0xF8, 0xF8);
-        SearchDeviceActivityTest.pick(search, "B31");
-        watch.accept();
-        watch.send(watch.notify, 0xA1, 1, 0x31, 0, 1, 2, 0, 0);
-        assertEquals(B31HomeActivity.class.getName(), SearchDeviceActivityTest.opened(search));
-        home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
+        home = B31HomeTest.linkHome(watch);
         Thread.sleep(1500); // past the home's one-second guard on sleep uploads
         watch.send(watch.notify, 0xA7, 1, 0, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1);
         watch.send(watch.notify, 0xA7, 0, 0, 0, 0, 0, 0, 1, 1, 0, version, 0, 0, version == 0 ? 0 : 1, 0, 0, 0, 0, 0, 2);
