@@ -130,7 +130,8 @@ public class B30FamilyTest {
                 shadowOf(sys).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void store(String date, String type, String json) {
+    /** Keeps a day's record of the played watch, as the sync does. */
+    public static void store(String date, String type, String json) {
         B30HalfHourDB db = new B30HalfHourDB();
         db.setAddress(VeepWatch.MAC);
         db.setDate(date);

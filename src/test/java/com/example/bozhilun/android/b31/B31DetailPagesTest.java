@@ -20,8 +20,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.B30BloadDetailActivity;
 import com.example.bozhilun.android.b30.B30HeartDetailActivity;
 import com.example.bozhilun.android.b30.B30StepDetailActivity;
-import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
-import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
+import com.example.bozhilun.android.b30.B30FamilyTest;
 import com.example.bozhilun.android.b31.hrv.B31HrvDetailActivity;
 import com.example.bozhilun.android.b31.model.B31HRVBean;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
@@ -62,15 +61,6 @@ public class B31DetailPagesTest {
         server.stop();
     }
 
-    private static void store(String day, String type, String json) {
-        B30HalfHourDB row = new B30HalfHourDB();
-        row.setAddress(VeepWatch.MAC);
-        row.setDate(day);
-        row.setType(type);
-        row.setOriginData(json);
-        B30HalfHourDao.getInstance().saveOriginData(row);
-    }
-
     /** Taps the view on the home (card or button) and opens the page it starts. */
     private <A extends Activity> A open(android.view.View tapped, Class<A> page) {
         ZhouhaiScreensTest.click(reached(tapped));
@@ -89,7 +79,7 @@ public class B31DetailPagesTest {
 
     @Test
     public void stepAndBloodPagesShowAnotherDaysStoredValues() {
-        store(yesterday, "sport", "[{\"time\":\"08:00\",\"stepValue\":3000},{\"time\":\"18:30\",\"stepValue\":1000}]");
+        B30FamilyTest.store(yesterday, "sport", "[{\"time\":\"08:00\",\"stepValue\":3000},{\"time\":\"18:30\",\"stepValue\":1000}]");
         B30StepDetailActivity steps = card(4, B30StepDetailActivity.class);
         steps.findViewById(R.id.commArrowLeft).performClick();
         assertEquals(yesterday, text(steps, R.id.commArrowDate));
@@ -97,7 +87,7 @@ public class B31DetailPagesTest {
         assertEquals("4000 4000 2.905 km 174.3 kcal 50%", text(steps, R.id.stepCurrNumbersTv) + " " + text(steps, R.id.countStepTv)
                 + " " + text(steps, R.id.countDisTv) + " " + text(steps, R.id.countKcalTv) + " " + text(steps, R.id.stepPercentTv));
 
-        store(yesterday, "bp", "[{\"time\":\"09:00\",\"highValue\":130,\"lowValue\":85}]");
+        B30FamilyTest.store(yesterday, "bp", "[{\"time\":\"09:00\",\"highValue\":130,\"lowValue\":85}]");
         B30BloadDetailActivity blood = card(3, B30BloadDetailActivity.class);
         blood.findViewById(R.id.commArrowDate).performClick();
         Dialog calendar = ShadowDialog.getLatestDialog();
@@ -111,7 +101,7 @@ public class B31DetailPagesTest {
 
     @Test
     public void heartAndHrvPagesDrawTheDaysValues() {
-        store(today, "rate", "[{\"time\":\"08:00\",\"rateValue\":60},{\"time\":\"08:30\",\"rateValue\":90},{\"time\":\"09:00\",\"rateValue\":75}]");
+        B30FamilyTest.store(today, "rate", "[{\"time\":\"08:00\",\"rateValue\":60},{\"time\":\"08:30\",\"rateValue\":90},{\"time\":\"09:00\",\"rateValue\":75}]");
         B30HeartDetailActivity heart = card(0, B30HeartDetailActivity.class);
         assertEquals("Highest 90", line(heart.findViewById(R.id.detailHeartMaxTv)));
         assertEquals("Lowest 60", line(heart.findViewById(R.id.detailHeartMinTv)));
