@@ -24,9 +24,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * ECG measurement on the watch. A successful result is stored as an EcgSourceBean of the watch and
- * day, which the record list shows; delete drops it again, details opens the result screen.
+ * day, with the samples and their frequency the watch sent since its start packet, which the record
+ * list shows; delete drops it again, details opens the result screen.
  */
 public class EcgDetectActivity extends WatchBaseActivity {
 
@@ -55,11 +59,15 @@ public class EcgDetectActivity extends WatchBaseActivity {
 
     private boolean detecting;
     private EcgSourceBean savedBean;
+    private final List<Integer> samples = new ArrayList<>();
+    private int frequency;
 
     private final IECGDetectListener ecgDetectListener = new IECGDetectListener() {
         @Override
         public void onEcgDetectInfoChange(EcgDetectInfo info) {
             showEcgDetectStatusTv.setText(R.string.b31_measuring);
+            frequency = info.getFrequency();
+            samples.clear();
         }
 
         @Override
@@ -79,6 +87,9 @@ public class EcgDetectActivity extends WatchBaseActivity {
 
         @Override
         public void onEcgADCChange(int[] adc) {
+            for (int sample : adc) {
+                samples.add(sample);
+            }
         }
     };
 
@@ -102,6 +113,8 @@ public class EcgDetectActivity extends WatchBaseActivity {
         savedBean.setBleMac(MyApp.getInstance().getMacAddress());
         savedBean.setDetectDate(WatchUtils.getCurrentDate());
         savedBean.setEcgDetectResult(new Gson().toJson(resultBean));
+        savedBean.setEcgData(new Gson().toJson(samples));
+        savedBean.setFrequency(frequency);
         savedBean.save();
         detectEcgHeartTv.setText(String.valueOf(result.getAveHeart()));
         detectEcgQtTv.setText(String.valueOf(result.getAveQT()));
