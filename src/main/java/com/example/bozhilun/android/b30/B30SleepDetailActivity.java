@@ -53,7 +53,8 @@ public class B30SleepDetailActivity extends WatchBaseActivity {
     TextView sleepCurrDateTv;
     SeekBar sleepSeekBar;
 
-    private String currDay = WatchUtils.getCurrentDate();
+    /** The sync keeps a protocol-0 night on the day before waking: the page opens on last night. */
+    private String currDay = WatchUtils.obtainAroundDate(WatchUtils.getCurrentDate(), true);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class B30SleepDetailActivity extends WatchBaseActivity {
             }
         }
         int all = sleep == null ? 0 : sleep.getAllSleepTime();
-        detailCusSleepView.setSleepList(line);
+        detailCusSleepView.setSleepLine(sleep == null ? null : sleep.getSleepLine());
         String allStr = sleep == null ? "--" : all / 60 + "H" + all % 60 + "m";
         detailAllSleepTv.setText(allStr);
         sleepDetailAllTv.setText(allStr);

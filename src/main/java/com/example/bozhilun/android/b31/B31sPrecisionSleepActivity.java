@@ -110,7 +110,7 @@ public class B31sPrecisionSleepActivity extends WatchBaseActivity {
             }
         }
         all = sleep == null ? 0 : sleep.getAllSleepTime();
-        b31sDetailCusSleepView.setSleepList(line);
+        b31sDetailCusSleepView.setSleepLine(sleep == null ? null : sleep.getSleepLine());
         b31sSleepSeekBar.setMax(Math.max(1, line.size()));
         b31sStartSleepTimeTv.setText(clock(sleep == null ? null : sleep.getSleepDown()));
         b31sEndSleepTimeTv.setText(clock(sleep == null ? null : sleep.getSleepUp()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -110,6 +111,19 @@ public class B31SleepTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
+    /** The stage drawn for each given point of the night, told by the top of its bar: deep full height, light two thirds, awake one third. */
+    private static String stagesDrawn(android.app.Activity page, int id, int... points) {
+        android.view.View view = page.findViewById(id);
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        StringBuilder stages = new StringBuilder();
+        for (int point : points) {
+            float top = shadowOf(canvas).getDrawnRect(point).top / view.getHeight();
+            stages.append(stages.length() == 0 ? "" : " ").append(new String[]{"deep", "light", "awake"}[Math.round(3 * top)]);
+        }
+        return stages.toString();
+    }
+
     private static void until(BooleanSupplier done) throws Exception {
         WatchPlay.until(done);
         assertTrue(done.getAsBoolean());
@@ -128,8 +142,8 @@ public class B31SleepTest {
         syncNights(0, run(30, '0') + run(24, '1') + run(6, '2') + run(24, '0'));
         assertEquals("6H30m", sleepCard());
         B30SleepDetailActivity detail = opened(B30SleepDetailActivity.class);
-        assertEquals("--", text(detail, R.id.detailAllSleepTv)); // tonight is still to come
-        ZhouhaiScreensTest.click(detail.findViewById(R.id.commArrowLeft));
+        assertEquals(yesterday, text(detail, R.id.commArrowDate)); // the card's night, kept on the day before waking
+        assertEquals("light deep", stagesDrawn(detail, R.id.detailCusSleepView, 15, 42));
         assertEquals("6H30m 2H0m 4H30m 30m 1 23:30 06:30", String.join(" ", text(detail, R.id.detailAllSleepTv),
                 text(detail, R.id.detailDeepTv), text(detail, R.id.detailHightSleepTv), text(detail, R.id.detailAwakeTimeTv),
                 text(detail, R.id.detailAwakeNumTv), text(detail, R.id.startSleepTimeTv), text(detail, R.id.endSleepTimeTv)));
@@ -170,6 +184,7 @@ public class B31SleepTest {
         syncNights(3, run(6, '3') + run(24, '0') + run(24, '1') + run(6, '2') + run(24, '0'));
         assertEquals("6H0m", sleepCard());
         B31sPrecisionSleepActivity page = opened(B31sPrecisionSleepActivity.class);
+        assertEquals("light deep", stagesDrawn(page, R.id.b31sDetailCusSleepView, 18, 42));
         assertEquals("6H0m 0H30m 0H30m 2H0m 4H0m 23:30 06:30", String.join(" ", text(page, R.id.b31sDetailAllSleepTv),
                 text(page, R.id.detailInsomniaSleepTv), text(page, R.id.b31sDetailAwakeTimesTv), text(page, R.id.b31sDetailDeepTv),
                 text(page, R.id.b31sDetailHightSleepTv), text(page, R.id.b31sStartSleepTimeTv), text(page, R.id.b31sEndSleepTimeTv)));

@@ -35,11 +35,17 @@ public class B30CusSleepView extends View {
         invalidate();
     }
 
-    /** A stored sleep line, one digit a sample; null draws no night. */
+    /**
+     * A veep sleep line as the sync stores it (CusVPSleepData), one digit a sample: 0 light, 1 deep,
+     * 2 awake, 3 insomnia, drawn as this view's stages (insomnia as awake); null draws no night.
+     */
     public void setSleepLine(String line) {
         List<Integer> list = new ArrayList<>();
         if (line != null) {
-            for (char c : line.toCharArray()) list.add(c - '0');
+            for (char c : line.toCharArray()) {
+                int stage = c - '0';
+                list.add(stage == 0 ? 1 : stage == 1 ? 0 : stage);
+            }
         }
         setSleepList(list);
     }
