@@ -98,10 +98,21 @@ public class MyPersonalActivity extends WatchBaseActivity {
     private void show() {
         UserInfoBean user = UserInfoBean.read(this);
         nicknameTv.setText(user.getNickName());
-        sexTv.setText("F".equals(user.getSex()) ? R.string.string_female : "M".equals(user.getSex()) ? R.string.string_male : R.string.nodata);
+        sexTv.setText(sexName(user));
         heightTv.setText(user.getHeight());
         weightTv.setText(user.getWeight());
         birthdayTv.setText(user.getBirthday());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        PrefRows.showUnit(personalH8UnitTv);
+    }
+
+    /** The profile's sex as shown. */
+    public static int sexName(UserInfoBean user) {
+        return "F".equals(user.getSex()) ? R.string.string_female : "M".equals(user.getSex()) ? R.string.string_male : R.string.nodata;
     }
 
     /** Keeps one field of the stored profile, the others as they are. */

@@ -63,16 +63,13 @@ public class B18SleepDetailActivity extends WatchBaseActivity {
         B18BleConnManager manager = B18BleConnManager.getB18BleConnManager();
         JSONObject detail = manager.getDayRecord(B18BleConnManager.SLEEP_DETAIL, day);
         JSONObject summary = manager.getDayRecord(B18BleConnManager.SLEEP_SUMMARY, day);
-        JSONArray stages = detail == null ? new JSONArray() : detail.optJSONArray("stages");
-        List<Integer> line = new ArrayList<>();
+        List<Integer> line = drawNight(cusFriendSleepView, detail);
         int awakeNum = 0;
-        for (int i = 0; stages != null && i < stages.length(); i++) {
-            line.add(stages.optInt(i));
-            if (stages.optInt(i) == 2 && (i == 0 || stages.optInt(i - 1) != 2)) awakeNum++;
+        for (int i = 0; i < line.size(); i++) {
+            if (line.get(i) == 2 && (i == 0 || line.get(i - 1) != 2)) awakeNum++;
         }
-        cusFriendSleepView.setSleepList(line);
         friendSleepSeekBar.setMax(Math.max(1, line.size()));
-        int start = detail == null ? 0 : detail.optInt("hour") * 60 + detail.optInt("minute");
+        int start = start(detail);
         friendStartSleepTv.setText(detail == null ? "--" : clock(start));
         friendEndSleepTv.setText(detail == null ? "--" : clock(start + line.size()));
         detailStartSleepTv.setText(friendStartSleepTv.getText());
@@ -81,6 +78,29 @@ public class B18SleepDetailActivity extends WatchBaseActivity {
         detailDeepTv.setText(summary == null ? "--" : hoursMinutes(summary.optInt("deep")));
         detailHightSleepTv.setText(summary == null ? "--" : hoursMinutes(summary.optInt("light")));
         detailAwakeTimeTv.setText(summary == null ? "--" : summary.optInt("awake") + "m");
+    }
+
+    /** Draws the night's stages (a SLEEP_DETAIL record, or null) on the chart and gives them. */
+    private static List<Integer> drawNight(CusFriendSleepView chart, JSONObject detail) {
+        JSONArray stages = detail == null ? new JSONArray() : detail.optJSONArray("stages");
+        List<Integer> line = new ArrayList<>();
+        for (int i = 0; stages != null && i < stages.length(); i++) {
+            line.add(stages.optInt(i));
+        }
+        chart.setSleepList(line);
+        return line;
+    }
+
+    /** Draws the day's night on the chart; gives its start and end as "HH:mm - HH:mm", or "--" without one. */
+    public static String drawNight(CusFriendSleepView chart, String day) {
+        JSONObject detail = B18BleConnManager.getB18BleConnManager().getDayRecord(B18BleConnManager.SLEEP_DETAIL, day);
+        int length = drawNight(chart, detail).size();
+        return detail == null ? "--" : clock(start(detail)) + " - " + clock(start(detail) + length);
+    }
+
+    /** The night's start, in minutes from midnight. */
+    private static int start(JSONObject detail) {
+        return detail == null ? 0 : detail.optInt("hour") * 60 + detail.optInt("minute");
     }
 
     private static String clock(int minutes) {

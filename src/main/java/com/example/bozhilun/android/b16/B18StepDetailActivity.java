@@ -59,6 +59,11 @@ public class B18StepDetailActivity extends WatchBaseActivity {
 
     private void showDay(String day) {
         stepCurrDateTv.setText(day);
+        b18StepRecyclerView.setAdapter(new B18StepAdapter(drawHours(cusStepDView, day), this));
+    }
+
+    /** Draws the day's hours ("HH:00" to steps) on the chart and gives them; none without a record. */
+    public static List<Map<String, Integer>> drawHours(CusStepDetailView chart, String day) {
         JSONObject record = B18BleConnManager.getB18BleConnManager().getDayRecord(B18BleConnManager.DAILY_ACTIVITY, day);
         JSONArray details = record == null ? new JSONArray() : record.optJSONArray("detailData");
         List<Map<String, Integer>> hours = new ArrayList<>();
@@ -68,9 +73,9 @@ public class B18StepDetailActivity extends WatchBaseActivity {
             hours.add(Collections.singletonMap(String.format(Locale.US, "%02d:00", i), step));
             max = Math.max(max, step);
         }
-        cusStepDView.setMaxValue(max);
-        cusStepDView.setSourceList(hours);
-        b18StepRecyclerView.setAdapter(new B18StepAdapter(hours, this));
+        chart.setMaxValue(max);
+        chart.setSourceList(hours);
+        return hours;
     }
 
     void onClick(View view) {

@@ -96,7 +96,7 @@ public class FriendWomenActivity extends WatchBaseActivity {
      * splits it (the period, safe days, ten fertile days, nine safe days; a short cycle takes its
      * lack from the fertile days), repeated before and after the last period's start.
      */
-    static String state(Context context, JSONObject women, String day) {
+    public static String state(Context context, JSONObject women, String day) {
         WomenSetting setting = new Gson().fromJson(women.toString(), WomenSetting.class);
         if (setting.getWomenStatus() == EWomenStatus.MAMAMI) return context.getString(R.string.women_baby_time);
         int cycle = setting.getMenesInterval(), fertile = Math.min(10, cycle - setting.getMenseLength() - 9);

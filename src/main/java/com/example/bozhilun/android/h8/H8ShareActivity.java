@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.bean.UserInfoBean;
 import com.example.bozhilun.android.h8.view.RiseNumberTextView;
 
 /**
@@ -41,6 +42,7 @@ public class H8ShareActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h8_share_layout);
         ButterKnife.bind(this);
+        h8SharedUserNameTv.setText(UserInfoBean.read(this).getNickName());
     }
 
     @OnClick({R.id.h8ShareBtn})

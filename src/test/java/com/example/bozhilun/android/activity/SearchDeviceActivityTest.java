@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -140,9 +141,9 @@ public class SearchDeviceActivityTest {
     }
 
     /** An H8 paired with the phone and linked as an input device is picked and the pairing prompt answered. */
-    BluetoothGatt pickLinkedH8(SearchDeviceActivity search, String mac) {
+    static BluetoothGatt pickLinkedH8(SearchDeviceActivity search, String mac) {
         ReflectionHelpers.setStaticField(HidUtil.class, "hidUtil", null);
-        shadowOf(adapter).setProfileProxy(4, linkedInput());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(4, linkedInput());
         BluetoothDevice h8 = advertise(mac, "H8", -50, 0, 0);
         shadowOf(h8).setBondState(BluetoothDevice.BOND_BONDED);
         pick(search, "H8");
@@ -153,6 +154,11 @@ public class SearchDeviceActivityTest {
     }
 
     @Test public void aLinkedH8ConnectsAndOpensTheH8Home() {
+        linkH8();
+    }
+
+    /** From the launcher: a played H8, paired and linked as an input device, up to its home. */
+    public static ActivityController<H8HomeActivity> linkH8() {
         SearchDeviceActivity search = open();
         String mac = "00:11:22:33:44:08";
         BluetoothGatt gatt = pickLinkedH8(search, mac);
@@ -160,6 +166,7 @@ public class SearchDeviceActivityTest {
         shadowOf(gatt).notifyConnection(mac);
         idle(100);
         assertEquals(H8HomeActivity.class.getName(), opened(search));
+        return Robolectric.buildActivity(H8HomeActivity.class).setup();
     }
 
     @Test public void theH8DevicePageUnpairsTheWatchPickedHere() {

@@ -120,13 +120,18 @@ public class SearchRoutesTest {
     }
 
     @Test public void b16ConnectsThroughTheB16SdkAndOpensItsHome() throws Exception {
-        WatchPlay watch = new WatchPlay();
+        linkB16(new WatchPlay());
+    }
+
+    /** From the launcher: the played B16 picked and linked through the B16 SDK, up to its home. */
+    public static B18HomeActivity linkB16(WatchPlay watch) {
         SearchDeviceActivity search = open();
         advertise(watch.device.getAddress(), "B16", -50, 0, 0);
         pick(search, "B16");
         watch.accept(watch.service());
         WatchPlay.idle(600);
         assertEquals(B18HomeActivity.class.getName(), opened(search));
+        return Robolectric.setupActivity(B18HomeActivity.class);
     }
 
     @Test public void xWatchConnectsThroughTheW37LinkAndOpensItsHome() throws Exception {

@@ -24,6 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.activity.SearchRoutesTest;
+import com.evmero.protocol.model.datas.TimeData;
+import com.evmero.protocol.model.enums.EWomenStatus;
+import com.evmero.protocol.model.settings.WomenSetting;
+import com.google.gson.Gson;
 import com.example.bozhilun.android.b31.B31HomeTest;
 import com.example.bozhilun.android.b16.fragment.B16BmiShowFragment;
 import com.example.bozhilun.android.b16.fragment.B18OtaFragment;
@@ -265,6 +270,31 @@ public class B18ScreensTest {
         assertNull(manager.getDayRecord(B18BleConnManager.DAILY_ACTIVITY, WatchUtils.getCurrentDate()));
         B18StepDetailActivity cleared = Robolectric.setupActivity(B18StepDetailActivity.class);
         assertEquals(0, ((RecyclerView) cleared.findViewById(R.id.b18StepRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeFromTheLauncherShowsTodaysHoursNightLinkAndWomenCard() throws Exception {
+        Calendar today = Calendar.getInstance(), lastPeriod = Calendar.getInstance();
+        lastPeriod.add(Calendar.DAY_OF_MONTH, -10);
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), WomenDetailActivity.WOMEN_SETTING, new Gson().toJson(new WomenSetting(EWomenStatus.MENES, 5, 28,
+                new TimeData(lastPeriod.get(Calendar.YEAR), lastPeriod.get(Calendar.MONTH) + 1, lastPeriod.get(Calendar.DAY_OF_MONTH), 0, 0))));
+        WatchPlay watch = new WatchPlay();
+        B18HomeActivity home = SearchRoutesTest.linkB16(watch);
+        assertEquals("Connected", text(home, R.id.homeFastStatusTv));
+        assertEquals(WatchUtils.getCurrentDate(), text(home, R.id.batteryDateTv));
+        assertEquals("--", text(home, R.id.b30SportMaxNumTv));
+        assertEquals("--", text(home, R.id.w30StartEndTimeTv));
+        assertEquals("Period", text(home, R.id.status1Tv));
+        // ten days into a 28-day cycle with a 5-day period: the fertile days
+        assertEquals("Fertile (ovulation)", text(home, R.id.status2Tv));
+        assertEquals(WatchUtils.obtainFormatDate(11), text(home, R.id.status3Tv));
+
+        // the home draws each record as the watch sends it
+        watch.send(watch.read, frame(92, today, 0, 0, 0, 0, 30, 70, 0xB0, 0x04, 45, 90, 0x48, 0x0D, 0, 0, 0, 0));
+        watch.send(watch.read, frame(245, today, 23, 30, 1, 1, 0, 0, 2, 1, 0, 0, 2, 2));
+        WatchPlay.until(() -> !"--".equals(text(home, R.id.w30StartEndTimeTv)));
+        assertEquals("4600", text(home, R.id.b30SportMaxNumTv));
+        assertEquals("23:30 - 23:40", text(home, R.id.w30StartEndTimeTv));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -59,6 +60,7 @@ import com.example.bozhilun.android.b36.CustomHomeThemeActivity;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.commdbserver.CommentDataActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.PrivacyActivity;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
@@ -74,10 +76,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import appserver.AppServer;
@@ -318,6 +323,37 @@ public class B31HomeTest {
         assertTrue(home.isFinishing());
         assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
         assertEquals(1, shadowOf(watch.device()).getBluetoothGatts().size());
+    }
+
+    /** The privacy page's text as the page loads it from the app's assets. */
+    private static String privacyText(Intent open) throws Exception {
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, open).setup().get();
+        String url = shadowOf((WebView) privacy.findViewById(R.id.privacyWb)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (InputStream page = privacy.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            return new Scanner(page, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void privacyRowShowsThePageTheAppShipsInEachLanguage() throws Exception {
+        home.findViewById(R.id.mineSettingRow).performClick();
+        assertEquals(B30SysSettingActivity.class.getName(), nextStarted());
+        B30SysSettingActivity settings = Robolectric.setupActivity(B30SysSettingActivity.class);
+        settings.findViewById(R.id.privacyLin).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        String english = privacyText(open);
+        assertTrue(english.contains("When you are signed in, the app uploads your readings to its server"));
+        Locale locale = Locale.getDefault();
+        try {
+            for (String qualifiers : new String[] {"zh-rTW", "zh-rCN"}) {
+                RuntimeEnvironment.setQualifiers(qualifiers);
+                Locale.setDefault(Locale.forLanguageTag(qualifiers.replace("-r", "-")));
+                assertEquals(english, privacyText(open));
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

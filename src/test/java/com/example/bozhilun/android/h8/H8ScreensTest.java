@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.ToggleButton;
@@ -17,6 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
+import com.aigestudio.wheelpicker.widgets.PickerPlay;
+import com.example.bozhilun.android.activity.MyPersonalActivity;
+import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
+import com.example.bozhilun.android.bean.UserInfoBean;
+import com.example.bozhilun.android.h9.settingactivity.IsUnitActivity;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.example.bozhilun.android.h8.data.H8DataLinchartActivity;
@@ -26,8 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class H8ScreensTest {
@@ -131,6 +141,51 @@ public class H8ScreensTest {
         WatchMessageActivity reopened = Robolectric.buildActivity(WatchMessageActivity.class).setup().get();
         assertTrue(((ToggleButton) reopened.findViewById(R.id.watchWhatsappSwitch)).isChecked());
         assertTrue(!((ToggleButton) reopened.findViewById(R.id.watchmQQSwitch)).isChecked());
+    }
+
+    @Test
+    public void dataAndSharePagesFromTheLauncherShowTheProfileThatThePersonalPageKeeps() {
+        // born on this day in a leap year: the age is whole years
+        Calendar now = Calendar.getInstance();
+        String birthday = String.format(Locale.US, "1996-%02d-%02d", now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        SharedPreferencesUtils.saveObject(MyApp.getContext(), UserInfoBean.PROFILE_KEY,
+                "{\"sex\":\"F\",\"height\":\"160 cm\",\"weight\":\"52 kg\",\"birthday\":\"" + birthday + "\",\"nickName\":\"Ann\"}");
+        ActivityController<H8HomeActivity> controller = SearchDeviceActivityTest.linkH8();
+        H8HomeActivity home = controller.get();
+        assertEquals("160 cm", text(home, R.id.h8UserHeightTv));
+        assertEquals("52 kg", text(home, R.id.h8UserWeighttTv));
+        assertEquals(String.valueOf(now.get(Calendar.YEAR) - 1996), text(home, R.id.h8UserAgetTv));
+        assertEquals(home.getString(R.string.string_female), text(home, R.id.h8UserSexTv));
+
+        click(home, R.id.newh8dataUserLi);
+        MyPersonalActivity personal = Robolectric.buildActivity(MyPersonalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(personal, R.id.height_relayout);
+        PickerPlay.pick("172");
+        controller.pause().resume();
+        assertEquals("172 cm", text(home, R.id.h8UserHeightTv));
+
+        click(home, R.id.h8_dataShareImg);
+        H8ShareActivity share = Robolectric.buildActivity(H8ShareActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Ann", text(share, R.id.h8SharedUserNameTv));
+    }
+
+    @Test
+    public void personalPageFromTheH8ShowsTheAppsUnitThatItsUnitPageKeeps() {
+        H8HomeActivity home = SearchDeviceActivityTest.linkH8().get();
+        click(home, R.id.newh8dataUserLi);
+        ActivityController<MyPersonalActivity> personal = Robolectric.buildActivity(MyPersonalActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(home.getString(R.string.xwatch_unit_km), text(personal.get(), R.id.personalH8UnitTv));
+        click(personal.get(), R.id.personal_UnitLin);
+        IsUnitActivity units = Robolectric.buildActivity(IsUnitActivity.class, shadowOf(personal.get()).getNextStartedActivity()).setup().get();
+        assertEquals(home.getString(R.string.string_unit_metric), text(units, R.id.text_unit));
+        click(units, R.id.switch_unit);
+        assertEquals(home.getString(R.string.string_unit_imperial), text(units, R.id.text_unit));
+        personal.pause().resume();
+        assertEquals(home.getString(R.string.xwatch_unit_mi), text(personal.get(), R.id.personalH8UnitTv));
+
+        IsUnitActivity again = Robolectric.setupActivity(IsUnitActivity.class);
+        assertTrue(((Switch) again.findViewById(R.id.switch_unit)).isChecked());
+        assertEquals(home.getString(R.string.string_unit_imperial), text(again, R.id.text_unit));
     }
 
     private static void idle() {

@@ -23,6 +23,9 @@ import com.example.bozhilun.android.b16.B18SleepDetailActivity;
 import com.example.bozhilun.android.b16.B18HomeActivity;
 import android.content.Intent;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
+import java.util.List;
+import java.util.Map;
 import com.example.bozhilun.android.b30.b30view.CusStepDetailView;
 import com.example.bozhilun.android.friend.views.CusFriendSleepView;
 import com.example.bozhilun.android.h8.LazyFragment;
@@ -60,13 +63,30 @@ public class B18HomeFragment extends LazyFragment {
         View view = inflater.inflate(R.layout.fragment_b18_home, container, false);
         ButterKnife.bind(this, view);
         showGoalAndBmi();
+        showDay();
         B18BleConnManager.getB18BleConnManager().addResponseListener(responseListener);
         return view;
     }
 
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
-        if (isVisible && b18GoalStepTv != null) showGoalAndBmi();
+        if (isVisible && b18GoalStepTv != null) {
+            showGoalAndBmi();
+            showDay();
+        }
+    }
+
+    /** Today as the watch sent it (the detail pages' hourly steps and night), the link's state and the women card. */
+    private void showDay() {
+        String today = WatchUtils.getCurrentDate();
+        batteryDateTv.setText(today);
+        homeFastStatusTv.setText(B18BleConnManager.getB18BleConnManager().isConnected() ? R.string.connted : R.string.disconnted);
+        List<Map<String, Integer>> hours = B18StepDetailActivity.drawHours(cusStepDView, today);
+        int steps = 0;
+        for (Map<String, Integer> hour : hours) steps += hour.values().iterator().next();
+        b30SportMaxNumTv.setText(hours.isEmpty() ? "--" : String.valueOf(steps));
+        w30StartEndTimeTv.setText(B18SleepDetailActivity.drawNight(cusFriendSleepView, today));
+        WomenDetailActivity.showStatus(status1Tv, status2Tv, status3Tv);
     }
 
     /** The step goal and the profile's BMI, as the device page and the personal page keep them. */
@@ -80,25 +100,26 @@ public class B18HomeFragment extends LazyFragment {
 
     private int goal;
 
-    /** The watch's basic info (type 1) shows steps and battery; replies come on the SDK's thread. */
+    /** The watch's basic info (type 1) shows steps and battery, every reply the day again; replies come on the SDK's thread. */
     private final OnResponseListener responseListener = new OnResponseListener() {
         @Override
         public void onResponse(String key) {
-            final JSONObject data;
+            JSONObject data;
             try {
                 JSONObject reply = new JSONObject(key);
-                if (reply.optInt("type") != 1 || (data = reply.optJSONObject("data")) == null) {
-                    return;
-                }
+                data = reply.optInt("type") == 1 ? reply.optJSONObject("data") : null;
             } catch (JSONException e) {
                 return;
             }
             View view = getView();
             if (view != null) {
                 view.post(() -> {
-                    b18ProgressBar.setValue(data.optInt("steps"));
-                    homeBatteryView.setPower(data.optInt("battery"));
-                    homeBatteryStatusTv.setText(data.optInt("battery") + "%");
+                    if (data != null) {
+                        b18ProgressBar.setValue(data.optInt("steps"));
+                        homeBatteryView.setPower(data.optInt("battery"));
+                        homeBatteryStatusTv.setText(data.optInt("battery") + "%");
+                    }
+                    if (b18GoalStepTv != null) showDay();
                 });
             }
         }

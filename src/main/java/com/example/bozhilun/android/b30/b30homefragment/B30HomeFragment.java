@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
@@ -236,8 +235,7 @@ public class B30HomeFragment extends LazyFragment implements ConnBleHelpService.
                 : sleep.getSleepDown().getDateAndClockForSleepSecond().substring(11, 16) + " - "
                 + sleep.getSleepUp().getDateAndClockForSleepSecond().substring(11, 16));
 
-        String mode = (String) SharedPreferencesUtils.getParam(getActivity(), WomenDetailActivity.WOMEN_STATUS, "");
-        status1Tv.setText(EWomenStatus.MAMAMI.name().equals(mode) ? R.string.women_baby_time : R.string.women_period);
+        WomenDetailActivity.showStatus(status1Tv, status2Tv, status3Tv);
     }
 
     public void onViewClicked(View view) {

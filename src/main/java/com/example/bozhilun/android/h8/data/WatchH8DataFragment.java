@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import com.example.bozhilun.android.h8.H8ShareActivity;
 import com.example.bozhilun.android.activity.MyPersonalActivity;
+import com.example.bozhilun.android.bean.UserInfoBean;
+import com.example.bozhilun.android.h8.utils.WatchUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -99,6 +101,20 @@ public class WatchH8DataFragment extends LazyFragment {
         ButterKnife.bind(this, view);
         selectTab(0);
         return view;
+    }
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible && h8UserHeightTv != null) showUser();
+    }
+
+    /** Height, weight, age and sex of the profile that the personal page keeps. */
+    private void showUser() {
+        UserInfoBean user = UserInfoBean.read(getActivity());
+        h8UserHeightTv.setText(user.getHeight());
+        h8UserWeighttTv.setText(user.getWeight());
+        h8UserAgetTv.setText(WatchUtils.isEmpty(user.getBirthday()) ? "--" : String.valueOf(WatchUtils.getAgeFromBirthTime(user.getBirthday())));
+        h8UserSexTv.setText(MyPersonalActivity.sexName(user));
     }
 
     @OnClick({R.id.week_newtv1, R.id.month_newtv2, R.id.year_newtv3, R.id.newh8dataUserLi, R.id.h8_dataLinChartImg, R.id.h8_dataShareImg, R.id.h8_data_titleLinImg})

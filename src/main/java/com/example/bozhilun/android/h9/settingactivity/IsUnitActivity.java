@@ -11,9 +11,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
 /**
- * Metric or imperial units on the H9 watch.
+ * Metric or imperial units: the app's unit ("isSystem", true for metric), also sent to the H9 watch.
  */
 public class IsUnitActivity extends WatchBaseActivity {
 
@@ -30,10 +31,19 @@ public class IsUnitActivity extends WatchBaseActivity {
         setContentView(R.layout.activity_is_unit_layout);
         ButterKnife.bind(this);
         barTitles.setText(R.string.string_unit);
+        boolean metric = (boolean) SharedPreferencesUtils.getParam(this, "isSystem", true);
+        switchUnit.setSaveEnabled(false); // the page shown again takes the kept unit, not the view's old state
+        switchUnit.setChecked(!metric);
+        showUnit(!metric);
         switchUnit.setOnCheckedChangeListener((b, imperial) -> {
-            textUnit.setText(imperial ? R.string.string_unit_imperial : R.string.string_unit_metric);
+            showUnit(imperial);
+            SharedPreferencesUtils.setParam(this, "isSystem", !imperial);
             AppsBluetoothManager.getInstance(this).sendCommand(new Unit(null, (byte) (imperial ? 1 : 0)));
         });
+    }
+
+    private void showUnit(boolean imperial) {
+        textUnit.setText(imperial ? R.string.string_unit_imperial : R.string.string_unit_metric);
     }
 
     @OnClick({R.id.image_back})
