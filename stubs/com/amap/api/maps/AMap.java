@@ -3,16 +3,18 @@ package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps the camera (centre, zoom) and the markers; its MapView redraws on each change. */
+/** Keeps the camera (centre, zoom), the markers and the lines; its MapView redraws on each change. */
 public class AMap {
     private final MapView view;
     private LatLng target = new LatLng(0, 0);
     private float zoom = 10f;
     private final List<MarkerOptions> markers = new ArrayList<>();
+    private final List<PolylineOptions> polylines = new ArrayList<>();
 
     AMap(MapView view) {
         this.view = view;
@@ -33,12 +35,19 @@ public class AMap {
         view.invalidate();
     }
 
+    public void addPolyline(PolylineOptions options) {
+        polylines.add(options);
+        view.invalidate();
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
         view.invalidate();
     }
 
     public LatLng getTarget() { return target; }
     public float getZoom() { return zoom; }
     public List<MarkerOptions> getMarkers() { return markers; }
+    public List<PolylineOptions> getPolylines() { return polylines; }
 }

@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.PolylineOptions;
 
-/** No map tiles: a plain grey field with the markers placed around the camera centre. */
+/** No map tiles: a plain grey field with the lines and markers placed around the camera centre. */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -37,12 +39,26 @@ public class MapView extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         double degreesPerPixel = 360 / (256 * Math.pow(2, map.getZoom()));
+        paint.setColor(Color.BLUE);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        for (PolylineOptions line : map.getPolylines()) {
+            for (int i = 1; i < line.getPoints().size(); i++) {
+                LatLng a = line.getPoints().get(i - 1), b = line.getPoints().get(i);
+                canvas.drawLine(x(a, degreesPerPixel), y(a, degreesPerPixel), x(b, degreesPerPixel), y(b, degreesPerPixel), paint);
+            }
+        }
         paint.setColor(Color.RED);
         for (MarkerOptions m : map.getMarkers()) {
             if (m.getPosition() == null) continue;
-            float x = (float) (getWidth() / 2f + (m.getPosition().longitude - map.getTarget().longitude) / degreesPerPixel);
-            float y = (float) (getHeight() / 2f - (m.getPosition().latitude - map.getTarget().latitude) / degreesPerPixel);
-            canvas.drawCircle(x, y, 8 * getResources().getDisplayMetrics().density, paint);
+            canvas.drawCircle(x(m.getPosition(), degreesPerPixel), y(m.getPosition(), degreesPerPixel), 8 * getResources().getDisplayMetrics().density, paint);
         }
+    }
+
+    private float x(LatLng p, double degreesPerPixel) {
+        return (float) (getWidth() / 2f + (p.longitude - map.getTarget().longitude) / degreesPerPixel);
+    }
+
+    private float y(LatLng p, double degreesPerPixel) {
+        return (float) (getHeight() / 2f - (p.latitude - map.getTarget().latitude) / degreesPerPixel);
     }
 }

@@ -49,6 +49,9 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         com.kongzue.dialogx.DialogX.init(this);
+        // the AMap location client starts only once the app has recorded that its privacy terms were shown and agreed to
+        com.amap.api.location.AMapLocationClient.updatePrivacyShow(this, true, true);
+        com.amap.api.location.AMapLocationClient.updatePrivacyAgree(this, true);
         com.sdk.bluetooth.app.BluetoothApplicationContext.getInstance().init(this);
         LitePal.initialize(this);
         com.github.tamir7.contacts.Contacts.initialize(this);
@@ -125,6 +128,17 @@ public class MyApp extends Application {
     /** The bound L890/YAK watch service, or null until it is bound. */
     public com.example.bozhilun.android.l890.BzlService getBzlService() {
         return bzlService;
+    }
+
+    private com.selvabex.tourism.greendao.gen.DaoSession daoSession;
+
+    /** The greenDAO session (the GPS sports and their points), opened on first use. */
+    public synchronized com.selvabex.tourism.greendao.gen.DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new com.selvabex.tourism.greendao.gen.DaoMaster(
+                    new com.selvabex.tourism.greendao.gen.DaoMaster.DevOpenHelper(this, "greendao.db").getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     /** The W35 SDK client, made on first use. */

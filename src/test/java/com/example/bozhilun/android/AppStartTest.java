@@ -30,6 +30,12 @@ public class AppStartTest {
         assertTrue(second.isFinishing());
     }
 
+    /** The AMap location client refuses to be made until the app has recorded its privacy calls. */
+    @Test
+    public void theLocationClientCanBeMade() throws Exception {
+        new com.amap.api.location.AMapLocationClient(MyApp.getInstance()).onDestroy();
+    }
+
     @Test
     public void loadingDialogShowsAndCloses() {
         WatchBaseActivity activity = Robolectric.buildActivity(WatchBaseActivity.class).setup().get();

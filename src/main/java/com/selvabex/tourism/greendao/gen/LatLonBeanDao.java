@@ -20,6 +20,9 @@ public class LatLonBeanDao extends AbstractDao<LatLonBean, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SportId = new Property(1, long.class, "sportId", false, "SPORT_ID");
+        public final static Property Latitude = new Property(2, double.class, "latitude", false, "LATITUDE");
+        public final static Property Longitude = new Property(3, double.class, "longitude", false, "LONGITUDE");
     }
 
     public LatLonBeanDao(DaoConfig config) {
@@ -32,7 +35,7 @@ public class LatLonBeanDao extends AbstractDao<LatLonBean, Long> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"LAT_LON_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );");
+        db.execSQL("CREATE TABLE " + constraint + "\"LAT_LON_BEAN\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"SPORT_ID\" INTEGER NOT NULL ,\"LATITUDE\" REAL NOT NULL ,\"LONGITUDE\" REAL NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +49,9 @@ public class LatLonBeanDao extends AbstractDao<LatLonBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getSportId());
+        stmt.bindDouble(3, entity.getLatitude());
+        stmt.bindDouble(4, entity.getLongitude());
     }
 
     @Override
@@ -55,6 +61,9 @@ public class LatLonBeanDao extends AbstractDao<LatLonBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getSportId());
+        stmt.bindDouble(3, entity.getLatitude());
+        stmt.bindDouble(4, entity.getLongitude());
     }
 
     @Override
@@ -64,12 +73,18 @@ public class LatLonBeanDao extends AbstractDao<LatLonBean, Long> {
 
     @Override
     public LatLonBean readEntity(Cursor cursor, int offset) {
-        return new LatLonBean(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        return new LatLonBean(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+                cursor.getLong(offset + 1),
+                cursor.getDouble(offset + 2),
+                cursor.getDouble(offset + 3));
     }
 
     @Override
     public void readEntity(Cursor cursor, LatLonBean entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSportId(cursor.getLong(offset + 1));
+        entity.setLatitude(cursor.getDouble(offset + 2));
+        entity.setLongitude(cursor.getDouble(offset + 3));
     }
 
     @Override

@@ -34,14 +34,19 @@ import org.robolectric.shadows.ShadowDialog;
 public class YakAlarmScreensTest {
     YakWatch watch;
 
-    /** A W23-A, paired with the phone, picked on the launcher. */
     @Before public void connect() throws Exception {
         watch = new YakWatch();
+        pick(watch);
+        watch.written.clear();
+    }
+
+    /** A W23-A, paired with the phone, picked on the launcher and connected; the launcher. */
+    static SearchDeviceActivity pick(YakWatch watch) {
         SearchDeviceActivity search = SearchDeviceActivityTest.open();
         shadowOf(SearchDeviceActivityTest.advertise(YakWatch.MAC, "YAK W23-A", -50, 0, 0)).setBondState(BluetoothDevice.BOND_BONDED);
         SearchDeviceActivityTest.pick(search, "YAK W23-A");
         watch.accept();
-        watch.written.clear();
+        return search;
     }
 
     @After public void forget() {
