@@ -340,10 +340,10 @@ public class AppServer {
     //   (steps -1 where not shared, ranked as 0; liked: the user liked that one that day)
     // friend/like {friendId, day}: one like a day from a friend; friend/likedMe {day}: data [{userid, phone}]
     // friend/share {step, sleep, heart}: sets those given, data all three (all true at first)
-    // friend/upload {day, steps, distance, kcal, sleep{...}, heart{max, min, avg}, blood{high, low}, women{...}}: the user's day
-    //   (women: the cycle settings as the app keeps them)
+    // friend/upload {day, steps, distance, kcal, sleep{...}, heart{max, min, avg}, blood{high, low}, women{...}, stepRows, heartRows}:
+    //   the user's day (women: the cycle settings as the app keeps them; stepRows, heartRows: [{time: value}...])
     // friend/day {friendId, day}: data that day of the user or a friend as uploaded, less what is not shared
-    //   (step: steps, distance, kcal; sleep: sleep; heart: heart, blood and women)
+    //   (step: steps, distance, kcal, stepRows; sleep: sleep; heart: heart, heartRows, blood and women)
     private final Map<String, String> requests = new java.util.LinkedHashMap<>(); // "from>to" -> state
     private final java.util.Set<String> friendships = new java.util.HashSet<>(); // "a>b", both ways
     private final java.util.Set<String> likes = new java.util.HashSet<>(); // "from>to>day"
@@ -451,7 +451,7 @@ public class AppServer {
                 JSONObject up = friendDays.get(other + "/" + day), shown = new JSONObject().put("day", day);
                 if (up == null) return reply(200, "success", shown);
                 JSONObject sharing = share(other);
-                String[][] parts = {{"step", "steps", "distance", "kcal"}, {"sleep", "sleep"}, {"heart", "heart", "blood", "women"}};
+                String[][] parts = {{"step", "steps", "distance", "kcal", "stepRows"}, {"sleep", "sleep"}, {"heart", "heart", "heartRows", "blood", "women"}};
                 for (String[] part : parts) {
                     for (int i = 1; i < part.length && sharing.getBoolean(part[0]); i++) if (up.has(part[i])) shown.put(part[i], up.get(part[i]));
                 }

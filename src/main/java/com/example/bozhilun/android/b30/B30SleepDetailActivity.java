@@ -107,8 +107,13 @@ public class B30SleepDetailActivity extends WatchBaseActivity {
         endSleepTimeTv.setText(up);
         sleepScheduleView.setCurrScheduleValue(all);
         sleepPercentTv.setText(Math.min(100, all * 100 / Math.max(1, goal)) + "%");
-        detailSleepQuitRatingBar.setRating(all == 0 ? 0 : Math.min(5, 5f * deep / Math.max(1, all) * 2));
+        detailSleepQuitRatingBar.setRating(sleepRating(deep, all));
         sleepSeekBar.setMax(Math.max(1, line.size()));
+    }
+
+    /** The night's stars out of 5, from the deep minutes' share of all its minutes (a fifth of the night in deep sleep gives 2). */
+    public static float sleepRating(int deep, int all) {
+        return all == 0 ? 0 : Math.min(5, 5f * deep / Math.max(1, all) * 2);
     }
 
     public void onViewClicked(View view) {

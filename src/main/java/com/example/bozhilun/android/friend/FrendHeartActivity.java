@@ -6,6 +6,7 @@ import com.example.bozhilun.android.h8.utils.WatchUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,6 +14,7 @@ import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.B30CusHeartView;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.moyoung.adapter.W35HeartAdapter;
 import org.json.JSONObject;
 
 /**
@@ -44,6 +46,7 @@ public class FrendHeartActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frend_heart_layout);
         ButterKnife.bind(this);
+        b30HeartDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initViews();
     }
 
@@ -77,6 +80,7 @@ public class FrendHeartActivity extends WatchBaseActivity {
         rateCurrdateTv.setText(day);
         FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
             JSONObject shown = (JSONObject) data;
+            b30HeartDetailRecyclerView.setAdapter(new W35HeartAdapter(this, FriendApi.rows(shown, "heartRows")));
             detailHeartMaxTv.setText(FriendApi.value(shown, "heart", "max"));
             detailHeartMinTv.setText(FriendApi.value(shown, "heart", "min"));
             detailHeartAvgTv.setText(FriendApi.value(shown, "heart", "avg"));

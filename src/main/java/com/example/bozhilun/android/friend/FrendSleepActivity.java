@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
+import com.example.bozhilun.android.b30.B30SleepDetailActivity;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import org.json.JSONObject;
 import com.example.bozhilun.android.zhouhai.views.W30S_SleepChart;
@@ -87,6 +88,8 @@ public class FrendSleepActivity extends WatchBaseActivity {
             JSONObject shown = (JSONObject) data;
             FriendApi.showSleep(shown, detailAllSleepTv, detailDeepTv, detailHightSleepTv, detailStartSleepTv, detailAwakeTimeTv, detailAwakeNumTv);
             text_sleep_nodata.setVisibility(shown.has("sleep") ? View.GONE : View.VISIBLE);
+            JSONObject sleep = shown.optJSONObject("sleep");
+            detailSleepQuitRatingBar.setRating(sleep == null ? 0 : B30SleepDetailActivity.sleepRating(sleep.optInt("deep"), sleep.optInt("total")));
         });
     }
 }

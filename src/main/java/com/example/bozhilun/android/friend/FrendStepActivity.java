@@ -8,12 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.moyoung.adapter.W35StepAdapter;
 import org.json.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -52,6 +54,7 @@ public class FrendStepActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frend_step_layout);
         ButterKnife.bind(this);
+        b30StepDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initViews();
     }
 
@@ -85,6 +88,7 @@ public class FrendStepActivity extends WatchBaseActivity {
         stepCurrDateTv.setText(day);
         FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
             JSONObject shown = (JSONObject) data;
+            b30StepDetailRecyclerView.setAdapter(new W35StepAdapter(FriendApi.rows(shown, "stepRows"), this));
             countStepTv.setText(FriendApi.value(shown, "steps"));
             countDisTv.setText(FriendApi.value(shown, "distance"));
             countKcalTv.setText(FriendApi.value(shown, "kcal"));

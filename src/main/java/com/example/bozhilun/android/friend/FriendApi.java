@@ -10,7 +10,15 @@ import com.example.bozhilun.android.commdbserver.SyncDbUrls;
 import com.example.bozhilun.android.util.OkHttpTool;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The friends endpoints of the app's server (their paths and fields are listed in AppServer),
@@ -71,5 +79,11 @@ public class FriendApi {
     /** A value of the day itself ("steps"), or "--". */
     public static String value(JSONObject day, String key) {
         return day == null || !day.has(key) ? "--" : day.optString(key);
+    }
+
+    /** The rows of a list of the day ("stepRows", "heartRows": [{time: value}...]) as the detail lists take them; none when not there. */
+    public static List<Map<String, Integer>> rows(JSONObject day, String key) {
+        JSONArray rows = day == null ? null : day.optJSONArray(key);
+        return rows == null ? new ArrayList<>() : new Gson().fromJson(rows.toString(), new TypeToken<List<Map<String, Integer>>>() {}.getType());
     }
 }

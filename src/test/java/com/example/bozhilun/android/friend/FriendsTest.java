@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -29,6 +30,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.activity.MyPersonalActivity;
 import com.example.bozhilun.android.activity.login.LastLoginActivity;
 import com.example.bozhilun.android.activity.login.LastLoginActivityTest;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.service.FriendsUploadServices;
 import com.example.bozhilun.android.b30.women.WomenDetailActivity;
 import com.example.bozhilun.android.b31.B31HomeTest;
@@ -46,6 +48,7 @@ import com.roughike.bottombar.BottomBar;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.velmenix.bluetooth.WatchPlay;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +108,7 @@ public class FriendsTest {
     }
 
     /** Row i of a list or recycler view as it shows (null when it has fewer rows). */
-    static View row(View list, int i) {
+    public static View row(View list, int i) {
         if (list instanceof ListView) {
             ListView l = (ListView) list;
             return i < l.getAdapter().getCount() ? l.getAdapter().getView(i, null, l) : null;
@@ -123,6 +126,14 @@ public class FriendsTest {
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The rows of a detail page's list (item_w35_detail_row): "time value" each. */
+    public static java.util.List<String> detailRows(View list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (View row; (row = row(list, rows.size())) != null; )
+            rows.add(text(row, R.id.itemW35DetailTimeTv) + " " + text(row, R.id.itemW35DetailValueTv));
+        return rows;
     }
 
     static String rowText(View list, int i) {
@@ -277,6 +288,14 @@ public class FriendsTest {
         db.saveCommSleepDbData("W37", MAC, today, 120, 330, 0, 450, "23:00", "06:30", 2);
         db.saveCommHeartData("W37", MAC, today, 90, 60, 72);
         db.saveCommBloodData(MAC, today, 121, 79);
+        // the hours and half hours as the W37 sync keeps them
+        JSONArray hours = new JSONArray().put(new JSONObject().put("stepDate", "08:00").put("stepValue", "3000"))
+                .put(new JSONObject().put("stepDate", "09:00").put("stepValue", "5000"));
+        B30HalfHourDao.getInstance().saveW30SportData(today, MAC, "sport", new JSONObject().put("countSteps", "8000").put("countDiscance", "5.6")
+                .put("countKcal", "338").put("stepDetail", hours.toString()).toString());
+        JSONArray halfHours = new JSONArray().put(new JSONObject().put("time", "07:00").put("value", 0))
+                .put(new JSONObject().put("time", "07:30").put("value", 66)).put(new JSONObject().put("time", "08:00").put("value", 91));
+        B30HalfHourDao.getInstance().saveW30HeartDetail(today, MAC, "rate", new JSONObject().put(today, halfHours.toString()).toString());
         JSONObject kept = upload(8000);
         assertEquals(450, kept.getJSONObject("sleep").getInt("total"));
         assertEquals(5.644, kept.getDouble("distance"), 0); // 170 cm, as the sign-in gave
@@ -291,14 +310,19 @@ public class FriendsTest {
         FrendSleepActivity sleep = opens(day, day.findViewById(R.id.rela_sleep), FrendSleepActivity.class);
         until(() -> "450".equals(text(sleep, R.id.detailAllSleepTv)));
         assertEquals("23:00", text(sleep, R.id.detailStartSleepTv));
+        RatingBar stars = sleep.findViewById(R.id.detailSleepQuitRatingBar);
+        assertEquals(2.5f, stars.getRating(), 0f); // 120 of 450 minutes deep: 2.67 stars, in half stars
         FrendHeartActivity heart = opens(day, day.findViewById(R.id.rela_heart), FrendHeartActivity.class);
         until(() -> "72".equals(text(heart, R.id.detailHeartAvgTv)));
+        assertEquals("[07:30 66 bpm, 08:00 91 bpm]", detailRows(heart.findViewById(R.id.b30HeartDetailRecyclerView)).toString());
         NewFriendBpActivity bp = opens(day, day.findViewById(R.id.rela_bp), NewFriendBpActivity.class);
         until(() -> "121/79 mmHg".equals(rowText(bp.findViewById(R.id.friendDetailBloadRecyclerView), 0)));
         FrendStepActivity step = opens(day, day.findViewById(R.id.rela_step), FrendStepActivity.class);
         until(() -> "8000".equals(text(step, R.id.countStepTv)));
+        assertEquals("[08:00 3000, 09:00 5000]", detailRows(step.findViewById(R.id.b30StepDetailRecyclerView)).toString());
         ZhouhaiScreensTest.click(step.findViewById(R.id.commArrowLeft)); // nothing uploaded the day before
         until(() -> "--".equals(text(step, R.id.countStepTv)));
+        assertEquals("[]", detailRows(step.findViewById(R.id.b30StepDetailRecyclerView)).toString());
 
         // B stops sharing sleep
         signIn(B);
@@ -319,6 +343,7 @@ public class FriendsTest {
         FrendSleepActivity noSleep = opens(again, again.findViewById(R.id.rela_sleep), FrendSleepActivity.class);
         until(() -> "--".equals(text(noSleep, R.id.detailAllSleepTv))); // the no-data text shows before the answer too
         assertEquals(View.VISIBLE, noSleep.findViewById(R.id.text_sleep_nodata).getVisibility());
+        assertEquals(0f, ((RatingBar) noSleep.findViewById(R.id.detailSleepQuitRatingBar)).getRating(), 0f);
     }
 
     @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")

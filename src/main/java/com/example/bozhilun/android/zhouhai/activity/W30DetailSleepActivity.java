@@ -117,6 +117,7 @@ public class W30DetailSleepActivity extends WatchBaseActivity {
             }
         }
         detailCusSleepView.setSleepList(chart);
+        sleepSeekBar.setMax(Math.max(1, chart.size()));
     }
 
     private static String value(Map<String, String> sleepMap, String key) {

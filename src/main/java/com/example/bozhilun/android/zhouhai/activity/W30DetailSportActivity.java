@@ -18,12 +18,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.moyoung.adapter.W35StepAdapter;
 import com.example.bozhilun.android.view.CusScheduleView;
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -66,6 +68,7 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_w30_detail_sport_layout);
         ButterKnife.bind(this);
+        b30StepDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initViews();
     }
 
@@ -108,14 +111,23 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         double km = stepMap == null ? 0 : WatchUtils.div(Double.parseDouble(stepMap.get("countDiscance")), 1, 2);
         countDisTv.setText(stepMap == null ? "--" : (metric ? km + " Km" : WatchUtils.div(WatchUtils.kmToMi(km), 1, 2) + " mi"));
         countKcalTv.setText(stepMap == null ? "--" : WatchUtils.div(Double.parseDouble(stepMap.get("countKcal")), 1, 1) + " kcal");
-        // The day's hourly steps ("stepDetail") as bars.
+        // The day's hourly steps ("stepDetail") as bars and as the list's rows.
         List<BarEntry> bars = new ArrayList<>();
+        List<Map<String, Integer>> rows = hourRows(stepMap);
+        for (int i = 0; i < rows.size(); i++) bars.add(new BarEntry(i, rows.get(i).values().iterator().next()));
+        b30StepDetailRecyclerView.setAdapter(new W35StepAdapter(rows, this));
+        if (bars.isEmpty()) b30BarChart.clear();
+        else b30BarChart.setData(new BarData(new BarDataSet(bars, getString(R.string.step))));
+    }
+
+    /** The hours of a day's "sport" record (its "stepDetail"), one row {hour: steps} each. */
+    public static List<Map<String, Integer>> hourRows(Map<String, String> stepMap) {
+        List<Map<String, Integer>> rows = new ArrayList<>();
         String detail = stepMap == null ? null : stepMap.get("stepDetail");
         if (detail != null) {
             List<Map<String, String>> hours = new Gson().fromJson(detail, new TypeToken<List<Map<String, String>>>() {}.getType());
-            for (int i = 0; i < hours.size(); i++) bars.add(new BarEntry(i, Float.parseFloat(hours.get(i).get("stepValue"))));
+            for (Map<String, String> hour : hours) rows.add(java.util.Collections.singletonMap(hour.get("stepDate"), Integer.valueOf(hour.get("stepValue"))));
         }
-        if (bars.isEmpty()) b30BarChart.clear();
-        else b30BarChart.setData(new BarData(new BarDataSet(bars, getString(R.string.step))));
+        return rows;
     }
 }

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
+import com.example.bozhilun.android.friend.FriendsTest;
 import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.example.bozhilun.android.bleutil.AutoConnManager;
 import com.example.bozhilun.android.h8.utils.WatchConstants;
@@ -186,6 +187,7 @@ public class W37HomeTest {
         assertEquals("Highest 84", com.example.bozhilun.android.b31.B31HomeTest.line(heart.findViewById(R.id.w30DetailHeartMaxTv)));
         assertEquals("Lowest 62", com.example.bozhilun.android.b31.B31HomeTest.line(heart.findViewById(R.id.w30DetailHeartMinTv)));
         assertEquals("Average 73", com.example.bozhilun.android.b31.B31HomeTest.line(heart.findViewById(R.id.w30DetailHeartAvgTv)));
+        assertEquals("[00:30 62 bpm, 01:00 84 bpm]", FriendsTest.detailRows(heart.findViewById(R.id.w30HeartDetailRecyclerView)).toString());
     }
 
     /** The home as the search screen opens it once the watch connected. */
@@ -274,6 +276,8 @@ public class W37HomeTest {
             assertEquals(9000, day.getInt("steps"));
             assertEquals(330, day.getJSONObject("sleep").getInt("total"));
             assertEquals(75, day.getJSONObject("heart").getInt("avg"));
+            assertEquals("[{\"01:00\":4000},{\"02:00\":5000},{\"03:00\":0}]", day.getJSONArray("stepRows").toString());
+            assertEquals("[{\"00:00\":75}]", day.getJSONArray("heartRows").toString()); // the half hours with a reading
         } finally {
             server.stop();
         }
@@ -563,6 +567,7 @@ public class W37HomeTest {
         BarChart hours = sport.findViewById(R.id.b30BarChart); // the watch's hours as bars: 4000, 5000, 0
         assertEquals(3, hours.getData().getEntryCount());
         assertEquals(5000f, hours.getData().getYMax(), 0f);
+        assertEquals("[01:00 4000, 02:00 5000, 03:00 0]", FriendsTest.detailRows(sport.findViewById(R.id.b30StepDetailRecyclerView)).toString());
         cards.get(1).itemView.performClick();
         Activity sleep = Robolectric.buildActivity(W30DetailSleepActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View night = sleep.getWindow().getDecorView();
@@ -572,6 +577,7 @@ public class W37HomeTest {
         chart.setAccessible(true);
         List<?> levels = (List<?>) chart.get(night.findViewById(R.id.detailCusSleepView));
         assertEquals(332, levels.size()); // a level a minute of the night, and the two ends
+        assertEquals(332, ((android.widget.SeekBar) night.findViewById(R.id.sleepSeekBar)).getMax()); // a point each
     }
 
     @Test public void watchShutterTakesAPictureWithTheWatchInCameraMode() {
