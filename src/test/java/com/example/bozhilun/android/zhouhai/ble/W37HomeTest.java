@@ -251,7 +251,9 @@ public class W37HomeTest {
             assertEquals(details[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         // the details show the synced day
-        assertEquals("75", text(Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get().getWindow().getDecorView(), R.id.w30DetailHeartAvgTv));
+        Activity heart = Robolectric.buildActivity(W30DetailHeartActivity.class).setup().get();
+        assertEquals("75", text(heart.getWindow().getDecorView(), R.id.w30DetailHeartAvgTv));
+        assertEquals("[00:00 75 bpm]", FriendsTest.detailRows(heart.findViewById(R.id.w30HeartDetailRecyclerView)).toString());
         assertEquals("Sleep: 330 min", text(Robolectric.buildActivity(W30DetailSleepActivity.class).setup().get().getWindow().getDecorView(), R.id.detailAllSleepTv));
         assertEquals("9000", text(Robolectric.buildActivity(W30DetailSportActivity.class).setup().get().getWindow().getDecorView(), R.id.countStepTv));
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
