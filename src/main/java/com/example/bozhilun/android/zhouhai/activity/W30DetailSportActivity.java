@@ -6,6 +6,7 @@ import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import com.github.mikephil.charting.data.BarData;
@@ -126,7 +127,7 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         String detail = stepMap == null ? null : stepMap.get("stepDetail");
         if (detail != null) {
             List<Map<String, String>> hours = new Gson().fromJson(detail, new TypeToken<List<Map<String, String>>>() {}.getType());
-            for (Map<String, String> hour : hours) rows.add(java.util.Collections.singletonMap(hour.get("stepDate"), Integer.valueOf(hour.get("stepValue"))));
+            for (Map<String, String> hour : hours) rows.add(Collections.singletonMap(hour.get("stepDate"), Integer.valueOf(hour.get("stepValue"))));
         }
         return rows;
     }
