@@ -13,9 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b30.b30view.B30CusHeartView;
+import com.example.bozhilun.android.b30.model.CusVPHalfRateData;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.moyoung.adapter.W35HeartAdapter;
 import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A friend's heart rate for a day.
@@ -80,7 +84,18 @@ public class FrendHeartActivity extends WatchBaseActivity {
         rateCurrdateTv.setText(day);
         FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
             JSONObject shown = (JSONObject) data;
-            b30HeartDetailRecyclerView.setAdapter(new W35HeartAdapter(this, FriendApi.rows(shown, "heartRows")));
+            List<Map<String, Integer>> rows = FriendApi.rows(shown, "heartRows");
+            b30HeartDetailRecyclerView.setAdapter(new W35HeartAdapter(this, rows));
+            List<CusVPHalfRateData> rates = new ArrayList<>();
+            for (Map<String, Integer> row : rows) {
+                for (Map.Entry<String, Integer> slot : row.entrySet()) {
+                    CusVPHalfRateData rate = new CusVPHalfRateData();
+                    rate.setTime(slot.getKey());
+                    rate.setRateValue(slot.getValue());
+                    rates.add(rate);
+                }
+            }
+            b30HeartDetailView.setHalfHourRates(rates);
             detailHeartMaxTv.setText(FriendApi.value(shown, "heart", "max"));
             detailHeartMinTv.setText(FriendApi.value(shown, "heart", "min"));
             detailHeartAvgTv.setText(FriendApi.value(shown, "heart", "avg"));

@@ -16,7 +16,10 @@ import butterknife.OnClick;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.base.WatchBaseActivity;
 import com.example.bozhilun.android.moyoung.adapter.W35StepAdapter;
+import com.example.bozhilun.android.zhouhai.activity.W30DetailSportActivity;
 import org.json.JSONObject;
+import java.util.List;
+import java.util.Map;
 import com.github.mikephil.charting.charts.BarChart;
 
 /**
@@ -88,7 +91,9 @@ public class FrendStepActivity extends WatchBaseActivity {
         stepCurrDateTv.setText(day);
         FriendApi.day(this, getIntent().getStringExtra(FriendApi.FRIEND_ID), day, data -> {
             JSONObject shown = (JSONObject) data;
-            b30StepDetailRecyclerView.setAdapter(new W35StepAdapter(FriendApi.rows(shown, "stepRows"), this));
+            List<Map<String, Integer>> rows = FriendApi.rows(shown, "stepRows");
+            b30StepDetailRecyclerView.setAdapter(new W35StepAdapter(rows, this));
+            W30DetailSportActivity.drawBars(b30BarChart, rows);
             countStepTv.setText(FriendApi.value(shown, "steps"));
             countDisTv.setText(FriendApi.value(shown, "distance"));
             countKcalTv.setText(FriendApi.value(shown, "kcal"));

@@ -315,11 +315,14 @@ public class FriendsTest {
         FrendHeartActivity heart = opens(day, day.findViewById(R.id.rela_heart), FrendHeartActivity.class);
         until(() -> "72".equals(text(heart, R.id.detailHeartAvgTv)));
         assertEquals("[07:30 66 bpm, 08:00 91 bpm]", detailRows(heart.findViewById(R.id.b30HeartDetailRecyclerView)).toString());
+        java.util.List<?> slots = org.robolectric.util.ReflectionHelpers.getField(heart.findViewById(R.id.b30HeartDetailView), "rateDataList");
+        assertEquals("[66, 91]", slots.subList(15, 17).toString()); // the chart's 07:30 and 08:00 half hours
         NewFriendBpActivity bp = opens(day, day.findViewById(R.id.rela_bp), NewFriendBpActivity.class);
         until(() -> "121/79 mmHg".equals(rowText(bp.findViewById(R.id.friendDetailBloadRecyclerView), 0)));
         FrendStepActivity step = opens(day, day.findViewById(R.id.rela_step), FrendStepActivity.class);
         until(() -> "8000".equals(text(step, R.id.countStepTv)));
         assertEquals("[08:00 3000, 09:00 5000]", detailRows(step.findViewById(R.id.b30StepDetailRecyclerView)).toString());
+        assertEquals(5000f, ((com.github.mikephil.charting.charts.BarChart) step.findViewById(R.id.b30BarChart)).getData().getYMax(), 0f);
         ZhouhaiScreensTest.click(step.findViewById(R.id.commArrowLeft)); // nothing uploaded the day before
         until(() -> "--".equals(text(step, R.id.countStepTv)));
         assertEquals("[]", detailRows(step.findViewById(R.id.b30StepDetailRecyclerView)).toString());

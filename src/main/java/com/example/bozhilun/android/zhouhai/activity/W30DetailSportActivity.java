@@ -113,12 +113,17 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         countDisTv.setText(stepMap == null ? "--" : (metric ? km + " Km" : WatchUtils.div(WatchUtils.kmToMi(km), 1, 2) + " mi"));
         countKcalTv.setText(stepMap == null ? "--" : WatchUtils.div(Double.parseDouble(stepMap.get("countKcal")), 1, 1) + " kcal");
         // The day's hourly steps ("stepDetail") as bars and as the list's rows.
-        List<BarEntry> bars = new ArrayList<>();
         List<Map<String, Integer>> rows = hourRows(stepMap);
-        for (int i = 0; i < rows.size(); i++) bars.add(new BarEntry(i, rows.get(i).values().iterator().next()));
         b30StepDetailRecyclerView.setAdapter(new W35StepAdapter(rows, this));
-        if (bars.isEmpty()) b30BarChart.clear();
-        else b30BarChart.setData(new BarData(new BarDataSet(bars, getString(R.string.step))));
+        drawBars(b30BarChart, rows);
+    }
+
+    /** The hours' steps ({hour: steps} rows) as the chart's bars; an empty chart when none. */
+    public static void drawBars(BarChart chart, List<Map<String, Integer>> rows) {
+        List<BarEntry> bars = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) bars.add(new BarEntry(i, rows.get(i).values().iterator().next()));
+        if (bars.isEmpty()) chart.clear();
+        else chart.setData(new BarData(new BarDataSet(bars, chart.getContext().getString(R.string.step))));
     }
 
     /** The hours of a day's "sport" record (its "stepDetail"), one row {hour: steps} each. */
