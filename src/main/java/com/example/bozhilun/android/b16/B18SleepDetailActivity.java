@@ -68,8 +68,8 @@ public class B18SleepDetailActivity extends WatchBaseActivity {
         for (int i = 0; i < line.size(); i++) {
             if (line.get(i) == 2 && (i == 0 || line.get(i - 1) != 2)) awakeNum++;
         }
-        friendSleepSeekBar.setMax(Math.max(1, line.size()));
         int start = start(detail);
+        cusFriendSleepView.setSeekBar(friendSleepSeekBar, point -> start + point);
         friendStartSleepTv.setText(detail == null ? "--" : clock(start));
         friendEndSleepTv.setText(detail == null ? "--" : clock(start + line.size()));
         detailStartSleepTv.setText(friendStartSleepTv.getText());

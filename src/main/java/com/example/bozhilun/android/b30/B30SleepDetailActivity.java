@@ -15,14 +15,12 @@ import com.example.bozhilun.android.b30.b30view.B30CusSleepView;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.model.CusVPSleepData;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.view.DateSelectDialogView;
 import com.example.bozhilun.android.view.CusScheduleView;
 import com.google.gson.Gson;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -77,14 +75,12 @@ public class B30SleepDetailActivity extends WatchBaseActivity {
         int goal = (int) SharedPreferencesUtils.getParam(this, "b30SleepGoal", 8) * 60;
         sleepDetailGoalTv.setText(goal / 60 + "h");
         sleepScheduleView.setAllScheduleValue(goal);
-        List<Integer> line = new ArrayList<>();
         int deep = 0, light = 0, awake = 0, awakeNum = 0;
         String last = "";
         if (sleep != null && sleep.getSleepLine() != null) {
             for (String s : sleep.getSleepLine().split("")) {
                 if (s.isEmpty()) continue;
                 int v = Integer.parseInt(s);
-                line.add(v);
                 if (v == 1) deep += 5;
                 else if (v == 2) awake += 5;
                 else light += 5;
@@ -109,7 +105,7 @@ public class B30SleepDetailActivity extends WatchBaseActivity {
         sleepScheduleView.setCurrScheduleValue(all);
         sleepPercentTv.setText(Math.min(100, all * 100 / Math.max(1, goal)) + "%");
         detailSleepQuitRatingBar.setRating(sleepRating(deep, all));
-        sleepSeekBar.setMax(Math.max(1, line.size()));
+        detailCusSleepView.setSeekBar(sleepSeekBar, point -> DateTimeUtils.dateToMinute(down) + 5 * point);
     }
 
     /** The night's stars out of 5, from the deep minutes' share of all its minutes (a fifth of the night in deep sleep gives 2). */

@@ -17,6 +17,7 @@ import com.example.bozhilun.android.b30.b30view.B30CusSleepView;
 import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.b30.model.CusVPSleepData;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.google.gson.Gson;
 
@@ -111,8 +112,9 @@ public class B31sPrecisionSleepActivity extends WatchBaseActivity {
         }
         all = sleep == null ? 0 : sleep.getAllSleepTime();
         b31sDetailCusSleepView.setSleepLine(sleep == null ? null : sleep.getSleepLine());
-        b31sSleepSeekBar.setMax(Math.max(1, line.size()));
-        b31sStartSleepTimeTv.setText(clock(sleep == null ? null : sleep.getSleepDown()));
+        String down = clock(sleep == null ? null : sleep.getSleepDown());
+        b31sDetailCusSleepView.setSeekBar(b31sSleepSeekBar, point -> DateTimeUtils.dateToMinute(down) + 5 * point);
+        b31sStartSleepTimeTv.setText(down);
         b31sEndSleepTimeTv.setText(clock(sleep == null ? null : sleep.getSleepUp()));
         b31sDetailAllSleepTv.setText(length(all));
         b31sDetailAwakeTimesTv.setText(length(awake));

@@ -112,7 +112,7 @@ public class B31SleepTest {
     }
 
     /** The stage drawn for each given point of the night, told by the top of its bar: deep full height, light two thirds, awake one third. */
-    private static String stagesDrawn(android.app.Activity page, int id, int... points) {
+    public static String stagesDrawn(android.app.Activity page, int id, int... points) {
         android.view.View view = page.findViewById(id);
         Canvas canvas = new Canvas();
         view.draw(canvas);

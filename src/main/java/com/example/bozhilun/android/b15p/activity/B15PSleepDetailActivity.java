@@ -13,6 +13,7 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b15p.B15pSleepList;
 import com.example.bozhilun.android.b30.b30view.B15PCusSleepView;
 import com.example.bozhilun.android.base.WatchBaseActivity;
+import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.melroRen.tjdmain.L4M;
 import com.melroRen.tjdmain.contr.Health_Sleep;
 
@@ -60,7 +61,7 @@ public class B15PSleepDetailActivity extends WatchBaseActivity {
         Health_Sleep.HealthSleepData data = Health_Sleep.GetSleep_Data(L4M.GetConnectedMAC(), night, "22:00:00", "12:00:00");
         List<Integer> stages = B15pSleepList.of(data);
         detailCusSleepView.setSleepList(stages);
-        sleepSeekBar.setMax(Math.max(0, stages.size() - 1));
+        detailCusSleepView.setSeekBar(sleepSeekBar, point -> DateTimeUtils.dateToMinute(data.mTimeSlpDiz.get(point).mRcdTime.substring(11, 16)));
         detailSleepQuitRatingBar.setRating(data.sleelLevel == null ? 0 : Float.parseFloat(data.sleelLevel));
         detailAllSleepTv.setText(data.sumHour + "h" + data.sumMinute);
         detailDeepTv.setText(data.deepHour + "h" + data.deepMinute);

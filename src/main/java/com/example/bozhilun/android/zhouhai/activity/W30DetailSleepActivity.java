@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import com.example.bozhilun.android.commdbserver.CommConstant;
+import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,16 +109,19 @@ public class W30DetailSleepActivity extends WatchBaseActivity {
         detailAwakeTimeTv.setText(getString(R.string.w30s_sleep_end, value(sleepMap, CommConstant.W30_SLEEP_END_DATE)));
         w30StartSleepTimeTv.setText(value(sleepMap, CommConstant.W30_SLEEP_START_DATE));
         w30EndSleepTimeTv.setText(value(sleepMap, CommConstant.W30_SLEEP_END_DATE));
-        // The night's minutes (1 deep, 2 light, 3 easy, 4 awake, 5 REM) as the chart's levels (0 deep, 1 light, 2 awake).
+        // The night's minutes from its first entry to its end, between the list's two end marks, in the
+        // SDK's states (3 deep, 2 shallow, 4 awakening; 1 start mark) as the chart's levels (0 deep, 1 light, 2 awake).
         List<Integer> chart = new ArrayList<>();
         String stages = sleepMap == null ? null : sleepMap.get(CommConstant.W30_SLEEP_RESULT_SHOW);
         if (stages != null) {
-            for (int stage : new Gson().<List<Integer>>fromJson(stages, new TypeToken<List<Integer>>() {}.getType())) {
-                chart.add(stage == 1 ? 0 : stage == 4 ? 2 : 1);
+            List<Integer> night = new Gson().fromJson(stages, new TypeToken<List<Integer>>() {}.getType());
+            for (int stage : night.subList(1, night.size() - 1)) {
+                chart.add(stage == 3 ? 0 : stage == 4 ? 2 : 1);
             }
         }
         detailCusSleepView.setSleepList(chart);
-        sleepSeekBar.setMax(Math.max(1, chart.size()));
+        int start = DateTimeUtils.dateToMinute(value(sleepMap, CommConstant.W30_SLEEP_END_DATE)) - chart.size();
+        detailCusSleepView.setSeekBar(sleepSeekBar, point -> start + point);
     }
 
     private static String value(Map<String, String> sleepMap, String key) {

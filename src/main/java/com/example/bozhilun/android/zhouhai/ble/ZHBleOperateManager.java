@@ -654,24 +654,25 @@ public class ZHBleOperateManager {
                     if (intervalM < 0) {//跨0点
                         intervalM += 24 * 60;
                     }
-                    // One entry per minute with the stage code 1 to 5. Any other type adds nothing
-                    // for that interval.
+                    // One entry per minute with the SDK's state 1 to 5 (BraceletPacketBuilder: 1 start
+                    // mark, 2 shallow, 3 deep, 4 awakening, 5 end mark). Any other type (the 23:00 head
+                    // entry's 0) adds nothing for that interval.
                     for (int j = 0; j < intervalM; j++) {
-                        if (sleepType == 1) {//深睡
+                        if (sleepType == 1) {//入睡标记
                             showSleepList.add(1);
                         } else if (sleepType == 2) {//浅睡
                             showSleepList.add(2);
-                        } else if (sleepType == 3) {//easy睡眠
+                        } else if (sleepType == 3) {//深睡
                             showSleepList.add(3);
                         } else if (sleepType == 4) {//醒来
                             showSleepList.add(4);
-                        } else if (sleepType == 5) {//快速眼动
+                        } else if (sleepType == 5) {//结束标记
                             showSleepList.add(5);
                         }
                     }
                 }
             }
-            // A deep-sleep value (1) is put at the start and at the end of the chart list.
+            // A start mark (1) is put at the start and at the end of the chart list.
             showSleepList.add(0, 1);
             showSleepList.add(1);
             sleepMap.put(CommConstant.W30_SLEEP_RESULT_SHOW, gson.toJson(showSleepList));

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.activity.SearchDeviceActivity;
 import com.example.bozhilun.android.activity.SearchDeviceActivityTest;
+import com.example.bozhilun.android.b31.B31SleepTest;
 import com.example.bozhilun.android.friend.FriendsTest;
 import com.example.bozhilun.android.zhouhai.ZhouhaiScreensTest;
 import com.example.bozhilun.android.bleutil.AutoConnManager;
@@ -202,6 +203,14 @@ public class W37HomeTest {
         return new int[] {hour << 3 | minute >> 3, (minute & 7) << 5 | state};
     }
 
+    /** The watch's sleep frame body: the count, then the entries (sleepEntry). */
+    static int[] night(int[]... entries) {
+        int[] sleep = new int[1 + 2 * entries.length];
+        sleep[0] = entries.length;
+        for (int i = 0; i < entries.length; i++) System.arraycopy(entries[i], 0, sleep, 1 + 2 * i, 2);
+        return sleep;
+    }
+
     /** The watch answers the sync: 9000 steps, a heart record (70 and 80 bpm), a night of 2 h deep and 3.5 h light sleep, done. */
     static void watchSyncs(ShadowBluetoothGatt watch) {
         watchSends(watch, 2, 0, 3, 0x0F, 0xA0, 0x13, 0x88, 0, 0);
@@ -209,10 +218,7 @@ public class W37HomeTest {
         heart[2] = 70;
         heart[4] = 80;
         watchSends(watch, 13, heart);
-        int[] sleep = {4, 0, 0, 0, 0, 0, 0, 0, 0};
-        int[][] entries = {sleepEntry(1, 0, 1), sleepEntry(1, 0, 3), sleepEntry(3, 0, 2), sleepEntry(6, 30, 5)};
-        for (int i = 0; i < 4; i++) System.arraycopy(entries[i], 0, sleep, 1 + 2 * i, 2);
-        watchSends(watch, 3, sleep);
+        watchSends(watch, 3, night(sleepEntry(1, 0, 1), sleepEntry(1, 0, 3), sleepEntry(3, 0, 2), sleepEntry(6, 30, 5)));
         watchSends(watch, 4);
         idleFor(1000);
     }
@@ -578,8 +584,25 @@ public class W37HomeTest {
         Field chart = com.example.bozhilun.android.b30.b30view.B30CusSleepView.class.getDeclaredField("sleepList");
         chart.setAccessible(true);
         List<?> levels = (List<?>) chart.get(night.findViewById(R.id.detailCusSleepView));
-        assertEquals(332, levels.size()); // a level a minute of the night, and the two ends
-        assertEquals(332, ((android.widget.SeekBar) night.findViewById(R.id.sleepSeekBar)).getMax()); // a point each
+        assertEquals(330, levels.size()); // a level a minute of the night
+        assertEquals(329, ((android.widget.SeekBar) night.findViewById(R.id.sleepSeekBar)).getMax()); // a point each
+    }
+
+    /** A night across midnight: 23:25 light, 00:40 deep, 02:05 light, 03:10 awake, 03:20 light, 04:35 deep, 05:30 light, 06:50 end. */
+    @Test public void sleepDetailDrawsTheWatchsStagesAndItsSeekBarTellsTheTimeUnderTheThumb() {
+        ShadowBluetoothGatt watch = connectWatch();
+        W37HomeActivity home = openHome();
+        watchSends(watch, 3, night(sleepEntry(23, 25, 2), sleepEntry(0, 40, 3), sleepEntry(2, 5, 2), sleepEntry(3, 10, 4),
+                sleepEntry(3, 20, 2), sleepEntry(4, 35, 3), sleepEntry(5, 30, 2), sleepEntry(6, 50, 5)));
+        cards(home).get(1).itemView.performClick();
+        Activity page = Robolectric.buildActivity(W30DetailSleepActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Deep sleep: 140 min", text(page.getWindow().getDecorView(), R.id.detailDeepTv));
+        // the minutes from 23:25 on: 23:35, 01:05, 03:15
+        assertEquals("light deep awake", B31SleepTest.stagesDrawn(page, R.id.detailCusSleepView, 10, 100, 230));
+        ((android.widget.SeekBar) page.findViewById(R.id.sleepSeekBar)).setProgress(100);
+        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        page.findViewById(R.id.detailCusSleepView).draw(canvas);
+        assertEquals("01:05", shadowOf(canvas).getDrawnTextEvent(0).text);
     }
 
     @Test public void watchShutterTakesAPictureWithTheWatchInCameraMode() {
