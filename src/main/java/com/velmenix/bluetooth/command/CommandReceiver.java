@@ -321,8 +321,8 @@ public class CommandReceiver extends Thread {
                                 byte index = frame[2];
                                 if (index == 1 && total >= 0) {
                                     // Assumes at most 17 payload bytes per 20-byte packet, so
-                                    // total * 20 always leaves spare room. The parser receives the
-                                    // full, partly unused buffer.
+                                    // total * 20 always leaves spare room. The parser receives only
+                                    // the bytes received.
                                     this.parity8HistoryBuffer = new byte[total * 20];
                                 }
                                 if (index <= total) {
@@ -335,7 +335,7 @@ public class CommandReceiver extends Thread {
                                         }
                                         if (index == total) {
                                             DailyActivity dailyActivity = new DailyActivity();
-                                            dailyActivity.parseFrom(this.parity8HistoryBuffer);
+                                            dailyActivity.parseFrom(java.util.Arrays.copyOf(this.parity8HistoryBuffer, this.parity8HistoryOffset));
                                             response = new ResponseBean(true, 13, dailyActivity.toJson());
                                             this.parity8HistoryOffset = 0;
                                             this.parity8HistoryBuffer = null;

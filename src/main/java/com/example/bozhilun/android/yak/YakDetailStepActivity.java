@@ -147,7 +147,7 @@ public class YakDetailStepActivity extends WatchBaseActivity {
             if (isUnit) {
                 countDisTv.setText(WatchUtils.numberFormat(stepNumberBean.getyDistance() / 100f, 2) + "km");
             } else {
-                countDisTv.setText(WatchUtils.numberFormat(stepNumberBean.getyDistance() * 0.0006214, 2) + " mi");
+                countDisTv.setText(WatchUtils.numberFormat(WatchUtils.kmToMi(stepNumberBean.getyDistance() / 100f), 2) + " mi");
             }
             countKcalTv.setText(stepNumberBean.getyKcal() + " kcal");
 

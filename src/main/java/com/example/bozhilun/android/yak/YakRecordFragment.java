@@ -581,9 +581,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 float dis = yakStepNumberBean.getyDistance() / 100f;
                 newUIHomeCurrDisTv.setText(df.format(dis) + " km");
             } else {
-                // Miles use the raw distance times 0.0006214 here, while onCurrStepAdBattery uses
-                // 0.000624. The two paths can show slightly different mileage for the same value.
-                double mi = yakStepNumberBean.getyDistance() * 0.0006214;
+                double mi = WatchUtils.kmToMi(yakStepNumberBean.getyDistance() / 100f);
                 newUIHomeCurrDisTv.setText(df.format(mi) + " mi");
             }
             newUIHomeCurrKcalTv.setText(yakStepNumberBean.getyKcal() + " Kcal");
@@ -896,7 +894,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 String distance = WatchUtils.numberFormat(dis, 2);
                 newUIHomeCurrDisTv.setText(distance + " km");
             } else {
-                double mi = b.getyDistance() * (0.000624);
+                double mi = WatchUtils.kmToMi(b.getyDistance() / 100f);
                 String me = WatchUtils.numberFormat(mi, 2);
                 newUIHomeCurrDisTv.setText(me + "mi");
             }

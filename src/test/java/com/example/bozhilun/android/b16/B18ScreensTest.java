@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.evmero.protocol.model.enums.EWomenStatus;
 import com.evmero.protocol.model.settings.WomenSetting;
 import com.google.gson.Gson;
 import com.example.bozhilun.android.b31.B31HomeTest;
+import com.example.bozhilun.android.b30.b30view.CustomerScrollView;
 import com.example.bozhilun.android.b16.fragment.B16BmiShowFragment;
 import com.example.bozhilun.android.b16.fragment.B18OtaFragment;
 import com.example.bozhilun.android.b16.fragment.UpdateB18AlarmFragment;
@@ -46,10 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class B18ScreensTest {
@@ -295,6 +300,52 @@ public class B18ScreensTest {
         WatchPlay.until(() -> !"--".equals(text(home, R.id.w30StartEndTimeTv)));
         assertEquals("4600", text(home, R.id.b30SportMaxNumTv));
         assertEquals("23:30 - 23:40", text(home, R.id.w30StartEndTimeTv));
+    }
+
+    /** Each hour's slot of the step chart scrolls fully onto the screen; the chart's hours are those given, in white on a dark ground. */
+    private static void assertHoursReached(View chart, String hours) throws Exception {
+        Field source = CustomerScrollView.class.getDeclaredField("sourceList");
+        source.setAccessible(true);
+        List<Map<String, Integer>> shown = (List<Map<String, Integer>>) source.get(chart);
+        StringBuilder labels = new StringBuilder();
+        for (Map<String, Integer> hour : shown) labels.append(labels.length() == 0 ? "" : " ").append(hour.keySet().iterator().next());
+        assertEquals(hours, labels.toString());
+        B31HomeTest.assertWhiteReadsOn(chart);
+        int slot = chart.getWidth() / shown.size();
+        for (int i = 0; i < shown.size(); i++) {
+            chart.requestRectangleOnScreen(new Rect(slot * i, 0, slot * (i + 1), chart.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect visible = new Rect();
+            int[] at = new int[2];
+            assertTrue(chart.getGlobalVisibleRect(visible));
+            chart.getLocationOnScreen(at);
+            assertTrue("hour " + i, visible.contains(new Rect(at[0] + slot * i, at[1], at[0] + slot * (i + 1), at[1] + chart.getHeight())));
+        }
+    }
+
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void homeAndStepPageChartEveryHourOfTheDaySentAndNoOther() throws Exception {
+        WatchPlay watch = new WatchPlay();
+        B18HomeActivity home = SearchRoutesTest.linkB16(watch);
+        // 19 hours in five packets of 17 bytes: date, 4 bytes skipped, minutes, heart, steps (LE) an hour, 1 spare byte
+        int[] day = new int[85];
+        System.arraycopy(frame(92, Calendar.getInstance()), 3, day, 0, 4);
+        StringBuilder hours = new StringBuilder();
+        for (int h = 0; h < 19; h++) {
+            int steps = h == 17 ? 5000 : 100 * h;
+            System.arraycopy(new int[] {30, 70, steps & 0xFF, steps >> 8}, 0, day, 8 + 4 * h, 4);
+            hours.append(h == 0 ? "" : " ").append(String.format("%02d:00", h));
+        }
+        for (int p = 0; p < 5; p++) {
+            int[] packet = {92, 5, p + 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            System.arraycopy(day, 17 * p, packet, 3, 17);
+            watch.send(watch.read, packet);
+        }
+        WatchPlay.until(() -> !"--".equals(text(home, R.id.b30SportMaxNumTv)));
+        assertHoursReached(home.findViewById(R.id.cusStepDView), hours.toString());
+        click(home, R.id.b18StepCardView);
+        B18StepDetailActivity steps = Robolectric.buildActivity(B18StepDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertHoursReached(steps.findViewById(R.id.cusStepDView), hours.toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.example.bozhilun.android.h8.utils.WatchConstants;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.moyoung.W35DetailSleepActivity;
 import com.example.bozhilun.android.util.SpHelper;
+import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.example.bozhilun.android.view.BatteryView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
@@ -104,6 +105,17 @@ public class YakHomeTest {
         assertEquals("41", text(cards.get(6).itemView, R.id.itemNewWaterValueTv));
         assertEquals("22", text(cards.get(7).itemView, R.id.itemNewFatValueTv));
         assertEquals("3", text(cards.get(8).itemView, R.id.itemNewUVValueTv));
+    }
+
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void inMilesTheHomeAndStepPageReadTheDistanceAsInKm() {
+        SharedPreferencesUtils.setParam(app, "isSystem", false);
+        home = Robolectric.buildActivity(YakHomeActivity.class).setup().get();
+        idle(1000);
+        assertEquals("24.23 mi", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrDisTv)); // 39 km
+        cards().get(2).itemView.performClick();
+        YakDetailStepActivity steps = Robolectric.buildActivity(YakDetailStepActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("24.23 mi", text(steps.getWindow().getDecorView(), R.id.countDisTv));
     }
 
     @Test public void eachCardOpensItsDetailWithTheSyncedValues() {

@@ -70,6 +70,9 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         setContentView(R.layout.activity_w30_detail_sport_layout);
         ButterKnife.bind(this);
         b30StepDetailRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        stepGoal = (int) SharedPreferencesUtils.getParam(this, "b30Goal", 8000);
+        stepGoalNumberTv.setText(stepGoal + getResources().getString(R.string.steps));
+        stepScheduleView.setAllScheduleValue(stepGoal);
         initViews();
     }
 
@@ -96,6 +99,7 @@ public class W30DetailSportActivity extends WatchBaseActivity {
     }
 
     private String currDay = WatchUtils.getCurrentDate();
+    private int stepGoal;
 
     /** Shows the day picked with the arrows. */
     private void showDate(String day) {
@@ -107,6 +111,10 @@ public class W30DetailSportActivity extends WatchBaseActivity {
         Map<String, String> stepMap = WatchUtils.isEmpty(data) ? null
                 : new Gson().<Map<String, String>>fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
         countStepTv.setText(stepMap == null ? "--" : stepMap.get("countSteps"));
+        int steps = stepMap == null ? 0 : Integer.parseInt(stepMap.get("countSteps"));
+        stepCurrNumbersTv.setText(steps + "");
+        stepScheduleView.setCurrScheduleValue(steps);
+        stepPercentTv.setText(Math.min(100, steps * 100 / Math.max(1, stepGoal)) + "%");
         // Distance and calories as the home shows them: two and one decimals, in the record page's unit.
         boolean metric = (boolean) SharedPreferencesUtils.getParam(this, "w30sunit", true);
         double km = stepMap == null ? 0 : WatchUtils.div(Double.parseDouble(stepMap.get("countDiscance")), 1, 2);

@@ -41,6 +41,7 @@ import com.example.bozhilun.android.zhouhai.activity.W30DetailHeartActivity;
 import com.example.bozhilun.android.zhouhai.activity.W30DetailSleepActivity;
 import com.example.bozhilun.android.zhouhai.activity.W30DetailSportActivity;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
+import com.example.bozhilun.android.view.CusScheduleView;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
@@ -258,6 +259,26 @@ public class W37HomeTest {
         assertEquals("9000", text(Robolectric.buildActivity(W30DetailSportActivity.class).setup().get().getWindow().getDecorView(), R.id.countStepTv));
         home.findViewById(R.id.newUIHomeDateTv).performLongClick();
         assertEquals(W37IntelDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void sportDetailFromTheHomeShowsTheDaysStepsAgainstTheGoal() throws Exception {
+        SharedPreferencesUtils.setParam(app, "b30Goal", 10000);
+        ShadowBluetoothGatt watch = connectWatch();
+        W37HomeActivity home = openHome();
+        watchSyncs(watch);
+        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
+        for (int i = 0; i < 500 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
+            Thread.sleep(20);
+            idleFor(10);
+        }
+        cards(home).get(2).itemView.performClick();
+        View sport = Robolectric.buildActivity(W30DetailSportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertEquals("9000", text(sport, R.id.stepCurrNumbersTv));
+        assertEquals("10000 steps", text(sport, R.id.stepGoalNumberTv));
+        assertEquals("90%", text(sport, R.id.stepPercentTv));
+        Field filled = CusScheduleView.class.getDeclaredField("currScheduleValue");
+        filled.setAccessible(true);
+        assertEquals(9000f, filled.get(sport.findViewById(R.id.stepScheduleView)));
     }
 
     @Test public void homeSyncUploadsTheDayForTheFriends() throws Exception {
