@@ -64,7 +64,7 @@ public class B31ManFatigueActivity extends WatchBaseActivity {
                 b31FaitNoManLin.setVisibility(View.GONE);
                 b31FaitManLin.setVisibility(View.VISIBLE);
                 fatiCurrTv.setText(String.valueOf(data.getValue()));
-                showFaitResultTv.setText(String.valueOf(data.getValue()));
+                showFaitResultTv.setText(R.string.measure_finish);
             }
         }
     };

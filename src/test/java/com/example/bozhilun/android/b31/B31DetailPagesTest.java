@@ -127,6 +127,6 @@ public class B31DetailPagesTest {
         VeepWatch.idle();
         assertEquals(fatigue.getString(R.string.b31_measuring), text(fatigue, R.id.showFaitResultTv));
         watch.send(watch.notify, 0x81, 1, 0, 100, 3);
-        assertTrue(text(fatigue, R.id.fatiCurrTv).equals("3") && text(fatigue, R.id.showFaitResultTv).equals("3"));
+        assertTrue(text(fatigue, R.id.fatiCurrTv).equals("3") && text(fatigue, R.id.showFaitResultTv).equals(fatigue.getString(R.string.measure_finish)));
     }
 }
