@@ -78,9 +78,9 @@ public class FamilyScreensTest {
         TextView time = sport.findViewById(R.id.mapSportCountTimeTv);
         click(sport, R.id.amapSportStartBtn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("00:00:03", time.getText().toString());
+        assertEquals("Time: 00:00:03", time.getText().toString());
         click(sport, R.id.amapSportStartBtn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("00:00:03", time.getText().toString());
+        assertEquals("Time: 00:00:03", time.getText().toString());
     }
 }

@@ -98,7 +98,7 @@ public class YakGpsSportTest {
         assertEquals("Distance: 1.00 km", text(run, R.id.mapSportCountDisTv));
         assertEquals("Speed: 10.1 km/h", text(run, R.id.mapSportSpeeddTv));
         assertEquals("Average speed: 10.0 km/h", text(run, R.id.mapSportAvgSpeedTv));
-        assertEquals("00:06:00", text(run, R.id.mapSportCountTimeTv));
+        assertEquals("Time: 00:06:00", text(run, R.id.mapSportCountTimeTv));
         assertEquals("Calories: 73 kcal", text(run, R.id.mapSportKcalTv)); // 70 kg x 1.001 km x 1.036
         stop(run);
         assertEquals("All sports total: 1.00 km", text(h, R.id.gpsSportAllTotalTv));
@@ -119,7 +119,7 @@ public class YakGpsSportTest {
         assertEquals("Distance: 1.00 km", text(history, R.id.mapSportCountDisTv));
         assertEquals("Average speed: 10.0 km/h", text(history, R.id.mapSportAvgSpeedTv));
         assertEquals("Top speed: 10.1 km/h", text(history, R.id.mapSportSpeeddTv));
-        assertEquals("00:06:00", text(history, R.id.mapSportCountTimeTv));
+        assertEquals("Time: 00:06:00", text(history, R.id.mapSportCountTimeTv));
         assertEquals("Calories: 73 kcal", text(history, R.id.mapSportKcalTv));
         assertEquals(3, ((MapView) history.findViewById(R.id.amapMapView)).getMap().getPolylines().get(0).getPoints().size());
 

@@ -173,7 +173,7 @@ public class AmapSportActivity extends WatchBaseActivity implements AMapLocation
         int s = sport.getSeconds();
         distance.setText(context.getString(R.string.bzlmaps_distance, sport.getDistance()));
         avgSpeed.setText(context.getString(R.string.bzlmaps_avg_speed, s == 0 ? 0 : sport.getDistance() * 3600 / s));
-        time.setText(clock(s));
+        time.setText(context.getString(R.string.bzlmaps_time, clock(s)));
         kcal.setText(context.getString(R.string.bzlmaps_kcal, sport.getKcal()));
     }
 
