@@ -23,6 +23,7 @@ import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.example.bozhilun.android.view.BatteryView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.littlejie.circleprogress.circleprogress.CircleProgress;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,14 +109,23 @@ public class YakHomeTest {
     }
 
     @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void inMilesTheHomeAndStepPageReadTheDistanceAsInKm() {
+    public void inMilesTheHomeItsDistanceCardAndStepPageReadTheDistanceAsInKm() {
         SharedPreferencesUtils.setParam(app, "isSystem", false);
         home = Robolectric.buildActivity(YakHomeActivity.class).setup().get();
         idle(1000);
         assertEquals("24.23 mi", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrDisTv)); // 39 km
-        cards().get(2).itemView.performClick();
+        View card = cards().get(2).itemView;
+        assertEquals("24.23", text(card, R.id.itemNewHeartValueTv));
+        assertEquals("mi", text(card, R.id.tex_unit));
+        card.performClick();
         YakDetailStepActivity steps = Robolectric.buildActivity(YakDetailStepActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("24.23 mi", text(steps.getWindow().getDecorView(), R.id.countDisTv));
+
+        watch.distance = 742; // another day: 7.42 km, synced by a pull on the home
+        ((SmartRefreshLayout) home.findViewById(R.id.newUIHomeRefreshLayout)).autoRefresh();
+        idle(5000);
+        assertEquals("4.61 mi", text(home.getWindow().getDecorView(), R.id.newUIHomeCurrDisTv));
+        assertEquals("4.61", text(cards().get(2).itemView, R.id.itemNewHeartValueTv));
     }
 
     @Test public void eachCardOpensItsDetailWithTheSyncedValues() {

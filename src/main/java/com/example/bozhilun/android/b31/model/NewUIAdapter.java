@@ -151,13 +151,13 @@ public class NewUIAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // text is shown as it is.
             if (newUIBean.getBeanValue().isEmpty()){
                 if(isUnit) {
-                    // Metric: value is divided by 100, e.g. 1234 gives "12.34" Km.
+                    // The value is in tens of metres in both units: 1234 gives "12.34" Km or "7.67" mi.
                     String disValue = WatchUtils.numberFormat(newUIBean.getValue() / 100F, 2);
                     ((NewSportViewHolder) holder).itemNewHeartValueTv.setText(disValue);
                     TextView unitTv = holder.itemView.findViewById(R.id.tex_unit);
                     unitTv.setText("Km");
                 }else{
-                    ((NewSportViewHolder) holder).itemNewHeartValueTv.setText(WatchUtils.numberFormat(newUIBean.getValue() * 0.0006214 , 2));
+                    ((NewSportViewHolder) holder).itemNewHeartValueTv.setText(WatchUtils.numberFormat(WatchUtils.kmToMi(newUIBean.getValue() / 100F), 2));
                     TextView unitTv = holder.itemView.findViewById(R.id.tex_unit);
                     unitTv.setText("mi");
                 }
