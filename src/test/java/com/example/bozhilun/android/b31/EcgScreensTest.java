@@ -80,6 +80,7 @@ public class EcgScreensTest {
         assertEquals(EcgDetectActivity.class.getName(), detect.getComponent().getClassName());
 
         EcgDetectActivity a = Robolectric.buildActivity(EcgDetectActivity.class, detect).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.showDetectCompleteLayout).getVisibility());
         click(a, a.findViewById(R.id.detectEcgImgView));
         assertEquals((byte) 0x93, watch.last()[0]);
         watch.send(watch.notify, 0x93, 1, 0, 0, 250, 0); // started at 250 Hz
@@ -100,6 +101,8 @@ public class EcgScreensTest {
         watch.send(watch.notify, 0x93, 1, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 72, 16, 40, 0x90, 0x01, 0, 100);
         watch.send(watch.notify, 0x93, 1, 0, 4);
         assertEquals("72", text(a, R.id.detectEcgHeartTv));
+        assertEquals(View.GONE, a.findViewById(R.id.showDetectLayout).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.showDetectCompleteLayout).getVisibility());
 
         records.pause().resume();
         RecyclerView rows = records.get().findViewById(R.id.showEcgRecordRecyclerView);
@@ -120,5 +123,9 @@ public class EcgScreensTest {
                 / (float) ReflectionHelpers.getField(progress, "allScheduleValue"), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(500f, (float) ReflectionHelpers.getField(progress, "currScheduleValue"), 0f);
+
+        click(a, a.findViewById(R.id.detectEcgDeleteBtn));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.showDetectLayout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.showDetectCompleteLayout).getVisibility());
     }
 }

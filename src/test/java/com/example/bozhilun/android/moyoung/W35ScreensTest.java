@@ -159,6 +159,9 @@ public class W35ScreensTest {
         assertEquals("4321", text(steps, R.id.countStepTv));
         W35DetailSleepActivity sleep = Robolectric.buildActivity(W35DetailSleepActivity.class).setup().get();
         idle(1);
+        if (!WatchUtils.getCurrentDate().equals(text(sleep, R.id.commArrowDate))) { // after 21:59 the page opens on the coming night
+            sleep.findViewById(R.id.commArrowLeft).performClick();
+        }
         assertEquals(DateTimeUtils.hourAndMine(120), text(sleep, R.id.w35DetailAllSleepTv));
         W35DetailHeartActivity heart = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
         idle(1);
