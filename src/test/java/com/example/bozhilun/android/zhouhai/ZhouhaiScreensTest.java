@@ -20,6 +20,7 @@ import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.widget.NoScrollViewPager;
 import com.example.bozhilun.android.zhouhai.activity.*;
 import com.example.bozhilun.android.zhouhai.ble.W37HomeActivity;
+import com.example.bozhilun.android.zhouhai.ble.W37HomeTest;
 import com.example.bozhilun.android.zhouhai.ble.W37OnceMeasureActivity;
 import com.example.bozhilun.android.zhouhai.dial.ZHSetFaceActivity;
 import com.example.bozhilun.android.zhouhai.dial.ZhThmeActivity;
@@ -121,11 +122,7 @@ public class ZhouhaiScreensTest {
         B30HalfHourDao.getInstance().saveW30SportData(WatchUtils.getCurrentDate(), mac, "sport",
                 "{\"countSteps\":\"4500\",\"countDiscance\":\"3.2\",\"countKcal\":\"180\"}");
         W37HomeActivity home = Robolectric.buildActivity(W37HomeActivity.class).setup().get();
-        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
-        for (int i = 0; i < 500 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CircleProgress ring = W37HomeTest.stepRing(home);
         assertEquals(6000f, ring.getMaxValue(), 0f);
         assertEquals(4500f, ring.getValue(), 0f);
         assertEquals("3.2 Km", ((TextView) home.findViewById(R.id.newUIHomeCurrDisTv)).getText().toString());

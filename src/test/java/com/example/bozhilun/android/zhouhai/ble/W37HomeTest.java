@@ -233,6 +233,16 @@ public class W37HomeTest {
         return cards;
     }
 
+    /** The home's step ring, once the page has read the day's steps on its worker thread. */
+    public static CircleProgress stepRing(W37HomeActivity home) throws InterruptedException {
+        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
+        for (int i = 0; i < 500 && ring.getValue() == 0; i++) {
+            Thread.sleep(20);
+            idleFor(10);
+        }
+        return ring;
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -243,12 +253,7 @@ public class W37HomeTest {
         W37HomeActivity home = openHome();
         assertEquals(1, watch.getLatestWrittenBytes()[10]); // the refresh set the watch's time
         watchSyncs(watch);
-        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
-        for (int i = 0; i < 500 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
-            Thread.sleep(20);
-            idleFor(10);
-        }
-        assertEquals(9000, ring.getValue(), 0);
+        assertEquals(9000, stepRing(home).getValue(), 0);
         List<RecyclerView.ViewHolder> cards = cards(home);
         assertEquals("75", text(cards.get(0).itemView, R.id.itemNewHeartValueTv));
         assertEquals("5.5", text(cards.get(1).itemView, R.id.itemNewSleepValueTv));
@@ -272,11 +277,7 @@ public class W37HomeTest {
         ShadowBluetoothGatt watch = connectWatch();
         W37HomeActivity home = openHome();
         watchSyncs(watch);
-        CircleProgress ring = home.findViewById(R.id.newCurrStepCircleView);
-        for (int i = 0; i < 500 && ring.getValue() == 0; i++) { // the page reads the day's steps on a worker thread
-            Thread.sleep(20);
-            idleFor(10);
-        }
+        stepRing(home);
         cards(home).get(2).itemView.performClick();
         View sport = Robolectric.buildActivity(W30DetailSportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         assertEquals("9000", text(sport, R.id.stepCurrNumbersTv));
