@@ -38,6 +38,8 @@ public class BleScanner {
         }
         scanner = adapter.getBluetoothLeScanner();
         if (!adapter.isEnabled()) {
+            // With Bluetooth off the system has already ended any scan.
+            scanning = false;
             return false;
         }
         return true;
