@@ -133,7 +133,7 @@ public class BluetoothConnectionManager {
                     // head command with -2.
                     if (bytes[bytes.length - 1] == -113) {
                         manager.parseResponse(manager.receiveBuffer);
-                    } else if (manager.commandQueue.getFirst().getCommandType() == -77) {
+                    } else if (manager.commandQueue.size() > 0 && manager.commandQueue.getFirst().getCommandType() == -77) {
                         // 末尾补上结束符后再解析
                         int totalLength = manager.totalLength;
                         byte[] completed = new byte[totalLength + 1];
@@ -145,7 +145,7 @@ public class BluetoothConnectionManager {
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
                     manager.handleError();
-                    return;
+                    break complete;
                 }
             }
         }
@@ -401,6 +401,8 @@ public class BluetoothConnectionManager {
                     }
                 }
                 logTag.getSimpleName();
+                notifyResult(-1);
+                return;
             }
         }
         sendNextCommand();
