@@ -96,9 +96,18 @@ public class BluetoothLeServiceNew extends Service {
       BluetoothGattDescriptor config = notify.getDescriptor(CLIENT_CONFIG_UUID);
       if (config != null) {
         config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-        g.writeDescriptor(config);
+        if (g.writeDescriptor(config)) {
+          return;
+        }
       }
       broadcast(new Intent(ACTION_GATT_READY));
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+      if (CLIENT_CONFIG_UUID.equals(d.getUuid())) {
+        broadcast(new Intent(ACTION_GATT_READY));
+      }
     }
 
     @Override
@@ -139,7 +148,7 @@ public class BluetoothLeServiceNew extends Service {
   }
 
   /** Releases the link and reports it as disconnected. */
-  public void close() {
+  public synchronized void close() {
     pieces.clear();
     writing = false;
     writeCharacteristic = null;
@@ -154,7 +163,7 @@ public class BluetoothLeServiceNew extends Service {
    * Writes a packet; responseFlag 1 marks the phone's own answer to the watch, written without
    * waiting for a write response.
    */
-  public void sendCommand(byte[] packet, int responseFlag) {
+  public synchronized void sendCommand(byte[] packet, int responseFlag) {
     if (gatt == null || writeCharacteristic == null) {
       return;
     }
@@ -168,7 +177,7 @@ public class BluetoothLeServiceNew extends Service {
     }
   }
 
-  private void writeNext() {
+  private synchronized void writeNext() {
     byte[] piece = pieces.poll();
     writing = piece != null && gatt != null && writeCharacteristic != null;
     if (writing) {
