@@ -566,12 +566,12 @@ public class BandProtocol {
             }
         } else if (cmdId == 16) {
             if (bytes[3] == 1) {
-                // The measured value is passed as a signed byte. Readings above 127 would be
-                // stored as negative numbers; the record branches use toUnsigned instead.
-                StatsDataUtils.saveHeartRate(String.valueOf(bytes[4]));
+                // The measured value is converted with toUnsigned, as in the record branches, so
+                // readings above 127 stay positive.
+                StatsDataUtils.saveHeartRate(String.valueOf(ByteUtils.toUnsigned(bytes[4])));
                 DevBt_Mgr.getInstance().notifyListener("HealthSubFrmt_Heartrate",1,"");
             } else {
-                StatsDataUtils.saveBloodPressure(String.valueOf(bytes[4]), String.valueOf(bytes[5]));
+                StatsDataUtils.saveBloodPressure(String.valueOf(ByteUtils.toUnsigned(bytes[4])), String.valueOf(ByteUtils.toUnsigned(bytes[5])));
                 DevBt_Mgr.getInstance().notifyListener("HealthSubFrmt_Bloodpress",1,"");
             }
             lastReply = measureResultCmd;
