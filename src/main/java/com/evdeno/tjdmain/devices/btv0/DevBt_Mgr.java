@@ -475,7 +475,7 @@ public class DevBt_Mgr {
             BtState.connectStep = BtState.STEP_FAILED;
             BtState.connectState = 0;
             retryConnect();
-        }else if(data0.contains("Disconn")){
+        }else if(data0.contains("Disconn") && !data0.contains("ManualDisconn")){
             sendUiState("Disconn");
             BtState.connectStep = 254;
             BtState.connectState = 0;
