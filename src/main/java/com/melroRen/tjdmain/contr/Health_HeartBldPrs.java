@@ -377,12 +377,12 @@ public class Health_HeartBldPrs {
         
               //果冻设备获取结果
               if  (ResultStr.contains("X1,GET,HrvDat")) {     
-                  // Text reply "...X1,GET,HrvDat,<rate>#". This assumes the marker is present,
-                  // which the contains check guarantees, so index 1 exists.
+                  // Text reply "...X1,GET,HrvDat,<rate>#". A reply ending at the marker carries
+                  // no value.
                   String []mValuStrs = ResultStr.split("X1,GET,HrvDat,"); //解析cmd的S1
                   // Drops the terminator, so "...HrvDat,72#" gives "72". A "0" means no reading
                   // yet.
-                  String  HrtRateStr = mValuStrs[1].replace("#","");
+                  String  HrtRateStr = mValuStrs.length > 1 ? mValuStrs[1].replace("#","") : null;
                   //检查获取结果是否正确
                    if ((HrtRateStr != null )&& (!HrtRateStr.equals("0"))) {    
                  

@@ -238,10 +238,9 @@ public static TemperaturePageData GetTemperaturePageDataData(String nowAddr, Str
 				{
 					String HRVStr = "";
 					
-					// Expects the value after the prefix; a reply ending at the prefix gives no
-					// element 1 and throws.
+					// A reply ending at the prefix carries no value.
 					String[] recoderSplit = recoder.split("X1,GET,HrvDat,");						
-					HRVStr = recoderSplit[1].replace("#", "");
+					HRVStr = recoderSplit.length > 1 ? recoderSplit[1].replace("#", "") : null;
 					
 					// A value of "0" means no reading yet; after more than six such replies (the
 					// seventh) the session fails.

@@ -530,7 +530,8 @@ public class DevBt_Mgr {
         if (data0.contains("X1,GET,HrvDat")) {
             // The value is taken from after the tag up to the end, with "#" removed. A reading of
             // "0" is not stored. Once stored, data0 becomes a SaveOk frame for the sync listener.
-            String heartRate = data0.split("X1,GET,HrvDat,")[1].replace("#", "");
+            String[] parts = data0.split("X1,GET,HrvDat,");
+            String heartRate = parts.length > 1 ? parts[1].replace("#", "") : null;
             if (heartRate != null && !heartRate.equals("0")) {
                 StatsDataUtils.saveHeartRate(heartRate);
                 notifyListener("HealthSubFrmt_Heartrate", 1, "");

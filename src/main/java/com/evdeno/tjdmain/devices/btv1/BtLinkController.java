@@ -649,10 +649,9 @@ public class BtLinkController {
         }
 
         if (data.contains("X1,GET,HrvDat")) {
-            // Assumes the tag is followed by data; a reply ending exactly at the tag leaves only
-            // one part and parts[1] throws.
+            // A reply ending exactly at the tag leaves only one part and then carries no payload.
             String[] parts = data.split("X1,GET,HrvDat,");
-            String payload = parts[1].replace("#", "");
+            String payload = parts.length > 1 ? parts[1].replace("#", "") : null;
             if (payload != null && !payload.equals("0")) {
                 StatsDataUtils.saveHeartRate(payload);
                 UiUpdateRegistry.dispatchToListener("Ui_PageData_Heartrate", 1, "");
