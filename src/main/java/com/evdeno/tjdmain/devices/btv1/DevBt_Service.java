@@ -113,7 +113,7 @@ public class DevBt_Service extends Service {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Logger2.c(logTag, "onServicesDiscovered received: " + status);
-                getMainCharacteristic();
+                if (getMainCharacteristic() == null) return;
                 if (gattState.serviceType == 0)
                     setNotification(getMainCharacteristic(), true);
                 else
@@ -334,7 +334,8 @@ public class DevBt_Service extends Service {
             } else {
                 gattState.serviceType = 1;
                 gattState.gattService = gattState.bluetoothGatt.getService(UUID.fromString("000018D0-0000-1000-8000-00805f9b34fb"));
-                gattState.mainCharacteristic = gattState.gattService.getCharacteristic(UUID.fromString("00002D01-0000-1000-8000-00805f9b34fb"));
+                if (gattState.gattService != null)
+                    gattState.mainCharacteristic = gattState.gattService.getCharacteristic(UUID.fromString("00002D01-0000-1000-8000-00805f9b34fb"));
             }
         }
         return gattState.mainCharacteristic;
@@ -359,6 +360,7 @@ public class DevBt_Service extends Service {
 
     private void sendInData(String toPackage, String cmd) {
         Intent intent = new Intent("tjdsmart.BT_InDATA");
+        intent.setPackage(getPackageName());
         intent.putExtra("BtIndat_d0", cmd);
         sendBroadcast(intent);
     }
