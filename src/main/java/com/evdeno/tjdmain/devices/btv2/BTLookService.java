@@ -50,6 +50,7 @@ public class BTLookService extends Service {
         super.onDestroy();
         Logger2.info(TAG, "-------onDestroy() MyService");
         stopScanning();
+        stopFindLoop();
     }
 
     @Override
