@@ -146,7 +146,9 @@ public class LeAeDevice {
                 } else {
                     this.gatt.disconnect();
                     this.gatt.close();
-                    this.connState = STATE_CLOSED;
+                    this.connState = STATE_DISCONNECTED;
+                    broadcastMsg(null, manualDisconnect ? "ManualDisconn" : "Disconn");
+                    this.onDisconnected();
                 }
             }else{
                 this.connState = STATE_DISCONNECTED;
@@ -289,7 +291,9 @@ public class LeAeDevice {
                     txMode = 1;
                 }
                 service = gatt.getService(UUID.fromString("000018D0-0000-1000-8000-00805f9b34fb"));
-                dataCharacteristic = service.getCharacteristic(UUID.fromString("00002D01-0000-1000-8000-00805f9b34fb"));
+                if (service != null) {
+                    dataCharacteristic = service.getCharacteristic(UUID.fromString("00002D01-0000-1000-8000-00805f9b34fb"));
+                }
             }
         }
         return dataCharacteristic;
@@ -302,7 +306,9 @@ public class LeAeDevice {
 
         if (cmdCharacteristic == null) {
             service = gatt.getService(UUID.fromString("000018D0-0000-1000-8000-00805f9b34fb"));
-            cmdCharacteristic = service.getCharacteristic(UUID.fromString("00002D00-0000-1000-8000-00805f9b34fb"));
+            if (service != null) {
+                cmdCharacteristic = service.getCharacteristic(UUID.fromString("00002D00-0000-1000-8000-00805f9b34fb"));
+            }
         }
         return cmdCharacteristic;
     }
@@ -310,9 +316,9 @@ public class LeAeDevice {
     public boolean enableDataNotify() {
         getDataCharacteristic();
         if (this.txMode == 0) {
-            return setNotification(getDataCharacteristic(), true);
+            return getDataCharacteristic() != null && setNotification(getDataCharacteristic(), true);
         } else {
-            return setNotification(getCmdCharacteristic(), true);
+            return getCmdCharacteristic() != null && setNotification(getCmdCharacteristic(), true);
         }
     }
 
@@ -352,7 +358,7 @@ public class LeAeDevice {
             sendString(mStrings[0]);
             return 1;
         }
-        if (mStrings.length > 1) {
+        if (mStrings.length > 0) {
             Logger2.info(TAG, "send_MultiMsgs_direct delay:" + sendDelay + " timeout : " + sendTimeout);
             for(int i=0;i<mStrings.length;i++) sendQueue.enqueue(mStrings[i], sendDelay, sendTimeout);
             return 2;
@@ -411,7 +417,7 @@ public class LeAeDevice {
             }
             if (msgStr.length == 1 && sendQueue.getQueueSize() == 0) {
                 sendString(msgStr[0]);
-            }else if(msgStr.length>1) {
+            }else if(msgStr.length>0) {
                 Logger2.info(TAG, "send Receiver delay:" + sendDelay + " timeout : " + sendTimeout);
                 for(int i=0;i<msgStr.length;i++) sendQueue.enqueue(msgStr[i], sendDelay, sendTimeout);
             }
