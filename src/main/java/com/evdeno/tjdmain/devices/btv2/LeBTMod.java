@@ -413,6 +413,7 @@ public class LeBTMod {
 			// built the non-zero-mode callback, as startScan does with mode 0.
 			if (adapter.startLeScan(leScanCallback) == false) {
 				synchronized (this) {
+					starting = false;
 					scanning = false;
 				}
 				if (listener != null){
