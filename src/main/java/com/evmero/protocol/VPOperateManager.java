@@ -250,7 +250,7 @@ public class VPOperateManager {
     void dispatch(byte[] v) {
         if (v == null || v.length == 0) return;
         int op = v[0] & 0xFF;
-        IListener l = listeners.get(op);
+        IListener l = listeners.get(op == 0xD3 ? 0xD5 : op);
         VPLogger.i("notify: " + VpBleByteUtil.byte2HexForShow(v));
         // A reply for a feature no call has asked about is dropped; ECG and text-alarm frames carry their own listeners.
         if (l == null && op != OP_PWD && op != OP_BATTERY && op != OP_FUNCTION && op != 0xB9 && (op < 0x93 || op > 0x97)) {
