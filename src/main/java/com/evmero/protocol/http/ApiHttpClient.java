@@ -245,9 +245,9 @@ public class ApiHttpClient {
 
 				listener.onProgress((float) bytesum / size);
 			}
+			listener.onFinish();
 		} finally {
 			if (bin != null) {
-				listener.onFinish();
 				bin.close();
 			}
 			if (fos != null) {
