@@ -111,8 +111,8 @@ public class BpSettingProtocol extends BaseProtocol {
     public BpSettingData parseBpSettingData(byte[] datas) {
         BpSettingData dataNet = new BpSettingData(EBPStatus.UNKONW,
                 EBPDetectModel.DETECT_MODEL_PUBLIC, 0, 0);
-        // Replies shorter than 5 bytes give UNKONW with zero pressures and public mode.
-        if (datas.length >= 5) {
+        // Replies shorter than 6 bytes give UNKONW with zero pressures and public mode.
+        if (datas.length >= 6) {
             int[] hexData = VpBleByteUtil.byte2HexToIntArr(datas);
             int high = hexData[2];
             int low = hexData[3];
