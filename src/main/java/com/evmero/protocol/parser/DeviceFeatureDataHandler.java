@@ -331,9 +331,9 @@ public class DeviceFeatureDataHandler extends BaseProtocol {
         GpsLatlonData gpsLatlonData = new GpsLatlonData();
 
         EAllSetStatus status;
-        if (datas[1] == 0x01) {
+        if (datas.length > 2 && datas[2] == 0x01) {
             status = EAllSetStatus.SETTING_SUCCESS;
-        } else if (datas[1] == 0x02) {
+        } else if (datas.length > 2 && datas[2] == 0x02) {
             status = EAllSetStatus.SETTING_FAIL;
         } else {
             status = EAllSetStatus.UNKONW;
