@@ -111,8 +111,10 @@ public class EcgPttDetector extends BaseProtocol {
             this.originList.clear();
         if (!powerList.isEmpty())
             this.powerList.clear();
-        if (!this.curveList.isEmpty())
-            this.curveList.clear();
+        synchronized (curveList) {
+            if (!this.curveList.isEmpty())
+                this.curveList.clear();
+        }
         // Replacing the timer also drops any curve task still scheduled from an earlier session.
         resetCurveTimer();
     }
@@ -128,7 +130,10 @@ public class EcgPttDetector extends BaseProtocol {
                 // Every 100 ms after a 2 s delay, 25 filtered points are drained, i.e. 250 per
                 // second. Fewer than 25 buffered yields null, so partial chunks wait for the next
                 // tick.
-                int[] temp = pollCurveSamples(curveList, 25);
+                int[] temp;
+                synchronized (curveList) {
+                    temp = pollCurveSamples(curveList, 25);
+                }
                 if (temp == null)
                     return;
                 if (temp.length == 0)
@@ -344,8 +349,10 @@ public class EcgPttDetector extends BaseProtocol {
                     7,
                     4,
                     3);
-            for (int i = 0; i < 500; i++) {
-                curveList.add(outValue[i]);
+            synchronized (curveList) {
+                for (int i = 0; i < 500; i++) {
+                    curveList.add(outValue[i]);
+                }
             }
 
             VPLogger.i("pttsize addFirst500 mOriginList:"+originList.size()+",mPowerList:"+powerList.size());
@@ -381,10 +388,12 @@ public class EcgPttDetector extends BaseProtocol {
 
             // The curve list is drained concurrently by the timer. If fewer than 250 points
             // remain, trimBack removes none and all 500 new outputs are appended.
-            trimBack(curveList,250);
             List<Integer> otList = curveList;
-            for (int i = 250; i < 750; i++) {
-                otList.add(outValue[i]);
+            synchronized (curveList) {
+                trimBack(curveList,250);
+                for (int i = 250; i < 750; i++) {
+                    otList.add(outValue[i]);
+                }
             }
             VPLogger.i("pttsize mCurveList:"+otList.size());
             VPLogger.i("pttsize addAfter500 mOriginList:"+originList.size()+",mPowerList:"+powerList.size());
