@@ -32,9 +32,9 @@ public class FunctionSupportParser extends BaseHandler {
     @Override
     public void handler(byte[] value) {
 
-        // Byte 19 is the packet sequence marker; reading it happens before the length check in
-        // parseSupportData, so a packet shorter than 20 bytes throws here.
-        if (value[19] == 1) {
+        // Byte 19 is the packet sequence marker; it is only read when the packet is long enough
+        // to carry it.
+        if (value.length >= 20 && value[19] == 1) {
             supportData = null; //这里设置null，表示是第一包
         }
         // Covers both a reset by packet 1 and packets 2 or 3 arriving first, which then fill a new
