@@ -209,11 +209,8 @@ public class EcgDataReader extends BaseHandler {
         }
         totalCount = idList.length;
         currentIndex = 0;
-        // Earlier results are cleared, but readDataFinish receives this same list, so a later read
-        // empties what a listener may still hold.
-        if (results != null && !results.isEmpty()) {
-            results.clear();
-        }
+        // Each run collects into its own list, so a later read leaves what a listener holds untouched.
+        results = new ArrayList<>();
         requestEcgData(idList[0]);
     }
 

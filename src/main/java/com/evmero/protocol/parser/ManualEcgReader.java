@@ -56,11 +56,9 @@ public class ManualEcgReader extends BaseProtocol {
         if (this.idList != null && this.idList.length != 0) {
             this.idCount = idList.length;
             this.currentIndex = 0;
-            // results lives as long as this instance, so records from a previous run would be
-            // reported again if this were not cleared.
-            if (this.results != null && !this.results.isEmpty()) {
-                this.results.clear();
-            }
+            // Each run collects into its own list, so records from a previous run are not reported
+            // again and the list handed to an earlier listener call is left untouched.
+            this.results = new ArrayList();
 
             this.requestById(idList[0]);
         } else {
