@@ -69,6 +69,8 @@ public class OadDeviceFinder {
                             startScanForTarget();//delay 6000ms
                         }
                     }, scanDelayMillis);
+                } else {
+                    unKnowCpu();
                 }
             }
         });
@@ -100,6 +102,8 @@ public class OadDeviceFinder {
      */
     private void startScanForTarget() {
         VPOperateManager.getMangerInstance(mContext).startScanDevice(new SearchResponse() {
+            private boolean found;
+
             @Override
             public void onSearchStarted() {
 
@@ -110,6 +114,7 @@ public class OadDeviceFinder {
                 String devAddress = device.getAddress();
                 if (devAddress.equals(targetAddress)) {
                     VPLogger.i("设备是由正常模式升级->找到要升级的目标设备");
+                    found = true;
                     VPOperateManager.getMangerInstance(mContext).stopScanDevice();
                     connectToTarget(targetAddress);
                 }
@@ -118,7 +123,9 @@ public class OadDeviceFinder {
 
             @Override
             public void onSearchStopped() {
-
+                if (!found) {
+                    unKnowCpu();
+                }
             }
 
             @Override
