@@ -75,9 +75,7 @@ public class ServerJobsTest {
                 info[0] = file;
                 checked.countDown();
             }
-            public void onCheckFail(int endState) {
-                // 15 (no local file yet) comes before the download
-            }
+            public void onCheckFail(int endState) { }
             public void findOadDevice(String address, ECpuType cpu) { }
             public void unKnowCpu() { }
         }).checkUpdate();

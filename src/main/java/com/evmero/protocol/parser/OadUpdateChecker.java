@@ -68,6 +68,7 @@ public class OadUpdateChecker {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            verifyLocalFile(targetFile, md5);
         }
     }
 
@@ -104,7 +105,7 @@ public class OadUpdateChecker {
                 if (updateListener != null) {
                     updateListener.onCheckFail(14);
                 }
-                if (versionListener != null) {
+                if (versionListener != null && updateListener != null) {
                     versionListener.onNetOadInfo(getInterValue(oadFileBeen.getDeviceNumber()), oadFileBeen.getDeviceVersion(), oadFileBeen.getDes(), isNetVersionNewer);
                 }
                 return;
@@ -120,7 +121,7 @@ public class OadUpdateChecker {
                 return;
             }
             String serviceFileMD5 = oadFileBeen.getMd5();
-            boolean isVerifyOK = verifyLocalFile(saveFile, serviceFileMD5);
+            boolean isVerifyOK = localFileExists(saveFile) && checkMd5(saveFile, serviceFileMD5) && verifyLocalFile(saveFile, serviceFileMD5);
             if (!isVerifyOK) {
                 downloadFile(downUrl, saveFile, serviceFileMD5);
             }

@@ -89,8 +89,6 @@ public class B31OtaActivity extends WatchBaseActivity {
 
             @Override
             public void onCheckFail(int endState) {
-                // 15: no local file yet, the download follows.
-                if (endState == 15) return;
                 show(getString(endState == 14 ? R.string.b31_ota_latest : endState == 13 ? R.string.b31_ota_no_file
                         : R.string.b31_ota_failed), true);
             }
