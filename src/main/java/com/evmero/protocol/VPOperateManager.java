@@ -564,7 +564,7 @@ public class VPOperateManager {
 
     public void readOriginData(IBleWriteResponse r, IOriginDataListener l, ReadOriginSetting s) {
         listeners.put(0xD1, l);
-        origin2.startRead(client, mac, wrap(r), s);
+        origin2.startRead(client, mac, wrap(r), s, l);
     }
 
     public void readSpo2hOrigin(IBleWriteResponse r, ISpo2hOriginDataListener l, ReadOriginSetting s) {
@@ -575,7 +575,7 @@ public class VPOperateManager {
     /** Five-minute records (0xDF) day by day; full adds the SpO2 details, hrv the HRV records. */
     public void readOriginData3(IBleWriteResponse r, IOriginData3Listener l, ReadOriginSetting s, boolean full, boolean hrv) {
         listeners.put(0xDF, l);
-        origin3.startRead(client, mac, wrap(r), s, full, hrv);
+        origin3.startRead(client, mac, wrap(r), s, full, hrv, l);
     }
 
     /** The nights (0xAC) of the last days, one by one. */

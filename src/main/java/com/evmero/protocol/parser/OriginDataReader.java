@@ -57,8 +57,10 @@ public class OriginDataReader extends BaseProtocol {
         if (timer != null) timer.cancel();
         VPLogger.i("5分钟原始[心率]数据,全部正常读取结束");
         // Progress is reported as 1.0 before the completion callback.
-        listener.onReadOriginProgress(1.0f);
-        listener.onReadOriginComplete();
+        if (listener != null) {
+            listener.onReadOriginProgress(1.0f);
+            listener.onReadOriginComplete();
+        }
     }
 
     /**
@@ -449,6 +451,13 @@ public class OriginDataReader extends BaseProtocol {
         return new TimeData(newYear, newMonth, newDay, newHour, newMinute, newSecond);
     }
 
+    /** Sets the listener before reading, so a read that gets no packet still reports its end. */
+    public void startRead(BluetoothClient mClient, String mac, BleWriteResponse writeResponse,
+                          ReadOriginSetting originSetting, boolean isFull, boolean isHRV, IOriginData3Listener listener) {
+        this.listener = listener;
+        startRead(mClient, mac, writeResponse, originSetting, isFull, isHRV);
+    }
+
     public void startRead(BluetoothClient mClient, String mac, BleWriteResponse writeResponse,
                           ReadOriginSetting originSetting, boolean isFull, boolean isHRV) {
         this.client = mClient;
@@ -501,11 +510,13 @@ public class OriginDataReader extends BaseProtocol {
      */
     public List<byte[]> copyPackets(List<byte[]> source) {
         // Each array is cloned, so later changes to a received array do not reach the copy.
-        List<byte[]> dest = new ArrayList<byte[]>(source.size());
-        for (byte[] arr : source) {
-            dest.add(arr.clone());
+        synchronized (source) {
+            List<byte[]> dest = new ArrayList<byte[]>(source.size());
+            for (byte[] arr : source) {
+                dest.add(arr.clone());
+            }
+            return dest;
         }
-        return dest;
     }
 
     @Override

@@ -322,6 +322,12 @@ public class OriginDataReader2 extends BaseProtocol {
         return commandTotal;
     }
 
+    /** Sets the listener before reading, so a read that gets no packet still reports its end. */
+    public void startRead(BluetoothClient client, String mac, BleWriteResponse writeResponse, ReadOriginSetting setting, IOriginDataListener listener) {
+        this.dataListener = listener;
+        startRead(client, mac, writeResponse, setting);
+    }
+
     public void startRead(BluetoothClient client, String mac, BleWriteResponse writeResponse, ReadOriginSetting setting) {
         this.client = client;
         this.macAddress = mac;
