@@ -223,7 +223,7 @@ public class SportModelOriginHandler extends BaseProtocol {
             TimeData stopTime = new TimeData(endYear, endMounth, endDay, endHour, endMinu, endSecond);
             int sportTime = calcSecondBetween(stopTime, startTime);
             int sportDistance;
-            sportDistance = calcSampleCount(sportTime, version, distancePoint2);
+            sportDistance = calcSampleCount(sportTime, cycle, distancePoint2);
 
             SportModelOriginHeadData headData = new SportModelOriginHeadData(startTime.getDateForDb(), startTime, stopTime, sportTimes, sportTime, step, distancePoint2, caloriesPoint1, battery, deviceState, version, cycle, sportDistance, 0, 0, crc);
             return headData;
