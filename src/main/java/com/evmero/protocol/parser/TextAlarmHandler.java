@@ -49,6 +49,7 @@ public class TextAlarmHandler extends BaseProtocol {
     private List<TextAlarm2Setting> readAlarms = null;
     private byte[] readCrc = null;
     private TextAlarm2Setting pendingAlarm;
+    private byte[] commandCrc = new byte[2];
 
     @Override
     public void deleteAlarm(BluetoothClient mClient, String address, BleWriteResponse bleWriteResponse, TextAlarm2Setting t) {
@@ -94,9 +95,8 @@ public class TextAlarmHandler extends BaseProtocol {
             framePayload = new byte[contentBytes.length + 4];
             framePayload[0] = (byte) 0xA0;
             framePayload[1] = (byte) 0x02;
-            short crc16 = (short) Alarm2Util.getAlarmCrc16(contentBytes);
-            framePayload[2] = VpBleByteUtil.loUint16(crc16);
-            framePayload[3] = VpBleByteUtil.hiUint16(crc16);
+            framePayload[2] = commandCrc[0];
+            framePayload[3] = commandCrc[1];
             System.arraycopy(contentBytes, 0, framePayload, 4, contentBytes.length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,6 +182,7 @@ public class TextAlarmHandler extends BaseProtocol {
             VPLogger.e("App下发删除闹钟的Crc = " + Arrays.toString(VpBleByteUtil.byte2HexToStrArr(deleteCrc)));
         }
 
+        commandCrc = crcBytes;
         notifyCommand[6] = crcBytes[0];
         notifyCommand[7] = crcBytes[1];
         System.arraycopy(a1Content, 0, notifyCommand, 8, a1Len);
@@ -196,7 +197,7 @@ public class TextAlarmHandler extends BaseProtocol {
         int len = Math.min(payloadCapacity, dataLen - srcPos);
         sendItem = new byte[packageLength];
         sendItem[0] = (byte) 0xB9;
-        sendItem[1] = operation;
+        sendItem[1] = operation == -1 ? 2 : operation;
         sendItem[2] = (byte) maxPackCnt;
         sendItem[3] = (byte) (i + 1);
         System.arraycopy(datas, srcPos, sendItem, 4, len);
@@ -254,6 +255,7 @@ public class TextAlarmHandler extends BaseProtocol {
         boolean isLast = data[3] == data[2];
         if (isFirst) {
             reportPackets.clear();
+            dataInvalid = false;
             updateCrc[0] = data[7];
             updateCrc[1] = data[8];
             byte mark = data[6];
