@@ -63,8 +63,9 @@ public class WomenProtocol extends BaseProtocol {
             return sendSetting;
         sendSetting[6] = VpBleByteUtil.loUint16((short) menesInterval);
         sendSetting[7] = VpBleByteUtil.loUint16((short) menseLength);
-        // 非经期、非怀孕中时写入宝宝生日和性别
-        if (womenStatus == EWomenStatus.MENES || womenStatus == EWomenStatus.PREING) {
+        // 非经期、非备孕、非怀孕中时写入宝宝生日和性别
+        if (womenStatus == EWomenStatus.MENES || womenStatus == EWomenStatus.PREREADY
+                || womenStatus == EWomenStatus.PREING) {
             return sendSetting;
         } else {
             if (babyBirthday == null) {
