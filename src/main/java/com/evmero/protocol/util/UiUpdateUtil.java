@@ -833,6 +833,8 @@ public class UiUpdateUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+            updateListener.onUiUpdateFail(EUiUpdateError.FILE_UNEXIST);
+            return;
         }
 
         // The battery check is asynchronous. Entering update mode, erasing and block transfer then
