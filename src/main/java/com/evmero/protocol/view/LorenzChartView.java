@@ -183,11 +183,11 @@ public class LorenzChartView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         ensureCache();
-        // The cache is shown before this pass redraws it, so the visible frame is what the
-        // previous pass rendered.
-        canvas.drawBitmap(cacheBitmap, 0, 0, new Paint());
+        // The cache is redrawn by this pass before it is shown, so the visible frame is what this
+        // pass rendered.
         //画面内容绘制到目的画布
         drawContent(cacheCanvas);
+        canvas.drawBitmap(cacheBitmap, 0, 0, new Paint());
     }
 
     @Override
@@ -229,9 +229,9 @@ public class LorenzChartView extends View {
     private float dpToPx(float width, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        // The value is divided by densityDpi / 160. For example, at 480 dpi the divisor is 3, so 6
-        // becomes 2.
-        float px = width / (metrics.densityDpi / 160f);
+        // The value is multiplied by densityDpi / 160. For example, at 480 dpi the factor is 3, so 6
+        // becomes 18.
+        float px = width * (metrics.densityDpi / 160f);
         return px;
     }
 
