@@ -88,6 +88,9 @@ public class MyPersonalActivity extends WatchBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_AVATAR && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            if ((data.getFlags() & Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) != 0) {
+                getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             SharedPreferencesUtils.setParam(this, "personalAvatar", data.getData().toString());
             mineLogoIv.setImageURI(data.getData());
         } else if (requestCode == EDIT_NICKNAME && resultCode == RESULT_OK && data != null) {
@@ -136,7 +139,7 @@ public class MyPersonalActivity extends WatchBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.personal_avatar_relayout:
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR);
+                startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"), PICK_AVATAR);
                 break;
             case R.id.nickname_relayout_personal:
                 startActivityForResult(new Intent(this, ModifyNickNameActivity.class), EDIT_NICKNAME);

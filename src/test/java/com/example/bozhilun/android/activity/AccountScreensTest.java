@@ -89,7 +89,7 @@ public class AccountScreensTest {
         assertTrue(editor.isFinishing());
         shadowOf(personal).receiveResult(nickname, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Intent pickAvatar = click(personal, R.id.personal_avatar_relayout);
-        assertEquals(Intent.ACTION_GET_CONTENT, pickAvatar.getAction());
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pickAvatar.getAction());
         Uri picture = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.drawable.w5_placeholder);
         shadowOf(personal).receiveResult(pickAvatar, Activity.RESULT_OK, new Intent().setData(picture));
 
