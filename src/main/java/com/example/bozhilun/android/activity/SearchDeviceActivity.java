@@ -842,6 +842,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopSearchDevice();
         // The steps share one try block. If unregisterReceiver throws, the queue is not cleared
         // and the listener is not removed.
         try {
@@ -1018,7 +1019,7 @@ public class SearchDeviceActivity extends GetUserInfoActivity implements View.On
             else if (byteVal[13] == 0x45 && byteVal[14] == 0x42 || device_name.contains("B16")) {
                 showLoadingDialog(getResources().getString(R.string.search_connecting));
                 B18BleConnManager.getB18BleConnManager().connB18Device(deviceBean.getBluetoothDevice());
-                updateMac(device_name, device_name);
+                updateMac(device_name, bleMac);
                 //xwatch
             } else if (device_name.equals("XWatch") || device_name.equals("SWatch")) {
                 showLoadingDialog(getResources().getString(R.string.search_connecting));
