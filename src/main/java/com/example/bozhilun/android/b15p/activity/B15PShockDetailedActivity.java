@@ -64,6 +64,8 @@ public class B15PShockDetailedActivity extends WatchBaseActivity {
     /** The user chose an interval: a read that comes later does not replace it. */
     private boolean picked;
     private boolean saving;
+    /** A read was refused for a reason other than busy: nothing is in flight until it is sent again. */
+    private boolean stalled;
     private final Handler retry = new Handler(Looper.getMainLooper());
 
     /**
@@ -97,6 +99,7 @@ public class B15PShockDetailedActivity extends WatchBaseActivity {
         } else if (!L4M.OK.equals(r)) {
             Toast.makeText(this, refused(r), Toast.LENGTH_SHORT).show();
             if (step > READ) step = READ;
+            stalled = step < READ;
         }
         return r;
     }
@@ -170,7 +173,12 @@ public class B15PShockDetailedActivity extends WatchBaseActivity {
                     if (L4M.CMDRLT_AreSync.equals(run())) Toast.makeText(this, R.string.b15p_busy, Toast.LENGTH_SHORT).show();
                 } else if (step < READ) {
                     saving = true;
-                    Toast.makeText(this, R.string.b15p_busy, Toast.LENGTH_SHORT).show();
+                    if (stalled) {
+                        stalled = false;
+                        if (L4M.CMDRLT_AreSync.equals(run())) Toast.makeText(this, R.string.b15p_busy, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(this, R.string.b15p_busy, Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
         }
