@@ -84,6 +84,15 @@ public class B15PSwitchActivity extends WatchBaseActivity {
         }
     };
 
+    /** Back from a reminder screen, which may have changed the switches: read them again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        read = false;
+        retry.removeCallbacksAndMessages(null);
+        read();
+    }
+
     @Override
     protected void onDestroy() {
         retry.removeCallbacksAndMessages(null);
