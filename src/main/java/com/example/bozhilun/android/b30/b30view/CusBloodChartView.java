@@ -91,13 +91,13 @@ public class CusBloodChartView extends View {
 
         //高压线的画笔
         hLinPain = new Paint(Paint.ANTI_ALIAS_FLAG);
-        hLinPain.setStyle(Paint.Style.FILL_AND_STROKE);
+        hLinPain.setStyle(Paint.Style.STROKE);
         hLinPain.setStrokeWidth(2);
         hLinPain.setColor(Color.WHITE);
         hLinPain.setAntiAlias(true);
         //低压线的画笔
         lowLinPain = new Paint(Paint.ANTI_ALIAS_FLAG);
-        lowLinPain.setStyle(Paint.Style.FILL_AND_STROKE);
+        lowLinPain.setStyle(Paint.Style.STROKE);
         lowLinPain.setStrokeWidth(2);
         lowLinPain.setColor(Color.WHITE);
         lowLinPain.setAntiAlias(true);
@@ -139,6 +139,8 @@ public class CusBloodChartView extends View {
 
         //当前宽度
         this.mCurrentWidth = width / bloodSourceList.size();
+        heightLinPath.reset();
+        lowLinPath.reset();
         // Runs on every draw.
         Log.e(TAG, "-----mCurrWidht=" + mCurrentWidth);
 
@@ -171,6 +173,13 @@ public class CusBloodChartView extends View {
                     x,
                     ly,
                     pointRadio, lowPointPaint);
+            if (i == 0) {
+                heightLinPath.moveTo(x, hy);
+                lowLinPath.moveTo(x, ly);
+            } else {
+                heightLinPath.lineTo(x, hy);
+                lowLinPath.lineTo(x, ly);
+            }
         }
 
         //连接两点
