@@ -14,6 +14,7 @@ public class CusCircleView extends View {
 
     public CusCircleView(Context context) {
         super(context);
+        initAttrs(context,null);
     }
 
     private float mWidth;
