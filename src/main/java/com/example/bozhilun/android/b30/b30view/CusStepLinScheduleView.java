@@ -20,11 +20,11 @@ public class CusStepLinScheduleView extends View{
     private float mWidth,mHeight;
 
     /**
-     * This constructor skips initPaint, so both paints stay null and drawing would fail when the
-     * view is built from code alone.
+     * This constructor sets up both paints itself, as the view is built from code alone.
      */
     public CusStepLinScheduleView(Context context) {
         super(context);
+        initPaint();
     }
 
     public CusStepLinScheduleView(Context context, AttributeSet attrs) {
