@@ -37,10 +37,11 @@ public class CusW35SleepView extends View {
 
 
     /**
-     * This constructor skips initAttrs, leaving the paints null and the colors at 0.
+     * This constructor has no attributes, so the default colors are used.
      */
     public CusW35SleepView(Context context) {
         super(context);
+        initAttrs(context, null);
     }
 
     public CusW35SleepView(Context context, AttributeSet attrs) {
