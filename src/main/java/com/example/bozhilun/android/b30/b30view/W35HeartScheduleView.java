@@ -109,6 +109,7 @@ public class W35HeartScheduleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawSourceView(canvas);
+        drawCurrSche(canvas, heartValue);
     }
 
     private void drawSourceView(Canvas canvas) {
