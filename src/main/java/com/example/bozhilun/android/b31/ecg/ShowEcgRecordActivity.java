@@ -183,7 +183,8 @@ public class ShowEcgRecordActivity extends WatchBaseActivity implements CommonRe
                 EcgDetectResultBean detectResultBean = gson.fromJson(bean.getEcgDetectResult(),EcgDetectResultBean.class);
                 // A record is listed only if its parsed result has non-zero average QT, HRV and
                 // heart rate; records missing any of the three are silently skipped.
-                if (detectResultBean.getAveQT() != 0
+                if (detectResultBean != null
+                        && detectResultBean.getAveQT() != 0
                         && detectResultBean.getAveHrv() != 0
                         && detectResultBean.getAveHeart() != 0){
                     ecgSourceBeans.add(bean);
