@@ -175,12 +175,13 @@ public class NewHomeRecordFragment extends LazyFragment implements
                     newUIHomeCurrKcalTv.setText(stepBean.getKcal() + " kcal");
                     newCurrStepCircleView.setValue(stepBean.getStep());
                     //更新运动项
-                    int index = 0;
+                    int index = -1;
                     for (int i = 0; i < newUIBeanList.size(); i++) {
                         if (newUIBeanList.get(i).getEnumItemBean() == NewUIBean.EnumItemBean.ITEM_SPORT) {
                             index = i;
                         }
                     }
+                    if (index < 0) return;
                     newUIBeanList.remove(index);
                     // The sport tile always shows the kilometre value, even when the header above
                     // shows miles.
@@ -205,7 +206,7 @@ public class NewHomeRecordFragment extends LazyFragment implements
                 }
                 //显示spo2/hrv同步中
                 if ((Boolean) SharedPreferencesUtils.getParam(getmContext(), "is_support_spo2", false)) {
-                    if (getActivity() == null || getActivity().isFinishing()) return;
+                    if (getActivity() == null || getActivity().isFinishing() || newUIHomeSyncTv == null) return;
                     newUIHomeSyncTv.setVisibility(View.VISIBLE);
                     newUIProgressBar.setVisibility(View.VISIBLE);
                     flNewUIHomeMenu.setVisibility(View.GONE);
@@ -225,7 +226,7 @@ public class NewHomeRecordFragment extends LazyFragment implements
 
                 // Hiding the indicator here assumes HRV is the last query that updateAllData runs,
                 // since findHRVData comes after findSPo2Data.
-                if (getActivity() == null || getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing() || newUIHomeSyncTv == null) return;
                 newUIHomeSyncTv.setVisibility(View.GONE);
                 newUIProgressBar.setVisibility(View.GONE);
                 flNewUIHomeMenu.setVisibility(View.VISIBLE);
@@ -268,9 +269,6 @@ public class NewHomeRecordFragment extends LazyFragment implements
         }
         connBleHelpService.setConnBleMsgDataListener(this);
         mLocalTool = new LocalizeTool(getmContext());
-        // This receiver is registered on the context returned by getmContext, and onDestroyView
-        // unregisters it on that same context. The two calls must stay paired on one context.
-        getmContext().registerReceiver(broadcastReceiver, addB31IntentFilter());
 
         // saveDate holds epoch seconds as a string. Seeding it on first launch means
         // onFragmentVisibleChange always has a value it can parse.
@@ -289,6 +287,9 @@ public class NewHomeRecordFragment extends LazyFragment implements
         unbinder = ButterKnife.bind(this, recordView);
         initViews();
         initData();
+        // This receiver is registered on the context returned by getmContext, and onDestroyView
+        // unregisters it on that same context. The two calls must stay paired on one context.
+        getmContext().registerReceiver(broadcastReceiver, addB31IntentFilter());
         return recordView;
     }
 
@@ -639,12 +640,13 @@ public class NewHomeRecordFragment extends LazyFragment implements
             // previous text.
             int socre = HrvScoreUtil.getSocre(hrvOriginDataList);
             if (socre == 0) return;
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < newUIBeanList.size(); i++) {
                 if (newUIBeanList.get(i).getEnumItemBean() == NewUIBean.EnumItemBean.ITEM_HRV) {
                     index = i;
                 }
             }
+            if (index < 0) return;
             newUIBeanList.remove(index);
             NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_HRV, 3, socre + "", false);
             newUIBeanList.add(index, newUIBean);
@@ -664,12 +666,13 @@ public class NewHomeRecordFragment extends LazyFragment implements
             // Index 2 of the one-day array is what the tile displays. A value of 0 means there is
             // nothing to show.
             if (ints[2] == 0) return;
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < newUIBeanList.size(); i++) {
                 if (newUIBeanList.get(i).getEnumItemBean() == NewUIBean.EnumItemBean.ITEM_SPO2) {
                     index = i;
                 }
             }
+            if (index < 0) return;
             newUIBeanList.remove(index);
             NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_SPO2, 2, ints[2] + "", false);
             newUIBeanList.add(index, newUIBean);
@@ -706,12 +709,13 @@ public class NewHomeRecordFragment extends LazyFragment implements
                 sleepTimeStr = hour + "H" + min + "m";
             }
 
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < newUIBeanList.size(); i++) {
                 if (newUIBeanList.get(i).getEnumItemBean() == NewUIBean.EnumItemBean.ITEM_SLEEP) {
                     index = i;
                 }
             }
+            if (index < 0) return;
             newUIBeanList.remove(index);
             NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_SLEEP, 6, sleepTimeStr + "", false);
             newUIBeanList.add(index, newUIBean);
@@ -734,12 +738,13 @@ public class NewHomeRecordFragment extends LazyFragment implements
             // The first record in the returned list is the one shown.
             if (commBlood == null) return;
             CommBloodDb commBloodDb = commBlood.get(0);
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < newUIBeanList.size(); i++) {
                 if (newUIBeanList.get(i).getEnumItemBean() == NewUIBean.EnumItemBean.ITEM_BLOOD) {
                     index = i;
                 }
             }
+            if (index < 0) return;
             newUIBeanList.remove(index);
             // The text is systolic, then a slash, then diastolic, using the averages stored in the
             // record.
@@ -759,12 +764,13 @@ public class NewHomeRecordFragment extends LazyFragment implements
             // The tile shows the average heart rate from the first record the manager returns for
             // today.
             CommHeartDb commHeartDb = CommHeart.get(0);
-            int index = 0;
+            int index = -1;
             for (int i = 0; i < newUIBeanList.size(); i++) {
                 if (newUIBeanList.get(i).getEnumItemBean() == NewUIBean.EnumItemBean.ITEM_HEART) {
                     index = i;
                 }
             }
+            if (index < 0) return;
             newUIBeanList.remove(index);
             NewUIBean newUIBean = new NewUIBean(NewUIBean.EnumItemBean.ITEM_HEART, 1, commHeartDb.getAvgheartrate() + "", false);
             newUIBeanList.add(index, newUIBean);
@@ -799,7 +805,7 @@ public class NewHomeRecordFragment extends LazyFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         // The views are unbound before the receiver is removed. Handler messages that arrive later
-        // rely on the activity checks and catch blocks instead.
+        // rely on the view null checks and catch blocks instead.
         unbinder.unbind();
         Context context = getmContext();
         if (context != null) {
@@ -1088,8 +1094,8 @@ public class NewHomeRecordFragment extends LazyFragment implements
             );
             //连接成功广播
             if (action.equals("com.example.bozhilun.android.b31.connected")) {
-                // Broadcasts can arrive after the view is gone, so the views are only touched
-                // while the activity is alive.
+                // The receiver is registered only while the view exists (onCreateView to
+                // onDestroyView); the views are touched only while the activity is alive.
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 newUIHomeConnStatusTv.setText(getResources().getString(R.string.connted));
                 newUIHomeConnStatusTv.setTextColor(getResources().getColor(R.color.last_login_check_color));
