@@ -95,8 +95,11 @@ public class AutoConnManager {
             MyApp.getInstance().getB30ConnStateService().connectAutoConn(true);
         } else {
             // If the service is not yet available, retries once after 1 second; a second null at
-            // that point is not handled.
-            handler.postDelayed(() -> MyApp.getInstance().getB30ConnStateService().connectAutoConn(true), 1000);
+            // that point skips the reconnect.
+            handler.postDelayed(() -> {
+                if (MyApp.getInstance().getB30ConnStateService() != null)
+                    MyApp.getInstance().getB30ConnStateService().connectAutoConn(true);
+            }, 1000);
         }
     }
 
@@ -150,13 +153,13 @@ public class AutoConnManager {
     private void autoConnXWATCH() {
         String bleMac = (String) SharedPreferencesUtils.readObject(MyApp.getContext(), "mylanmac");
         if (WatchUtils.isEmpty(bleMac)) return;
-        // The check is against the ZH bracelet service, while the W37 service is the one that gets
-        // called.
-        if (MyApp.getInstance().getZhBraceletService() != null) {
+        // The W37 service is checked before it is called; a null on retry skips the reconnect.
+        if (MyApp.getInstance().getW37ConnStatusService() != null) {
             MyApp.getInstance().getW37ConnStatusService().w37AutoBleDevice();
         } else {
             handler.postDelayed(() -> {
-                MyApp.getInstance().getW37ConnStatusService().w37AutoBleDevice();
+                if (MyApp.getInstance().getW37ConnStatusService() != null)
+                    MyApp.getInstance().getW37ConnStatusService().w37AutoBleDevice();
             }, 1000);
         }
     }
