@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -215,7 +216,11 @@ public class HellpEditActivity extends WatchBaseActivity {
             if (!confirm) return;
             dialog.dismiss();
             requestPermission(Manifest.permission.SEND_SMS, () -> {
-                for (String number : numbers) SmsManager.getDefault().sendTextMessage(number, null, message(), null, null);
+                SmsManager sms = SmsManager.getDefault();
+                for (String number : numbers) {
+                    if (SmsMessage.calculateLength(message(), false)[0] > 1) sms.sendMultipartTextMessage(number, null, sms.divideMessage(message()), null, null);
+                    else sms.sendTextMessage(number, null, message(), null, null);
+                }
                 Toast.makeText(this, R.string.bzlmaps_sos_sent, Toast.LENGTH_SHORT).show();
             });
         }).setTitle(getString(R.string.b31_switch_sos)).show();
