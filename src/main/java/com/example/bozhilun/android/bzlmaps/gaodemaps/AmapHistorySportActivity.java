@@ -67,6 +67,24 @@ public class AmapHistorySportActivity extends WatchBaseActivity {
         mapSportSpeeddTv.setText(getString(R.string.bzlmaps_max_speed, sport.getMaxSpeed()));
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        amapMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        amapMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        amapMapView.onDestroy();
+    }
+
     void onClick() {
         finish();
     }
