@@ -183,8 +183,21 @@ public class AmapSportActivity extends WatchBaseActivity implements AMapLocation
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        amapMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        amapMapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         handler.removeCallbacks(tick);
+        amapMapView.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
             mlocationClient = null;
