@@ -254,6 +254,10 @@ public class CommDataFragment extends LazyFragment {
                                 siDiastolicTemp = 1;
                                 siDiastolicTotal = siSystolic;
                                 siSystolicTotal = siDiastolic;
+                            }else{
+                                siDiastolicTemp = 0;
+                                siDiastolicTotal = 0;
+                                siSystolicTotal = 0;
                             }
                         }
                         // The month's two running sums are stored as "sumA-sumB", and the number
@@ -370,6 +374,9 @@ public class CommDataFragment extends LazyFragment {
                             if (sleepTotal!=0){
                                 avaSleepTime = (int) sleepTotal;
                                 avaSleppCount = 1;
+                            }else{
+                                avaSleepTime = 0;
+                                avaSleppCount = 0;
                             }
                         }
                         sleepMaps.put(dateMonthTime,avaSleepTime);
@@ -460,6 +467,9 @@ public class CommDataFragment extends LazyFragment {
                             if (heartCount!=0){
                                 heartCt = heartCount;
                                 monthHeartCount = 1;
+                            }else{
+                                heartCt = 0;
+                                monthHeartCount = 0;
                             }
                         }
                         monthMaps.put(dateMonthTime,heartCt);
@@ -545,6 +555,9 @@ public class CommDataFragment extends LazyFragment {
                             if (stepCount!=0){
                                 stepTotal = stepCount;
                                 monthStepCount = 1;
+                            }else{
+                                stepTotal = 0;
+                                monthStepCount = 0;
                             }
                         }
                         tempMaps.put(dateMonthTime,stepTotal);
@@ -932,7 +945,7 @@ public class CommDataFragment extends LazyFragment {
                         Log.e(TAG,"-----tmpCusList="+tmpCusList.size());
                     }
 
-                    if (tmpCusList==null)return;
+                    if (tmpCusList==null || customerStepView==null)return;
                     // Collections.max throws on an empty list. This message is only sent after at
                     // least one step row was added.
                     customerStepView.setMaxValue(Collections.max(mValues));
@@ -941,18 +954,18 @@ public class CommDataFragment extends LazyFragment {
 
                     break;
                 case 2:
-                    if (getActivity() == null || getActivity().isFinishing()) {return;}
+                    if (getActivity() == null || getActivity().isFinishing() || heartLinChart == null) {return;}
                     showHeartChartView(heartValues,heartXList);
                     break;
                 case 3:
-                    if (getActivity() == null || getActivity().isFinishing()) {return;}
+                    if (getActivity() == null || getActivity().isFinishing() || sleepLinChart == null) {return;}
                     showSleepChart(sleepVlaues, sleepXList);
                     break;
 
                 case 4://显示测量血压
                     // Views may already be unbound when a late message arrives, so the activity is
-                    // checked first.
-                    if (getActivity() == null || getActivity().isFinishing()) {return;}
+                    // checked first, together with the view.
+                    if (getActivity() == null || getActivity().isFinishing() || charBloadView == null) {return;}
 
                     Log.e(TAG,"bloodList "+bloodList.toString());
                     Log.e(TAG,"bloodDateList "+bloodDateList.toString());
