@@ -177,12 +177,13 @@ public class UploadSleepHelper {
                 @Override
                 public void onResult(String result) {
                     Log.e("UploadCommDbServices","--------睡眠详细数据上传=" + result);
-                    B30HalfHourDB halfHourDB = new B30HalfHourDB();
-                    // The upload flag is written against the position date with saveOrUpdate, so a
-                    // missing row gets created rather than skipped.
-                    String dateStr = WatchUtils.obtainFormatDate(position);
-                    halfHourDB.setUpload(1);
-                    halfHourDB.saveOrUpdate("address = ? and date = ? and type = ?",address,dateStr,type);
+                    if(!WatchUtils.isEmpty(result) && WatchUtils.isNetRequestSuccess(result)){
+                        B30HalfHourDB halfHourDB = new B30HalfHourDB();
+                        // The upload flag is written on the row the data was read from (currDay).
+                        String dateStr = currDay;
+                        halfHourDB.setUpload(1);
+                        halfHourDB.saveOrUpdate("address = ? and date = ? and type = ?",address,dateStr,type);
+                    }
                     // The next day is chained from the callback whatever the result was, so the
                     // days are sent one after another, and the position 2 guard ends the chain.
                     final int positionAadd = position + 1;
