@@ -44,6 +44,7 @@ public class ErCodeActity extends WatchBaseActivity {
         if (profile == null) return;
         try {
             String phone = new JSONObject(profile.toString()).optString("phone");
+            if (phone.isEmpty()) return;
             BitMatrix code = new QRCodeWriter().encode(phone, BarcodeFormat.QR_CODE, 480, 480);
             Bitmap shown = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.RGB_565);
             for (int x = 0; x < code.getWidth(); x++) {
