@@ -147,8 +147,8 @@ public class BzlOperateManager implements MessageManager.OnWriteDataListener {
                         case BluetoothDevice.BOND_NONE:// 取消配对/未配对
                             Log.d(TAG, "-----配对失败===" + mBluetoothDevice.getName());
                             // Bond state returning to none for the pending device is reported as
-                            // failure code 1; code 2 is an invalid address and code 3 a connect
-                            // response of -1.
+                            // failure code 1; code 2 is an invalid address and code 3 a failed
+                            // connect response.
                             if (pairDevice != null && mBluetoothDevice.getAddress().equals(pairDevice.getAddress())) {
                                 pairDevice = null;
                                 if (bleConnectStatusListener != null)
@@ -361,7 +361,7 @@ public class BzlOperateManager implements MessageManager.OnWriteDataListener {
                     }, 2000);
                     if (bleConnectStatusListener != null)
                         bleConnectStatusListener.onBleConnected(bleMac, code);
-                } else if (code == -1) {
+                } else {
                     if (bleConnectStatusListener != null)
                         bleConnectStatusListener.onBleConnectFailed(3);
                 }
