@@ -21,7 +21,6 @@ import com.example.bozhilun.android.l890.listener.ResponseListenerBean;
 import com.example.bozhilun.android.l890.listener.YakReadAlarmListener;
 import com.example.bozhilun.android.yak.bean.AppAlertStatusBean;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -309,12 +308,21 @@ class MessageManager {
                 player.setDataSource(fileDescriptor.getFileDescriptor(),
                         fileDescriptor.getStartOffset(), fileDescriptor.getLength());
                 player.prepare();
-                fileDescriptor.close();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                player.release();
+                return;
+            } finally {
+                fileDescriptor.close();
             }
             player.setVolume(0.5f, 0.5f);
             player.setLooping(false);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
             if (vibrator.hasVibrator()) {
                 // Pattern is off 500 ms, on 1000, off 500, on 1000; repeat index -1 plays it once.

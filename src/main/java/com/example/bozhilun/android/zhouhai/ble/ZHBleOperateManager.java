@@ -46,7 +46,6 @@ import com.melrenia.zhbraceletsdk.linstener.ConnectorListener;
 import com.melrenia.zhbraceletsdk.linstener.SimplePerformerListener;
 import com.melrenia.zhbraceletsdk.service.ZhBraceletService;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -851,12 +850,21 @@ public class ZHBleOperateManager {
                 mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
                         assetFileDescriptor.getLength());
                 mMediaPlayer.prepare();
-                assetFileDescriptor.close();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                return;
+            } finally {
+                assetFileDescriptor.close();
             }
             mMediaPlayer.setVolume(0.5f, 0.5f);
             mMediaPlayer.setLooping(false);
+            mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mMediaPlayer.start();
 
             // Start vibrating
