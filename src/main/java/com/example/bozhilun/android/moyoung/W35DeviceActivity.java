@@ -59,9 +59,11 @@ public class W35DeviceActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_w35_device_layout);
 
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.w35DeviceFrameLayout, W35DeviceFragment.getInstance());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.w35DeviceFrameLayout, W35DeviceFragment.getInstance());
+            fragmentTransaction.commit();
+        }
 
         registerReceiver(broadcastReceiver,new IntentFilter(IS_ALARM_CHANGE));
         CommUmUtils.getInstance().umIntoPageEvent(this, W35DeviceActivity.class.getName());

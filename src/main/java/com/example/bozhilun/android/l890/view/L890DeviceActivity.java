@@ -20,12 +20,14 @@ public class L890DeviceActivity extends WatchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_l890_device);
 
-        // The fragment is added on every onCreate, so a recreated activity adds another one unless
-        // savedInstanceState is checked first.
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        YakDeviceFragment yakDeviceFragment = YakDeviceFragment.getInstance();
-        fragmentTransaction.add(R.id.yakDeviceFrameLayout,yakDeviceFragment);
-        fragmentTransaction.commit();
+        // The fragment is added only on first creation; a recreated activity keeps the restored one,
+        // so savedInstanceState is checked first.
+        if (savedInstanceState == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            YakDeviceFragment yakDeviceFragment = YakDeviceFragment.getInstance();
+            fragmentTransaction.add(R.id.yakDeviceFrameLayout,yakDeviceFragment);
+            fragmentTransaction.commit();
+        }
     }
 
 }
