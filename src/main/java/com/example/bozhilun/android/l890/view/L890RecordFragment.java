@@ -155,10 +155,10 @@ public class L890RecordFragment extends LazyFragment implements View.OnClickList
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // When not connected, this returns without calling finishRefresh, so the refresh animation
-        // is never stopped on this path.
+        // When not connected, the refresh animation is stopped straight away.
         if (!MyApp.getInstance().getBzlService().getBleConnectState()) {
             Toast.makeText(mContext, "设备未连接", Toast.LENGTH_SHORT).show();
+            refreshLayout.finishRefresh();
             return;
         }
         //同步数据 10秒钟后 关闭刷新动画
