@@ -113,6 +113,8 @@ public class W35DetailSleepActivity extends WatchBaseActivity {
 
         List<W35SleepBean.DetailsBean> detailsBeanList = sleepGsonValue.getDetails();
         if(detailsBeanList.isEmpty()){
+            showNoData();
+            w35DetailSleepView.setW35SleepBeanList(new ArrayList<>(),0);
             return;
         }
 
