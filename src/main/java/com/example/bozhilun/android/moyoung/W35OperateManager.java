@@ -311,9 +311,11 @@ public class W35OperateManager {
                     handler.removeMessages(3);
                     CRPScanDevice crpScanDevice = (CRPScanDevice) msg.obj;
                     if (crpScanDevice == null) return;
-                    // getName() may return null for some scanned devices; the contains checks
-                    // below would then throw.
+                    // getName() may return null for some scanned devices; the name saved at the
+                    // last connection is then used, or an empty name if none was saved.
                     String bleDeviceName = crpScanDevice.getDevice().getName();
+                    if (bleDeviceName == null) bleDeviceName = (String) SharedPreferencesUtils.readObject(mContext, "mylanya");
+                    if (bleDeviceName == null) bleDeviceName = "";
 
                     // Names containing "W35", "watch1" or "watch 1" (case-insensitive for the last
                     // two) are all stored as "W35"; other names are kept as they are.
