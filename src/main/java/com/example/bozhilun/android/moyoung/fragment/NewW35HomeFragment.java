@@ -103,15 +103,6 @@ public class NewW35HomeFragment extends LazyFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered on the activity here and unregistered in onDestroyView through getmContext(),
-        // so the receiver lives from onCreate until the view is destroyed, not for the fragment's
-        // whole life.
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ACTION_CONN_STATUS);
-        intentFilter.addAction(ACTION_DISCONN);
-        intentFilter.addAction(ACTION_SYNC_COMPLETE);
-        getActivity().registerReceiver(broadcastReceiver, intentFilter);
-
         // "saveDate" holds epoch seconds as a string; seeding it with the current time on first
         // run makes the first visible-change check see a difference of about zero minutes, so no
         // auto refresh happens then.
@@ -137,6 +128,14 @@ public class NewW35HomeFragment extends LazyFragment
         unbinder = ButterKnife.bind(this, w37View);
         initViews();
         initData();
+
+        // Registered on the activity here and unregistered in onDestroyView through getmContext(),
+        // so the receiver lives for as long as the view exists.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ACTION_CONN_STATUS);
+        intentFilter.addAction(ACTION_DISCONN);
+        intentFilter.addAction(ACTION_SYNC_COMPLETE);
+        getActivity().registerReceiver(broadcastReceiver, intentFilter);
         return w37View;
     }
 
@@ -722,10 +721,12 @@ public class NewW35HomeFragment extends LazyFragment
                 newUIHomeRefreshLayout.finishRefresh();
                 return;
             }
-            // The refresh indicator is only ended by the sync-complete broadcast, so if the watch
-            // is not connected it keeps spinning.
+            // When connected, the refresh indicator is ended by the sync-complete broadcast;
+            // otherwise it is ended at once.
             if (w35OperateManager.isConnW35()) {
                 w35OperateManager.getW35Steps("手动刷新");
+            } else {
+                newUIHomeRefreshLayout.finishRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
