@@ -278,8 +278,10 @@ public class UpdateW35AlarmFragment extends LazyFragment {
             this_hour = timerSet.getCurrentHour();
             this_min = timerSet.getCurrentMinute();
         }
-        // crpAlarmClockInfo must not be null here, or saving throws. The alarm is always sent as
-        // enabled.
+        // With no alarm loaded there is nothing to save. The alarm is always sent as enabled.
+        if (crpAlarmClockInfo == null) {
+            return;
+        }
         W35OperateManager.getInstance(getActivity())
                 .setAlarmData(crpAlarmClockInfo.getId(),
                         this_hour, this_min, resultRepeat, true);
