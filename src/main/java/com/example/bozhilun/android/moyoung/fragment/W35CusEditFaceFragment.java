@@ -147,7 +147,10 @@ public class W35CusEditFaceFragment extends LazyFragment {
     
     private void sendFaceToDevice() {
         // tmpBitmap is set only after a crop result comes back, so pressing save before picking an
-        // image throws here.
+        // image does nothing.
+        if (tmpBitmap == null) {
+            return;
+        }
         int bytes = tmpBitmap.getByteCount();
         Log.e(TAG,"-------tmpBitmap="+tmpBitmap.getWidth()+"--="+tmpBitmap.getHeight());
         
@@ -219,7 +222,8 @@ public class W35CusEditFaceFragment extends LazyFragment {
             if (data != null) {
                 try {
                     Bitmap bitmap =
-                            BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(tmpUri));
+                            BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(
+                                    Uri.fromFile(new File(TAKE_PICK_URL, "w35Cut.png"))));
                     tmpBitmap = bitmap;
                     w35EditFacePreviewImg.setImageBitmap(bitmap);
                 } catch (FileNotFoundException e) {
