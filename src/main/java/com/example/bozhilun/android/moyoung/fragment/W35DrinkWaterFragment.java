@@ -125,13 +125,16 @@ public class W35DrinkWaterFragment extends LazyFragment {
     }
 
     /**
-     * Runs on the thread that created the fragment, so the views can be updated here. It assumes
-     * the views are still bound when the message arrives.
+     * Runs on the thread that created the fragment, so the views can be updated here. It skips
+     * the update when the views are no longer bound when the message arrives.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (w35DringToggleBtn == null) {
+                return;
+            }
             CRPDrinkWaterPeriodInfo crpDrinkWaterPeriodInfo = (CRPDrinkWaterPeriodInfo) msg.obj;
             // Fills the screen with the device values, so a save without edits sends them back
             // unchanged.
