@@ -57,6 +57,8 @@ public class W35ManagerFaceFragment extends LazyFragment implements W35LocalFace
     private W35LocalFaceAdapter localFaceAdapter;
     private RequestPressent requestPressent;
     List<W35ThemeBean> tmpList = new ArrayList<>();
+    private int lastFaceWhat = -1;
+    private Object lastFaceObj;
 
     /**
      * Takes no arguments; a new instance starts with no list, manager or presenter until onCreate
@@ -107,7 +109,10 @@ public class W35ManagerFaceFragment extends LazyFragment implements W35LocalFace
     public void onResume() {
         super.onResume();
         // Both requests start on every resume; the online list and the watch's current face can
-        // come back in either order, and the selection pass works on whatever the list holds then.
+        // come back in either order, and the watch's last reported face is applied again when the
+        // online list arrives.
+        lastFaceWhat = -1;
+        lastFaceObj = null;
         verticalDeviceFace();
         getLocalFaceData();
     }
@@ -224,7 +229,7 @@ public class W35ManagerFaceFragment extends LazyFragment implements W35LocalFace
 
     /**
      * Any parse failure is only printed and the list stays unchanged; a successful parse replaces
-     * the whole list, dropping any face added by the handler earlier.
+     * the whole list, and the watch's last reported face is then applied to it again.
      */
     private void analysisFaceData(String json) {
         try {
@@ -234,6 +239,7 @@ public class W35ManagerFaceFragment extends LazyFragment implements W35LocalFace
             this.w35ThemeBeanList.clear();
             this.w35ThemeBeanList.addAll(w35ThemeBeanList);
             localFaceAdapter.notifyDataSetChanged();
+            if (lastFaceWhat >= 0) handler.sendMessage(handler.obtainMessage(lastFaceWhat, lastFaceObj));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -244,6 +250,8 @@ public class W35ManagerFaceFragment extends LazyFragment implements W35LocalFace
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            lastFaceWhat = msg.what;
+            lastFaceObj = msg.obj;
             // Marks the face whose id equals the watch's current id and drops duplicates; contains
             // uses the bean's equals, so what counts as a duplicate depends on W35ThemeBean.
             if (msg.what == 0) {
