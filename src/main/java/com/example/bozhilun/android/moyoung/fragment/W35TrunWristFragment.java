@@ -88,9 +88,12 @@ public class W35TrunWristFragment extends LazyFragment {
             public void quickSwitchStatus(boolean isOpen) {
                 // Callbacks come from the device layer; getActivity() can be null if the fragment
                 // has already detached.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (w35turnWristToggleBtn == null) return;
                         w35turnWristToggleBtn.setChecked(isOpen);
                     }
                 });
@@ -98,9 +101,12 @@ public class W35TrunWristFragment extends LazyFragment {
 
             @Override
             public void quickListener(CRPPeriodTimeInfo quickCallback) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (w35TrunWristStartTv == null || w35TrunWristendTv == null) return;
                         w35TrunWristStartTv.setText(DateTimeUtils.formatStrDate(quickCallback.getStartHour(),quickCallback.getStartMinute()));
                         // The device may report the end of day as 24:00; it is shown as 23:59
                         // because the picker has no hour 24.
