@@ -346,7 +346,8 @@ public class WeatherFragment extends LazyFragment implements CommonRecyclerAdapt
 
         @Override
         public void onFailed(int what, Response<String> response) {
-
+            closeLoadingDialog();
+            ToastUtil.showToast(getActivity(), "设置失败!");
         }
 
         @Override
@@ -386,12 +387,14 @@ public class WeatherFragment extends LazyFragment implements CommonRecyclerAdapt
             // previous saved city.
             SharedPreferencesUtils.setParam(getActivity(), "w35_city", cityWeatherBean.getCity());
 
-            // On any exception this is skipped, so the loading dialog stays open after a failed
-            // parse.
+            // On any exception this is skipped; the catch below closes the loading dialog
+            // instead.
             closeLoadingDialog();
             ToastUtil.showToast(getActivity(), "设置成功!");
         } catch (Exception e) {
             e.printStackTrace();
+            closeLoadingDialog();
+            ToastUtil.showToast(getActivity(), "设置失败!");
         }
     }
 
