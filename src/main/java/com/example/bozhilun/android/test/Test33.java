@@ -17,7 +17,7 @@ public class Test33 {
         double x_pi= 52.35987755982988;
         double bd_lat;
         double bd_lon;
-        double x = gg_lat, y = gg_lon;
+        double x = gg_lon, y = gg_lat;
         // Polar radius plus a small sine perturbation; the constant offsets follow.
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * x_pi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
