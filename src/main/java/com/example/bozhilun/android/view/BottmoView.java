@@ -32,13 +32,14 @@ public class BottmoView extends BottomSheetDialog{
 
         public BottmoView(Context context) {
             super(context);
-            // Only this constructor keeps the context; with the themed constructor mContext stays
-            // null, and the preference reads and activity starts below depend on it.
+            // Both constructors keep the context; the preference reads and activity starts below
+            // depend on it.
             mContext = context;
         }
 
         public BottmoView(Context context, int theme) {
             super(context, theme);
+            mContext = context;
         }
 
         @Override
