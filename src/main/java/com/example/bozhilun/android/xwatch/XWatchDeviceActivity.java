@@ -19,11 +19,13 @@ public class XWatchDeviceActivity extends WatchBaseActivity {
         // committed.
         setContentView(R.layout.activity_x_watch_device_layout);
 
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Adds the fragment on every create, with no check of savedInstanceState, so a recreated
-        // activity gets a second XWatchDeviceFragment over the restored one.
-        fragmentTransaction.add(R.id.xWatchDeviceFrameLayout,new XWatchDeviceFragment());
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // Adds the fragment only on a fresh create; a recreated activity keeps the
+            // XWatchDeviceFragment restored by the fragment manager.
+            fragmentTransaction.add(R.id.xWatchDeviceFrameLayout,new XWatchDeviceFragment());
+            fragmentTransaction.commit();
+        }
 
     }
 
