@@ -193,7 +193,7 @@ public class AddContactActivity extends WatchBaseActivity {
 
             @Override
             public void onSuccess(List<Contact> contacts) {
-                Log.e("zdw", GsonFactory.getSingletonGson().toJson(contacts));
+                Log.e("zdw", "contacts loaded: " + (contacts == null ? 0 : contacts.size()));
                 if (contacts != null && contacts.size() > 0) {
                     List<ContactUIBean> tempList = new ArrayList<>();
                     for (Contact contact : contacts) {
@@ -214,10 +214,9 @@ public class AddContactActivity extends WatchBaseActivity {
                             }
                         }
                     }
-                    // Matching against preselected entries runs only when something was
-                    // preselected, so type 3 exclusions are also skipped when the chosen list is
-                    // empty.
-                    if (tempList.size() > 0 && mChooseList.size() > 0) {
+                    // Matching against preselected entries runs when something was preselected,
+                    // and always for type 3 so its exclusions are applied.
+                    if (tempList.size() > 0 && (mChooseList.size() > 0 || mType == 3)) {
                         List<ContactUIBean> duplicateRemoveList = new ArrayList<>();
                         List<QuickContactBean> duplicateRemoveList_soss = null;
                         if (mType == 3) {
