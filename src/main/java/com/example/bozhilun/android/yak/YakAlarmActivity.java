@@ -154,6 +154,7 @@ public class YakAlarmActivity extends WatchBaseActivity implements CommonRecycle
         // the edit screen is expected to finish with that code.
         if (requestCode == 1 && resultCode == 0){
             yakAlarmBeanList.clear();
+            yakAlarmAdapter.notifyDataSetChanged();
             readDeviceAlarm();
         }
     }
