@@ -120,9 +120,15 @@ public class YakDetailBloodActivity extends WatchBaseActivity {
         }
 
 
-        // A record holding the JSON text "null" yields a null list, and addAll below then throws.
+        // A record holding the JSON text "null" or an empty string yields a null list, shown as an
+        // empty day.
         List<YakBloodBean> yakBeanBloodBeanList = new Gson()
                 .fromJson(originData, new TypeToken<List<YakBloodBean>>(){}.getType());
+
+        if (yakBeanBloodBeanList == null){
+            showEmpty();
+            return;
+        }
 
         // Refilled in place rather than replaced, so the adapter keeps seeing the same list.
         bloodBeanList.clear();
