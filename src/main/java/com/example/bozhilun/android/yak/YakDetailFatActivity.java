@@ -101,10 +101,11 @@ public class YakDetailFatActivity extends WatchBaseActivity {
                 .fromJson(originData, YakDetailFatBean.class);
 
         List<Integer> valueListHtBean = yakHtBeanList.getValueList();
-        // A missing value list becomes empty, but Collections.max on an empty list throws; the
-        // catch then leaves the previous day's data showing.
-        if (valueListHtBean == null) {
-            valueListHtBean = new ArrayList<>();
+        // A missing or empty value list is shown as an empty day, since Collections.max on an
+        // empty list throws.
+        if (valueListHtBean == null || valueListHtBean.isEmpty()) {
+            showEmptyData();
+            return;
         }
 
             Log.e("TAG", "------体脂集合="+valueListHtBean);
