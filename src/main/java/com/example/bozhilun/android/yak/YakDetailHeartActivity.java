@@ -102,7 +102,8 @@ public class YakDetailHeartActivity extends WatchBaseActivity {
             List<Integer> heartValueList = bean.getHeartSourceList();
             Log.e("TAG", "------心率集合大小=" + heartValueList.size());
             //心率曲线图
-            w35HeartDetailView.setMaxHeartValue(Collections.max(heartValueList));
+            if (!heartValueList.isEmpty())
+                w35HeartDetailView.setMaxHeartValue(Collections.max(heartValueList));
             w35HeartDetailView.setRateDataList(heartValueList);
 
             List<YakHeartBean> yakBeanList = bean.getHeartList();

@@ -153,9 +153,9 @@ public class YakDetailSpo2Activity extends WatchBaseActivity {
             yakSpo2HeartView.setW35Heart(true);
             yakSpo2HeartView.setCanvasBeanLin(true);
             yakSpo2HeartView.setRadioStroke(5f);
-            // Collections.max throws on an empty list; the catch below then skips setting the
-            // curve data.
-            yakSpo2HeartView.setMaxHeartValue(Collections.max(spoList));
+            // An empty list has no maximum, so the scale is kept and the curve is emptied.
+            if (!spoList.isEmpty())
+                yakSpo2HeartView.setMaxHeartValue(Collections.max(spoList));
             yakSpo2HeartView.setRateDataList(spoList);
         } catch (Exception e) {
             e.printStackTrace();
