@@ -69,8 +69,8 @@ public class YakDetailUVActivity extends WatchBaseActivity {
     }
 
     /**
-     * Loads the stored UV values for day into the curve view and the list. Only a null lookup
-     * counts as no data; other failures are logged by the catch and leave the previous values on
+     * Loads the stored UV values for day into the curve view and the list. A null lookup or an
+     * empty value list counts as no data; other failures are logged by the catch and leave the previous values on
      * screen.
      */
     private void findData(String day) {
@@ -88,8 +88,9 @@ public class YakDetailUVActivity extends WatchBaseActivity {
             }
             YakDetailUVBean heartBean = new Gson().fromJson(heartStr, YakDetailUVBean.class);
             List<Integer> valueList = heartBean.getValueList();
-            if (valueList == null) {
-                valueList = new ArrayList<>();
+            if (valueList == null || valueList.isEmpty()) {
+                showEmptyData();
+                return;
             }
             Log.e("TAG","------水分集合大小="+valueList);
             // The largest value sets the curve's vertical scale.
