@@ -18,10 +18,11 @@ public class YakDeviceActivity extends WatchBaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yak_device_layout);
-        // Added on every create; after a recreation the fragment manager may already restore one,
-        // so a second copy can be stacked.
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.yakDeviceFrameLayout,YakDeviceFragment.getInstance());
-        fragmentTransaction.commit();
+        // Added on the first create only; after a recreation the fragment manager restores it.
+        if (savedInstanceState == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.yakDeviceFrameLayout,YakDeviceFragment.getInstance());
+            fragmentTransaction.commit();
+        }
     }
 }
