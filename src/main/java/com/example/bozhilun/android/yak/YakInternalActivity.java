@@ -436,9 +436,13 @@ public class YakInternalActivity extends WatchBaseActivity implements View.OnCli
                         //解析最后一帧数据len高位=00，len低位=00，其他的无效数据
                         if (data[0] == (byte) 0xDE && data[1] == 0x02 && data[2] == (byte) 0x05 && data[3] == (byte) 0x00 && data[4] == (byte) 0x00){
                             // Both lengths count whole 12-byte payloads, so the buffer holds one
-                            // slot per distinct frame index. For example, frames with indices 0, 1
+                            // slot for every index up to the highest frame index. For example, frames with indices 0, 1
                             // and 2 give 36 bytes, and the payload of frame 2 lands at offset 24.
-                            final byte[] resultHeart = new byte[heartData.size()*12];
+                            int maxIndex = -1;
+                            for (Integer key : heartData.keySet()) {
+                                if (key != null && key > maxIndex) maxIndex = key;
+                            }
+                            final byte[] resultHeart = new byte[(maxIndex + 1)*12];
                             for (HashMap.Entry<Integer,byte[]> entry : heartData.entrySet()){
                                 if (entry.getKey() != null && entry.getValue() != null){
                                     // Each frame carries its 12 payload bytes from offset 6
