@@ -175,8 +175,9 @@ public class YakMessagePushFragment extends LazyFragment {
             b30SnapchartTogg.setChecked(isSnapchatStatus);
         } else {
             final Context alertContext = context;
-            // The result arrives later, so the bound views may already be released by then. The
-            // setChecked calls here do not re-sync because the buttons are not pressed.
+            // The result arrives later, so the bound views may already be released by then; the
+            // preferences are still saved and the switches are then skipped. The setChecked calls
+            // here do not re-sync because the buttons are not pressed.
             YakBleOperateManager.getInstance().getAppAlertStatus(new YakAppAlertStatusListener() {
                 @Override
                 public void onResult(AppAlertStatusBean appAlertStatusBean) {
@@ -194,6 +195,9 @@ public class YakMessagePushFragment extends LazyFragment {
                     SharedPreferencesUtils.setParam(alertContext, "isGmail", appAlertStatusBean.isGmailStatus());
                     SharedPreferencesUtils.setParam(alertContext, "isOhter", appAlertStatusBean.isOtherStatus());
                     SharedPreferencesUtils.setParam(alertContext, "isSnapchart", appAlertStatusBean.isSnapchatStatus());
+                    if (b30SkypeTogg == null) {
+                        return;
+                    }
                     b30SkypeTogg.setChecked(appAlertStatusBean.isSkypeStatus());
                     b30WhatsAppTogg.setChecked(appAlertStatusBean.isWhatsAppStatus());
                     b30FacebookTogg.setChecked(appAlertStatusBean.isFacebookStatus());
