@@ -247,9 +247,9 @@ public class YakParseUtils {
     public static YakBpSugarMaxAndMinBean analysisBpSugarMaxAndMin (byte[] datas){
         if (datas.length < 9) return null;
         if (datas[0] == (byte)0xDE && datas[1] == 0x01 && datas[2] == 0x17 && datas[4] == 0x04){
-            // The four thresholds are passed as raw signed bytes, so a value of 128 or more
-            // arrives negative.
-            return new YakBpSugarMaxAndMinBean(datas[5],datas[6],datas[7],datas[8]);
+            // The four thresholds are each one unsigned byte, so values of 128 or more stay
+            // positive.
+            return new YakBpSugarMaxAndMinBean(datas[5] & 0xFF,datas[6] & 0xFF,datas[7] & 0xFF,datas[8] & 0xFF);
         }
         return null;
     }
