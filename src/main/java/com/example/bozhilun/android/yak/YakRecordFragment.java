@@ -751,9 +751,17 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
         EventBus.getDefault().unregister(this);
         try {
             unbinder.unbind();
-            // The receiver was registered in onCreate but is removed here, so after the view is
-            // rebuilt it is no longer registered. A second unregister would throw and is caught
-            // below.
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // The receiver was registered in onCreate and is removed here, so it stays registered
+            // while the view is rebuilt. A second unregister would throw and is caught below.
             if (broadcastReceiver != null){
                 getmContext().unregisterReceiver(broadcastReceiver);
             }
