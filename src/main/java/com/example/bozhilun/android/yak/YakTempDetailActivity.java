@@ -81,6 +81,7 @@ public class YakTempDetailActivity extends WatchBaseActivity {
         List<Entry> entries = new ArrayList<>();
         for (int i = 0; i < tempList.size(); i++) entries.add(new Entry(slotList.get(i), tempList.get(i)));
         yakTempLinChart.setData(entries.isEmpty() ? null : new LineData(new LineDataSet(entries, getString(R.string.yak_temp_title))));
+        yakTempLinChart.invalidate();
         yakTempRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
