@@ -76,6 +76,7 @@ public class YakTestBloodActivity extends WatchBaseActivity {
      * ButterKnife's debounce.
      */
     private long lastClick = 0;
+    private Runnable timeoutRunnable;
 
     @OnClick({R.id.commentB30BackImg, R.id.btn_measure})
     public void onClick(View v) {
@@ -168,12 +169,13 @@ public class YakTestBloodActivity extends WatchBaseActivity {
             progressDialog.show();
         }
 
-        mTvResult.postDelayed(() -> {
+        timeoutRunnable = () -> {
             closeProgressDialog();
 
             measureState = false;
             ToastUtil.showShort(YakTestBloodActivity.this, getString(R.string.measure_fail));
-        }, 40 * 1000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40 * 1000);
     }
 
     /**
@@ -183,9 +185,8 @@ public class YakTestBloodActivity extends WatchBaseActivity {
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Clears every pending message on the result view's handler, including the 40 s timeout,
-        // so it cannot fire after a close.
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        // Removes the pending 40 s timeout, so it cannot fire after a close.
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
 

@@ -52,6 +52,7 @@ public class YakTestFatActivity extends WatchBaseActivity {
     private ProgressDialog progressDialog;
 
     private long lastClick = 0;
+    private Runnable timeoutRunnable;
 
     @OnClick({R.id.commentB30BackImg, R.id.btn_measure})
     public void onClick(View v) {
@@ -131,12 +132,13 @@ public class YakTestFatActivity extends WatchBaseActivity {
             progressDialog.show();
         }
 
-        mTvResult.postDelayed(() -> {
+        timeoutRunnable = () -> {
             closeProgressDialog();
 
             measureState = false;
             ToastUtil.showShort(YakTestFatActivity.this, getString(R.string.measure_fail));
-        }, 40 * 1000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40 * 1000);
     }
 
     /**
@@ -146,9 +148,8 @@ public class YakTestFatActivity extends WatchBaseActivity {
         if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Clears all pending messages on the view's handler, which also cancels the scheduled
-        // timeout.
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        // Cancels the scheduled timeout.
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
 

@@ -49,6 +49,7 @@ public class YakTestHeartActivity extends WatchBaseActivity {
      * Time of the last accepted measure tap, in ms. It is used for the 5-second guard.
      */
     private long lastClick = 0;
+    private Runnable timeoutRunnable;
 
     private HlViewPrinter hlViewPrinter;
 
@@ -147,11 +148,12 @@ public class YakTestHeartActivity extends WatchBaseActivity {
             progressDialog.show();
         }
         //40秒为超时时间
-        mTvResult.postDelayed(() -> {
+        timeoutRunnable = () -> {
             closeProgressDialog();
             measureState = false;
             ToastUtil.showShort(YakTestHeartActivity.this, getString(R.string.measure_fail));
-        }, 40000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40000);
 
     }
 
@@ -159,9 +161,9 @@ public class YakTestHeartActivity extends WatchBaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Removes every callback on the view's handler, including the pending 40-second timeout,
-        // so it cannot fire after a result or after leaving the page.
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        // Removes the pending 40-second timeout, so it cannot fire after a result or after
+        // leaving the page.
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
 

@@ -45,6 +45,7 @@ public class YakTestOxygenActivity extends WatchBaseActivity {
     private boolean measureState = false;
 
     private long lastClick = 0;
+    private Runnable timeoutRunnable;
 
     private HlViewPrinter hlViewPrinter;
 
@@ -142,11 +143,12 @@ public class YakTestOxygenActivity extends WatchBaseActivity {
             progressDialog.show();
         }
         //40秒为超时时间
-        mTvResult.postDelayed(() -> {
+        timeoutRunnable = () -> {
             closeProgressDialog();
             measureState = false;
             ToastUtil.showShort(YakTestOxygenActivity.this, getString(R.string.measure_fail));
-        }, 40000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40000);
 
     }
 
@@ -154,8 +156,8 @@ public class YakTestOxygenActivity extends WatchBaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Clears all pending callbacks on the view's handler, including the 40-second timeout.
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        // Removes the pending 40-second timeout.
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
 

@@ -41,6 +41,8 @@ public class YakTestSkinWaterActivity extends AppCompatActivity {
 
     private HlViewPrinter hlViewPrinter;
 
+    private Runnable timeoutRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,11 +132,12 @@ public class YakTestSkinWaterActivity extends AppCompatActivity {
             progressDialog.show();
         }
         //40秒为超时时间
-        mTvResult.postDelayed(() -> {
+        timeoutRunnable = () -> {
             closeProgressDialog();
             measureState = false;
             ToastUtil.showShort(YakTestSkinWaterActivity.this, getString(R.string.measure_fail));
-        }, 40000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40000);
 
     }
 
@@ -142,9 +145,9 @@ public class YakTestSkinWaterActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        // Removes all pending callbacks on the view's handler, including the timeout, so a late
+        // Removes the pending timeout from the view, so a late
         // timeout cannot override a result.
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
 

@@ -34,6 +34,7 @@ public class YakTestUVActivity extends WatchBaseActivity
     private HlViewPrinter hlViewPrinter;
     private ProgressDialog progressDialog;
     private long lastClick = 0L;
+    private Runnable timeoutRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -139,16 +140,17 @@ public class YakTestUVActivity extends WatchBaseActivity
             progressDialog.show();
         }
         // The timeout is posted on mTvResult's handler so closeProgressDialog can cancel it.
-        mTvResult.postDelayed(() ->
+        timeoutRunnable = () ->
         {
             closeProgressDialog();
             measureState = false;
             ToastUtil.showShort(this, getString(R.string.measure_fail));
-        }, 40000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40000);
     }
 
     /**
-     * Removing all callbacks on mTvResult's handler also cancels the 40 s timeout posted in
+     * Removing the timeout callback from mTvResult cancels the 40 s timeout posted in
      * showProgressDialog.
      */
     private void closeProgressDialog()
@@ -157,7 +159,7 @@ public class YakTestUVActivity extends WatchBaseActivity
         {
             progressDialog.dismiss();
         }
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
     @Override
