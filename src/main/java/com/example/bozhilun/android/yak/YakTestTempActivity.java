@@ -34,6 +34,7 @@ public class YakTestTempActivity extends WatchBaseActivity
     private HlViewPrinter hlViewPrinter;
     private ProgressDialog progressDialog;
     private long lastClick = 0L;
+    private Runnable timeoutRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -130,7 +131,7 @@ public class YakTestTempActivity extends WatchBaseActivity
             progressDialog.show();
         }
         // The timeout is posted on mTvResult's handler so closeProgressDialog can cancel it.
-        mTvResult.postDelayed(() ->
+        mTvResult.postDelayed(timeoutRunnable = () ->
         {
             closeProgressDialog();
             measureState = false;
@@ -139,7 +140,7 @@ public class YakTestTempActivity extends WatchBaseActivity
     }
 
     /**
-     * Removing all callbacks on mTvResult's handler also cancels the 40 s timeout posted in
+     * Removing the timeout callback from mTvResult cancels the 40 s timeout posted in
      * showProgressDialog.
      */
     private void closeProgressDialog()
@@ -148,7 +149,7 @@ public class YakTestTempActivity extends WatchBaseActivity
         {
             progressDialog.dismiss();
         }
-        mTvResult.getHandler().removeCallbacksAndMessages(null);
+        mTvResult.removeCallbacks(timeoutRunnable);
     }
 
     @Override
