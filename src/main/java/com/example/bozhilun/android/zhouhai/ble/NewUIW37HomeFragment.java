@@ -123,13 +123,6 @@ public class NewUIW37HomeFragment extends LazyFragment implements OnImgItemClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bozhilun.android.w30s.ble.w37.connected");
-        intentFilter.addAction("com.example.bozhilun.android.w30s.ble.w37.disconnected");
-        intentFilter.addAction("com.example.bozhilun.android.w30s.ble.sync_complete");
-        // Registered on the context from getmContext and unregistered in onDestroyView, so
-        // broadcasts reach this fragment only while its view exists.
-        getmContext().registerReceiver(broadcastReceiver, intentFilter);
         //第一次进来时,如果是空就要存值
         String saveDate = (String) SharedPreferencesUtils.getParam(getmContext(),"saveDate","");
         if (WatchUtils.isEmpty(saveDate)){
@@ -146,6 +139,13 @@ public class NewUIW37HomeFragment extends LazyFragment implements OnImgItemClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         newUiW37View = inflater.inflate(R.layout.fragment_new_ui_home_layout, container, false);
         unbinder = ButterKnife.bind(this, newUiW37View);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.example.bozhilun.android.w30s.ble.w37.connected");
+        intentFilter.addAction("com.example.bozhilun.android.w30s.ble.w37.disconnected");
+        intentFilter.addAction("com.example.bozhilun.android.w30s.ble.sync_complete");
+        // Registered on the context from getmContext and unregistered in onDestroyView, so
+        // broadcasts reach this fragment only while its view exists.
+        getmContext().registerReceiver(broadcastReceiver, intentFilter);
         initViews();
         initData();
         return newUiW37View;
