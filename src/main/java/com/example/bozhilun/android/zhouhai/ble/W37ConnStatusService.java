@@ -42,9 +42,11 @@ public class W37ConnStatusService extends Service {
                     if (bleName.equals("XWatch")) send("com.example.bozhilun.android.x_watch_connected");
                     else if (bleName.equals("SWatch")) send("com.example.bozhilun.android.s_watch_connected");
                     else send("com.example.bozhilun.android.yak.connected");
-                } else if (bleName.equals("yak")) {
+                } else {
                     MyCommandManager.DEVICENAME = null;
-                    send("com.example.bozhilun.android.yak.disconnect");
+                    if (bleName.equals("XWatch")) send("com.example.bozhilun.android.x_watch_disconnect");
+                    else if (bleName.equals("SWatch")) send("com.example.bozhilun.android.s_watch_disconnect");
+                    else send("com.example.bozhilun.android.yak.disconnect");
                 }
             }
         });
