@@ -505,8 +505,9 @@ public class ZHBleOperateManager {
      * 各种开关
      */
     public void setCommSwitchStatus() {
-        // All five switches are always set on. Unlike the other methods, this one does not check
-        // the service for null.
+        // All five switches are always set on. Like the other methods, this one checks the
+        // service for null.
+        if (zhBraceletService == null) return;
         SwitchInfo switchInfo = new SwitchInfo(true, true,
                 true, true, true);
         zhBraceletService.setSwitchState(switchInfo);
@@ -734,8 +735,8 @@ public class ZHBleOperateManager {
             Map<String, String> heartMap = getHeartList(heartData);
             if (heartMap.isEmpty()) return;
             B30HalfHourDao.getInstance().saveW30HeartDetail(heartData.getWoHeartDate(), getMacAddress(), "rate", gson.toJson(heartMap));
-            // The common row is keyed by the current date, not by the date in the record.
-            CommDBManager.getCommDBManager().saveCommHeartData("W37", getMacAddress(), WatchUtils.getCurrentDate(),
+            // The common row is keyed by the date in the record.
+            CommDBManager.getCommDBManager().saveCommHeartData("W37", getMacAddress(), heartData.getWoHeartDate(),
                     heartData.getWoHeartDayMax(), heartData.getWoHeartDayMin(), heartData.getWoHeartDayAvg());
         } catch (Exception e) {
             e.printStackTrace();
