@@ -36,6 +36,8 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
 
     private static final String TAG = "W30sCameraActivity";
     private Camera camera;
+    private SurfaceHolder surfaceHolder;
+    private boolean previewing;
     private final boolean zh = MyCommandManager.deviceType == DeviceType.ZHOUHAI;
     private final BroadcastReceiver shutter = new BroadcastReceiver() {
         @Override
@@ -61,10 +63,12 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
         if (camera == null) return; // a phone without a back camera: no preview, as takePicture takes none
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
+            previewing = true;
         } catch (IOException e) {
             Log.e(TAG, "preview", e);
         }
@@ -76,11 +80,14 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        surfaceHolder = null;
         if (camera != null) camera.stopPreview();
+        previewing = false;
     }
 
     private void takePicture() {
-        if (camera == null) return;
+        if (camera == null || !previewing) return;
+        previewing = false;
         camera.takePicture(null, null, (data, cam) -> {
             File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             String name = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
@@ -92,8 +99,30 @@ public class W30sCameraActivity extends WatchBaseActivity implements SurfaceHold
             } catch (IOException e) {
                 Log.e(TAG, "save", e);
             }
-            cam.startPreview();
+            if (cam == camera && surfaceHolder != null) {
+                cam.startPreview();
+                previewing = true;
+            }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null) {
+            camera = Camera.open();
+            if (surfaceHolder != null) surfaceCreated(surfaceHolder);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        previewing = false;
+        super.onPause();
     }
 
     @Override

@@ -58,6 +58,7 @@ import com.example.bozhilun.android.zhouhai.wxsport.WXSportActivity;
 import com.example.bozhilun.android.zhouhai.activity.W37IntelDetailActivity;
 import com.example.bozhilun.android.zhouhai.activity.W30SReminderActivity;
 import com.example.bozhilun.android.zhouhai.carema.W30sCameraActivity;
+import com.example.bozhilun.android.zhouhai.carema.W30sCameraActivityTest;
 import com.example.bozhilun.android.zhouhai.ota.NewW30sFirmwareUpgrade;
 import com.example.bozhilun.android.activity.MyPersonalActivity;
 import com.example.bozhilun.android.b30.B30SysSettingActivity;
@@ -635,6 +636,7 @@ public class W37HomeTest {
         Activity page = Robolectric.buildActivity(W30SSettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         page.findViewById(R.id.w30sTakePhotoRow).performClick();
         ActivityController<W30sCameraActivity> camera = Robolectric.buildActivity(W30sCameraActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        W30sCameraActivityTest.surfaceShows(camera.get());
         idleFor(100);
         assertEquals(48, watch.getLatestWrittenBytes()[10]); // the watch's camera mode on
         watchSends(watch, 6);

@@ -54,9 +54,7 @@ public class W30sCameraActivityTest {
         idle(100);
         assertArrayEquals(new byte[] {(byte) 0xBE, 3, 2, 0, 1, 1, 0x0E, 0x0D}, watch.written.get(0));
 
-        SurfaceView surface = a.findViewById(R.id.cameraSurfaceView);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
+        surfaceShows(a);
         ShadowCamera camera = shadowOf(getCamera(a));
         assertTrue(camera.isPreviewing());
 
@@ -77,6 +75,7 @@ public class W30sCameraActivityTest {
         android.bluetooth.BluetoothGatt gatt = BzlServiceTest.connect(BzlServiceTest.start());
         android.bluetooth.BluetoothGattCharacteristic notify = BzlServiceTest.accept(gatt);
         W30sCameraActivity a = Robolectric.buildActivity(W30sCameraActivity.class, new Intent(app, W30sCameraActivity.class)).setup().get();
+        surfaceShows(a);
         BzlServiceTest.notify(gatt, notify, 0xde, 0x03, 0x03, 0x00, 0x00, 0x0e, 0x0d); // the watch's shutter
         idle(100);
         assertEquals(1, a.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
@@ -101,12 +100,20 @@ public class W30sCameraActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         B31HomeTest.reached(page.findViewById(R.id.yakDevicePtoRel)).performClick();
         W30sCameraActivity camera = Robolectric.buildActivity(W30sCameraActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        surfaceShows(camera);
         idle(100);
         for (int press = 1; press <= 2; press++) {
             watch.send(0xDE, 0x03, 0x03, 0x00, 0x00, 0x0E, 0x0D); // the watch's shutter
             idle(100);
             assertEquals(press, camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles().length);
         }
+    }
+
+    /** The preview's surface is made, as the window does on a phone; a picture needs the preview. */
+    public static void surfaceShows(W30sCameraActivity a) {
+        SurfaceView surface = a.findViewById(R.id.cameraSurfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
     }
 
     private static Camera getCamera(W30sCameraActivity a) throws Exception {
