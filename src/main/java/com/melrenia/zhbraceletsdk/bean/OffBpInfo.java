@@ -25,6 +25,10 @@ public class OffBpInfo {
     }
 
 
+    public int getOffBpInfooSBP() {
+        return offBpInfooSBP;
+    }
+
     public int getOffBpInfooDBP() {
         return offBpInfooDBP;
     }
