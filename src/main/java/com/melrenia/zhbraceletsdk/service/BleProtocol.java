@@ -95,6 +95,7 @@ class BleProtocol {
     void receiveFrame(byte[] btData) {
         switch (receiveState) {
             case BLE_STATE_IDLE:
+                frameReady = false;
                 if (btData[0] == (byte) 0xAB) {
                     // A start chunk must hold at least the four header bytes that carry the
                     // length, and must fit in the buffer. Otherwise it is dropped and the state
@@ -114,7 +115,7 @@ class BleProtocol {
                     // The whole frame is 8 header bytes plus the body length in bytes 2 and 3. For
                     // example, a body of 12 gives 20 bytes, which one 20-byte notification
                     // completes.
-                    int bodyLength = (btData[2] << 8) | (btData[3]);
+                    int bodyLength = ((btData[2] & 0xFF) << 8) | (btData[3] & 0xFF);
                     int range = 8 + bodyLength;
                     receiveRemaining = range - btData.length;
                     // The frame fit in a single chunk, so it is ready at once and the next chunk
@@ -469,6 +470,7 @@ class BleProtocol {
     private void startFiveTimer() {
         fiveTimerStopped = false;
         fiveNowCount = 0;
+        fiveHandler.removeMessages(1);
         fiveHandler.sendEmptyMessage(1);
     }
 
@@ -1047,7 +1049,7 @@ class BleProtocol {
         // 5, 4, 10 and 9, offset 0 gives day 1 (theme 1), offset 7 gives day 8 (theme 2), offset
         // 15 gives day 16 (theme 3) and offset 20 gives day 21 (theme 2). A negative offset or an
         // all-zero cycle falls outside every range.
-        int i = result % allCycle;
+        int i = allCycle > 0 ? result % allCycle : -1;
         int theme_id = -1;
         i = i + 1;
         if (i > 0 && i <= cycleThemeCount1) {
