@@ -114,11 +114,8 @@ class BraceletPacketBuilder {
         // the one built above, and the serial text is rebuilt from it.
         int[] flags3 = BleDataUtils.toBitFlags(data[22]);
         if (flags3[5] == 1) {
-            // Each byte is written as hex without zero padding, so a byte below 0x10 contributes
-            // only one digit. For example 0x01, 0x02, 0x03, 0x04 gives "1234" = 0x1234, not
-            // 0x01020304. Four bytes of 0xFF give "ffffffff", which is more than int can hold, so
-            // parseInt throws NumberFormatException.
-            deviceNo = Integer.parseInt(Integer.toHexString(data[25] & 0xff) + Integer.toHexString(data[24] & 0xff) + Integer.toHexString(data[23] & 0xff) + Integer.toHexString(data[14] & 0xff), 16);
+            // The four bytes are combined big-endian, so 0x01, 0x02, 0x03, 0x04 gives 0x01020304.
+            deviceNo = (data[25] & 0xff) << 24 | (data[24] & 0xff) << 16 | (data[23] & 0xff) << 8 | data[14] & 0xff;
             deviceSn = BleDataUtils.formatDeviceId(deviceNo, deviceVersion);
         }
         return new DeviceInfo(deviceType, deviceNo, deviceVersion, deviceSn, deviceFunction, deviceUnit);
@@ -430,11 +427,10 @@ class BraceletPacketBuilder {
         } else {
             bytes[15] = (byte) (musicInfo.getPlayState() & 0xFF);
         }
-        // This 255 marker at index 16 is overwritten by the first name byte whenever the name is
-        // non-empty. The name is copied from index 16, so the last array slot stays zero.
+        // A 255 marker at index 16, then the name copied from index 17.
         bytes[16] = (byte) 255;
         for (int i = 0; i < musicNames.length; i++) {
-            bytes[i + 16] = musicNames[i];
+            bytes[i + 17] = musicNames[i];
         }
         return bytes;
     }
