@@ -260,11 +260,11 @@ public class L4M {
                         // The low bytes come from characters 8 and 10 as hex. For example, low
                         // "10" (16) with high "01" gives 16 + 1*256 = 272.
                         maxInterval = Integer.parseInt(regL.substring(parHighH, parHighH + 2), 16);
-                        // The high byte string is parsed in base 10, not hex, and then scaled by
+                        // The high byte string is parsed as hex and then scaled by
                         // 256.
-                        maxInterval += Integer.parseInt(tmp) * 256;
+                        maxInterval += Integer.parseInt(tmp, 16) * 256;
                         minInterval = Integer.parseInt(regL.substring(parHighL, parHighL + 2), 16);
-                        minInterval += Integer.parseInt(tmp1) * 256;
+                        minInterval += Integer.parseInt(tmp1, 16) * 256;
 
                         // Uses the "HEART_HISTORY_111" key, so it is not dropped by the
                         // "HEART_HISTORY" filter in ProgressData.
