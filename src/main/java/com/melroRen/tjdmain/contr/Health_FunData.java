@@ -262,13 +262,14 @@ public class Health_FunData {
 		mFunData.mBldPrsDiz = mBldPrsDiz;
 	}
 	/**
-	 * The AE_His static is reassigned per track, so after the loop it holds only the last track's
-	 * history points.
+	 * The AE_His static is rebuilt on each call and collects the history points of every track.
 	 */
 	static void TrackInfo(FunData mFunData){
 		List<TrackInfoDiz> mTrackInfoDiz = null;
+		AE_His = null;
 		if (null != AE_Info && AE_Info.size() > 0) {
 			mTrackInfoDiz = new ArrayList<TrackInfoDiz>();
+			AE_His = new ArrayList<ModelHolder.TrackHistoryRecord>();
 			for (int i = 0; i < AE_Info.size(); i++) {
 				TrackInfoDiz miA = new TrackInfoDiz();
 				ModelHolder.TrackInfoRecord InfoData = AE_Info.get(i);
@@ -279,16 +280,17 @@ public class Health_FunData {
 				miA.mSynSerFlg = InfoData.mSynSerFlg;
 				mTrackInfoDiz.add(miA);
 				
-				// One history query runs per track; with no tracks AE_His keeps its value from any
-				// earlier call.
-				AE_His = TrackHisDO.queryTrackHistory(miA.mTrackID);
+				// One history query runs per track; with no tracks AE_His stays null.
+				List<ModelHolder.TrackHistoryRecord> his = TrackHisDO.queryTrackHistory(miA.mTrackID);
+				if (null != his) {
+					AE_His.addAll(his);
+				}
 			}
 		}
 		mFunData.mTrackInfoDiz = mTrackInfoDiz;
 	}
 	/**
-	 * Reads the AE_His set by TrackInfo, so it holds only the last track's points, or stale ones
-	 * when this date had no tracks.
+	 * Reads the AE_His set by TrackInfo, which holds the points of every track of this date.
 	 */
 	static void TrackInfoHis(FunData mFunData){
 		List<TrackInfoHisDiz> mTrackInfoHisDiz = null;
