@@ -335,8 +335,8 @@ public class Health_HeartBldPrs {
         }else
             resultCode = HOCD2();    // MTK1
             
-        // On these errors TestFlag stays 1, so the next call is taken as a stop request. Call
-        // ForceEnd or InitData first to reset it.
+        // A failed send clears TestFlag, so the next call starts a new measurement.
+        if (resultCode != 0) TestFlag = 0;
         if ((resultCode == -3) ||  (resultCode == -4)){  //通知V1/V2模式错误
         	mHeartResultListener.OnErr(Health_HeartBldPrs.CONNECT, Health_HeartBldPrs.WRONGCONNECTION);
 
@@ -352,6 +352,7 @@ public class Health_HeartBldPrs {
            
 			@Override
 			public void On_Result(String MacAddr,String ResultStr,Object priv) {
+                if (mHeartResultListener == null) return;
                 // Stays empty for type 0, so the ProtoolStr comparisons below only match type-1
                 // replies.
                 String ProtoolStr = "";
@@ -397,8 +398,7 @@ public class Health_HeartBldPrs {
                         mHeartResultListener.OnData(Health_HeartBldPrs.RESULTDATA, HrtRateStr);
                         mHeartResultListener.OnClose(Health_HeartBldPrs.END);        //测量结束
                         // The listener is dropped after END. A later reply reaching this callback
-                        // would then throw NullPointerException, so the result callback must not
-                        // outlive the measurement.
+                        // is then ignored by the null check at its top.
                         mHeartResultListener = null; 
                         return ;       
                 
@@ -443,10 +443,16 @@ public class Health_HeartBldPrs {
                       
                   }else 
                   if(MacAddr.equals("ERROR")){
-                          // A timeout reported under MAC "ERROR" is ignored. The measurement stays
-                          // flagged until the next toggle or reset.
+                          // A timeout reported under MAC "ERROR" ends a running measurement as FAIL.
                           if(ResultStr.equals("TIMEOUT")){
-                               //通讯超时，不做处理
+                               //通讯超时，结束测量
+                               if (TestFlag == 1) {
+                                   TestFlag = 0;        //清除测试标志
+                                   TestCnt = 0;         //轮询次数
+                                   mHeartResultListener.OnData(Health_HeartBldPrs.FAIL, "");
+                                   mHeartResultListener.OnClose(Health_HeartBldPrs.END);          //测量结束
+                                   mHeartResultListener = null;
+                               }
                          }
                    }
              }
@@ -713,7 +719,8 @@ public class Health_HeartBldPrs {
              }else
                  resultCode = BPOCD2();    // MTK1
                  
-             // TestFlagBP stays 1 after these errors, so the next call acts as a stop request.
+             // A failed send clears TestFlagBP, so the next call starts a new measurement.
+             if (resultCode != 0) TestFlagBP = 0;
              if ((resultCode == -3) ||  (resultCode == -4)){  //通知V1/V2模式错误
             	 mBldPrsResultListener.OnErr(Health_HeartBldPrs.CONNECT, Health_HeartBldPrs.WRONGCONNECTION);
 
@@ -729,6 +736,7 @@ public class Health_HeartBldPrs {
                 
     			@Override
     			public void On_Result(String MacAddr,String ResultStr,Object priv) {
+                     if (mBldPrsResultListener == null) return;
                      // Stays empty for type 0, so the code matches below apply only to type 1.
                      String ProtoolStr = "";
                     
@@ -805,10 +813,16 @@ public class Health_HeartBldPrs {
                          
                      }else 
                      if(MacAddr.equals("ERROR")){
-                             // A timeout is ignored, so the measurement stays flagged until it is
-                             // toggled or reset.
+                             // A timeout ends a running measurement as FAIL.
                              if(ResultStr.equals("TIMEOUT")){
-                                  //通讯超时，不做处理
+                                  //通讯超时，结束测量
+                                  if (TestFlagBP == 1) {
+                                      TestFlagBP = 0;        //清除测试标志
+                                      TestCntBP = 0;         //轮询次数
+                                      mBldPrsResultListener.OnData(Health_HeartBldPrs.FAIL, "");
+                                      mBldPrsResultListener.OnClose(Health_HeartBldPrs.END);     //测量结束
+                                      mBldPrsResultListener = null;
+                                  }
                             }
                       }
                 }
