@@ -31,8 +31,8 @@ public class Health_Sleep  {
 	 public static SleepDailyDao mAE_SlpDDO     = new SleepDailyDao();              //睡眠日数据
 	 public static SleepHistoryDao mAE_SlpTHisDO   = new SleepHistoryDao();           //睡眠历史数据
 	 /**
-	  * Most recent sleep summary from StatsDataUtils.getSleepData. It is static, so a call with a
-	  * null DevAddr reuses the previous call's value.
+	  * Most recent sleep summary from StatsDataUtils.getSleepData. It is static; a call with a
+	  * null DevAddr clears it.
 	  */
 	 public static ModelHolder.SleepRecord tempAE_SlpDDat     = null;
 	 
@@ -101,6 +101,7 @@ public class Health_Sleep  {
 
        // Publishes the normalized date in a shared static for other classes to read.
        BaseContents.dataStr_Sleep = dataStr_SportSleep;	
+       tempAE_SlpDDat = null;
        if (DevAddr != null ) {
            //获取手环的类型
            ModelHolder.settingsRecord  =  mDevListInfoDO.findDeviceByAddr(DevAddr);
