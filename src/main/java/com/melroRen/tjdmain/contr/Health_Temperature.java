@@ -181,8 +181,8 @@ public static TemperaturePageData GetTemperaturePageDataData(String nowAddr, Str
 			return;
 		}		
 		
-		// Set before sending so that a send error still leaves TestFlag at 1; the next call will
-		// then close rather than start.
+		// Set before sending; a send that does not return 0 clears it again, so the next call will
+		// then start rather than close.
 		TestFlag = 1;
 		mTemperatureListener.OnOpen(OPENSTART);
         int nResult;
@@ -191,6 +191,8 @@ public static TemperaturePageData GetTemperaturePageDataData(String nowAddr, Str
 		} else {
 			nResult = HOCD2();
 		}
+		if(nResult != 0)
+			TestFlag = 0;
         
 		// Only result 0 registers the result listener; any other code not listed here ends
 		// silently.
@@ -218,6 +220,8 @@ public static TemperaturePageData GetTemperaturePageDataData(String nowAddr, Str
 				public void On_Result(String retCode, final String recoder, Object obj) {					 				
 					String nowCode = "";		
 					
+					if(Health_Temperature.mTemperatureListener == null)
+						return;
 					if(L4M.GetRemoteType() == 1) {
 						nowCode = BtV1Protocol.getCurrentCode("", recoder);							
 					}
@@ -295,13 +299,16 @@ public static TemperaturePageData GetTemperaturePageDataData(String nowAddr, Str
 					return;
 				}
 				
-				// Errors, timeouts included, are ignored, so the session stays open until a later
-				// reply or a forced end.
+				// A timeout ends an open session as FAIL; other errors are ignored.
 				if(retCode.equals("ERROR"))
 				{	
-					if(recoder.equals("TIMEOUT"))
-					{				
-						
+					if(recoder.equals("TIMEOUT") && TestFlag == 1)
+					{
+						TestFlag = 0;
+						TestCnt = 0;
+						Health_Temperature.mTemperatureListener.OnData(FAIL, "");
+						Health_Temperature.mTemperatureListener.OnClose(END);
+						Health_Temperature.mTemperatureListener = null;
 					}
 					return;
 				}
