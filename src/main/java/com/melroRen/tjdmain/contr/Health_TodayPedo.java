@@ -151,9 +151,10 @@ public class Health_TodayPedo {
                     mTmpPD.distanceUnit = DisEnergy.get_Distance_change_unitStr();
                     mTmpPD.energy = DisEnergy.get_Calc_energy_kcal();
                 } else {
-                    // With an empty step count the step field shows the goal; versionRecord must
-                    // not be null here, or this throws.
-                    if (!TextUtils.isEmpty(ModelHolder.versionRecord.downloadUrl)) {
+                    // With an empty step count the step field shows the goal, when a sport
+                    // parameter record exists.
+                    if (ModelHolder.versionRecord != null
+                            && !TextUtils.isEmpty(ModelHolder.versionRecord.downloadUrl)) {
                         mTmpPD.step = ModelHolder.versionRecord.downloadUrl;
                     }
                 }
@@ -244,9 +245,9 @@ public class Health_TodayPedo {
         if (nowAddr != null) {
             ModelHolder.settingsRecord = mDevListInfoDO.findDeviceByAddr(nowAddr); //传入nowaddr
         }
-        // With nowAddr null this reads whatever settingsRecord an earlier call left, and throws if
-        // none was ever loaded.
-        if (ModelHolder.settingsRecord.value != null) {
+        // With nowAddr null this reads whatever settingsRecord an earlier call left, and leaves
+        // DevType null if there is none.
+        if (ModelHolder.settingsRecord != null && ModelHolder.settingsRecord.value != null) {
             mTmpPD.DevType = ModelHolder.settingsRecord.value;
         }
         return mTmpPD;
