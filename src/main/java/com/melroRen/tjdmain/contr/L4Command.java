@@ -957,9 +957,8 @@ public class L4Command {
      * 设置省电模式
      * */
     public static int PowerModeGet(L4M.BTResultListenr resultListenr){
-        // This command string has a trailing space that the set uses without, so get and set do
-        // not pass identical codes.
-        final String bouyt = "30 ";
+        // This command string is the same code that the set uses.
+        final String bouyt = "30";
         String Instruction = BtV1Protocol.buildCommand(BaoTouAB, bouyt, "", ByteUtils.byteToHex((byte)0));
         int n = BTManager.getInstance().sendV1Batch(0, "", new String[]{Instruction}, 2000);
         if (resultListenr != null){
