@@ -486,9 +486,9 @@ public class BtPPEx_Ctr {
             String RequestStr = null;
             String[] RequestStrs = new String[1];
 
-            // TrackID_Test is set by the last GPS1 reply and, once set, overrides the cookie, so
-            // every GPS2 request asks for the most recently listed track.
-            if (TrackID_Test != null) {
+            // TrackID_Test is set by the last GPS1 reply and is used only when no cookie is given,
+            // so such a GPS2 request asks for the most recently listed track.
+            if ((cookie == null || cookie.isEmpty()) && TrackID_Test != null) {
                RequestStr = "$LHBT TJD_APP TJD_Dev 0 19 X1,GPS2," + TrackID_Test + "#";
             }
            else
@@ -541,7 +541,7 @@ public class BtPPEx_Ctr {
 
                     ModelHolder.TrackInfoRecord TrackInfo = new ModelHolder.TrackInfoRecord();
                     // Recorded before the device-address check, so even unsaved entries change the
-                    // track ID used by later GPS2 requests.
+                    // track ID used by later GPS2 requests made without a cookie.
                     TrackID_Test = TrackInfoStr2[2];
                      String deviceCode = BTManager.getSavedAddress();
                     if (deviceCode != null) {
