@@ -279,6 +279,11 @@ public class DisEnergy {
                 heightInt = 170;
             }
         }
+        else       // 公制
+        {
+            if (!TextUtils.isEmpty(UsrHeight))
+                heightInt = Integer.parseInt(UsrHeight.substring(0, UsrHeight.length() - 2));
+        }
 
         // 移动的距离换算为英里
         distance_raw = Float.parseFloat(String.valueOf(getDistanceWithStep(steps, heightInt)));
@@ -320,6 +325,13 @@ public class DisEnergy {
             } else {
                 weigInt = 59;
             }
+        }
+        else       // 公制
+        {
+            if (!TextUtils.isEmpty(UsrHeight))
+                heightInt = Integer.parseInt(UsrHeight.substring(0, UsrHeight.length() - 2));
+            if (!TextUtils.isEmpty(UsrWeight))
+                weigInt = Integer.parseInt(UsrWeight.substring(0, UsrWeight.length() - 2));
         }
 
 
