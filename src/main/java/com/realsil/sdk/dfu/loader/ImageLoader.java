@@ -35,7 +35,7 @@ public class ImageLoader {
                 }
                 int offset = u16(file, entry) | (u16(file, entry + 2) << 16);
                 int length = u16(file, entry + 4) | (u16(file, entry + 6) << 16);
-                if (offset < 0 || length < 0 || offset + length > file.length) {
+                if (offset < 0 || length < 0 || offset > file.length - length) {
                     throw new DfuException("pack entry " + i + " out of the file", DfuException.ERROR_LOAD);
                 }
                 byte[] image = new byte[length];
