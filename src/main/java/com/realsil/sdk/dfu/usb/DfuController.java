@@ -470,7 +470,7 @@ public abstract class DfuController extends BaseDfuController {
                 .setIcCheckEnabled(getParams().isIcCheckEnabled())
                 .setSectionSizeCheckEnabled(false)
                 .setVersionCheckEnabled(false)
-                .setBankCheckEnabled(false)
+                .setBankCheckEnabled(bankCheckEnabled)
                 .build());
 
         // A null or empty list ends the load with 4097 before any index is selected.
