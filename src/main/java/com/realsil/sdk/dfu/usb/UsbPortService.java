@@ -397,6 +397,7 @@ public class UsbPortService {
                         Logger2.warn("no found special interface");
                     }
                 }
+                close();
                 onConnectionFailed();
             } else {
                 Logger2.warn("Cannot find usb device");
@@ -504,7 +505,7 @@ public class UsbPortService {
             // true.
             closing = false;
             while (true) {
-                if (closing) {
+                if (closing || connection == null) {
                     break;
                 }
 
@@ -518,7 +519,7 @@ public class UsbPortService {
                         len = conn.bulkTransfer(endpointIn, buffer, buffer.length, 150000);
                     }
                     // A timeout or error (len <= 0) is skipped and the loop keeps reading; only
-                    // closing or an interrupt ends it.
+                    // closing, a closed connection or an interrupt ends it.
                     if (len > 0) {
                         // The callback gets an exact-length copy, e.g. 12 bytes read yields a
                         // 12-byte array, and a fresh buffer is allocated each pass.
