@@ -732,13 +732,13 @@ public class AppsBluetoothManager {
     }
 
     /**
-     * Disconnects without auto-reconnect and resets the retry count. Any running discovery is
-     * cancelled before a new one starts.
+     * Disconnects without auto-reconnect; the retry count starts afresh at the next connectDevice.
+     * Any running discovery is cancelled before a new one starts.
      */
     public void startDiscovery() {
         if (mService != null) {
-            disConnectDevice(false);
             gttConnectCount = 0;
+            disConnectDevice(false);
             mService.cancelDiscovery();
             mService.startDiscovery();
         }
@@ -779,6 +779,7 @@ public class AppsBluetoothManager {
 
     public boolean connectDevice(String device) {
         mMacAddress = device;
+        gttConnectCount = 0;
         return connectAddress(mMacAddress);
     }
 
@@ -958,10 +959,10 @@ public class AppsBluetoothManager {
             action = dev.getAddress();
         }
         BluetoothDevice tempDevice = null;
-        if (bondedDevices.iterator().hasNext()) {
-            BluetoothDevice currentDevice = bondedDevices.iterator().next();
+        for (BluetoothDevice currentDevice : bondedDevices) {
             if (action.equals(currentDevice.getAddress())) {
                 tempDevice = currentDevice;
+                break;
             }
         }
         if (tempDevice != null) {
@@ -981,10 +982,10 @@ public class AppsBluetoothManager {
             action = address;
         }
         BluetoothDevice tempDevice = null;
-        if (bondedDevices.iterator().hasNext()) {
-            BluetoothDevice currentDevice = bondedDevices.iterator().next();
+        for (BluetoothDevice currentDevice : bondedDevices) {
             if (action.equals(currentDevice.getAddress())) {
                 tempDevice = currentDevice;
+                break;
             }
         }
         if (tempDevice != null) {
