@@ -71,7 +71,7 @@ public class PackRecevieHelper {
                 cpContent(bytes, true);
                 packState = PackageConstant.RECEVIE_START;
                 Log.d(TAG, "--->handlePack(): recevie begin");//开始接收
-            } else if (bytes[0] != CommandConstant.FLAG_START && bytes[bytes.length - 1] != CommandConstant.FLAG_END && isBigPackage) {
+            } else if (bytes[bytes.length - 1] != CommandConstant.FLAG_END && isBigPackage) {
                 cpContent(bytes, true);
                 packState = PackageConstant.RECEVIE_ING;
                 Log.d(TAG, "--->handlePack(): continue wait");
