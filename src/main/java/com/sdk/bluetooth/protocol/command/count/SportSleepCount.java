@@ -58,7 +58,7 @@ public class SportSleepCount extends BaseCommand{
     @Override
     public int parse80BytesArray(int len, byte[] data) {
         int error=0;
-        // A reply of only 1 byte reaches the fixed reads of bytes 0 to 3 below, so this check
+        // A reply of only 1 byte reaches the reads of the type and total below, so this check
         // alone does not ensure enough bytes for them.
         if(len>=1){
             byte queryType=data[0];
@@ -67,13 +67,13 @@ public class SportSleepCount extends BaseCommand{
             // A negative total is ignored, so the last good total is kept.
             if(countTotal>=0){
                 this.countTotal=countTotal;
+                // The total is stored as the sport or sleep count named by the type byte.
+                if(queryType==SPORT_TYPE){
+                    GlobalVarManager.getInstance().setSportCount(countTotal);
+                }else if(queryType==SLEEP_TYPE){
+                    GlobalVarManager.getInstance().setSleepCount(countTotal);
+                }
             }
-            // The same reply is also read as two two-byte counts, bytes 0 and 1 for sport and
-            // bytes 2 and 3 for sleep, overlapping the type and total read above.
-            long sportCount=BaseUtil.bytesToLong(data,0,1);
-            long sleepCount=BaseUtil.bytesToLong(data,2,3);
-            GlobalVarManager.getInstance().setSportCount(sportCount);
-            GlobalVarManager.getInstance().setSleepCount(sleepCount);
 
         }else{
             error=-1;
