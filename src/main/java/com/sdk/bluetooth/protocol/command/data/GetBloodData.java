@@ -61,9 +61,10 @@ public class GetBloodData extends BaseIndexCommand {
                     " 高压:" + bigValue + " 低压:" + minValue);
 
 
-            // Index 1 starts a new pass, so the shared list is replaced to avoid keeping records
-            // from an earlier run.
-            if (GlobalDataManager.getInstance().getBloodDatas() == null || GlobalDataManager.getInstance().getBloodDatas().size() == 0 || id == 1) {
+            // Index 1 of a full fetch (getIndex 0) starts a new pass, so the shared list is
+            // replaced to avoid keeping records from an earlier run; a by-index fetch keeps it.
+            if (GlobalDataManager.getInstance().getBloodDatas() == null || GlobalDataManager.getInstance().getBloodDatas().size() == 0
+                    || (id == 1 && getIndex == 0)) {
                 GlobalDataManager.getInstance().setBloodDatas(new LinkedList<BloodData>());
             }
 
