@@ -59,10 +59,10 @@ public class GetHeartData extends BaseIndexCommand {
                     " 心率:" + heartRate);
 
 
-            // Index 1 starts a new pass, so the shared list is replaced to avoid keeping records
-            // from an earlier run.
+            // Index 1 of a full fetch (getIndex 0) starts a new pass, so the shared list is
+            // replaced to avoid keeping records from an earlier run; a by-index fetch keeps it.
             if (GlobalDataManager.getInstance().getHeartDatas() == null || GlobalDataManager.getInstance().getHeartDatas().size() == 0 ||
-                    id == 1) {
+                    (id == 1 && getIndex == 0)) {
                 GlobalDataManager.getInstance().setHeartDatas(new LinkedList<HeartData>());
             }
             HeartData heartData = new HeartData();
