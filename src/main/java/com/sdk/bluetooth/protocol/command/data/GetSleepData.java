@@ -51,10 +51,10 @@ public class GetSleepData extends BaseIndexCommand {
 			}
 			BluetoothLogger.i(TAG, "查询返回 : 睡眠数据(索引号:" + sleep_id + " 设备时间撮(" + sleep_time_stamp + "),本地时间="
 					+ DateUtil.dateToSec(DateUtil.timeStampToDate(sleep_loaclTime_stamp * 1000)) + " 类型:" + sleep_type + ")");
-			// Index 1 starts a new transfer, so the list and any pending resend indexes are reset
-			// before this record is stored.
+			// Index 1 of a full transfer (getIndex 0) starts a new transfer, so the list and any
+			// pending resend indexes are reset before this record is stored; a by-index fetch keeps them.
 			if (GlobalDataManager.getInstance().getSleepDatas() == null || GlobalDataManager.getInstance().getSleepDatas().size() == 0
-					|| sleep_id == 1) {
+					|| (sleep_id == 1 && this.getIndex == 0)) {
 				GlobalDataManager.getInstance().setSleepDatas(new LinkedList<>());
 				GlobalDataManager.getInstance().setIndexsResendCommand(null);
 			}
