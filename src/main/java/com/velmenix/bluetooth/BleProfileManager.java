@@ -156,16 +156,16 @@ public class BleProfileManager implements ControllerProvider {
                 DeviceCommand commandController = new DeviceCommand();
                 commandController.setConnection(gatt);
                 this.commandController = commandController;
-                connectController.initialize(gatt, commandController, bluetoothAdapter);
             }
+            connectController.initialize(gatt, (DeviceCommand) this.commandController, bluetoothAdapter);
             this.connectController = connectController;
         }
         return connectController.getConnectDevice();
     }
 
     /**
-     * A connect controller created here is initialized only when a command controller is created
-     * along with it.
+     * A connect controller created here is initialized with the current command controller, which
+     * is created along with it when missing.
      */
     @Override
     public IConnectController getConnectController() {
@@ -175,8 +175,8 @@ public class BleProfileManager implements ControllerProvider {
                 DeviceCommand commandController = new DeviceCommand();
                 commandController.setConnection(gatt);
                 this.commandController = commandController;
-                connectController.initialize(gatt, commandController, bluetoothAdapter);
             }
+            connectController.initialize(gatt, (DeviceCommand) this.commandController, bluetoothAdapter);
             this.connectController = connectController;
         }
         return connectController;
@@ -203,8 +203,8 @@ public class BleProfileManager implements ControllerProvider {
                     DeviceCommand commandController = new DeviceCommand();
                     commandController.setConnection(gatt);
                     this.commandController = commandController;
-                    connectController.initialize(gatt, commandController, bluetoothAdapter);
                 }
+                connectController.initialize(gatt, (DeviceCommand) this.commandController, bluetoothAdapter);
                 this.connectController = connectController;
             }
             dialController = new DialControllerImpl((BluetoothConnectController) this
@@ -242,8 +242,8 @@ public class BleProfileManager implements ControllerProvider {
     }
 
     /**
-     * Releases the scanner, connect and command controllers and closes the connection. The DFU and
-     * dial controllers are neither released nor cleared.
+     * Releases the scanner, connect and command controllers and closes the connection. The DFU
+     * controller is cleared but not released; the dial controller is neither released nor cleared.
      */
     @Override
     public void onDestroy() {
@@ -259,8 +259,11 @@ public class BleProfileManager implements ControllerProvider {
             ((DeviceCommand) commandController).release();
         }
         commandController = null;
-        gatt.close();
+        if (gatt != null) {
+            gatt.close();
+        }
         gatt = null;
+        dfuController = null;
         bluetoothDevice = null;
 
     }
