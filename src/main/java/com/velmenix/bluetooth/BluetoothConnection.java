@@ -72,7 +72,8 @@ public class BluetoothConnection extends BluetoothGattCallback implements Profil
 
     public void connect(BluetoothDevice device) {
         if (gatt != null) {
-            gatt.close();
+            userDisconnect = true;
+            close();
         }
         this.device = device;
         userDisconnect = false;
