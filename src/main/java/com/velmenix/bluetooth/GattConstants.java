@@ -91,9 +91,9 @@ public class GattConstants extends BaseProfile {
                 writeCharacteristic.setWriteType(BluetoothGattCharacteristic
                         .WRITE_TYPE_DEFAULT);
                 writeCharacteristic.setValue(current);
+                writing = true;
                 getHost().enqueue(ProfileHost.GattOperation.write
                         (writeCharacteristic, current));
-                writing = false;
                 try {
                     Thread.sleep(1);
                 } catch (Exception e) {
@@ -245,5 +245,6 @@ public class GattConstants extends BaseProfile {
         notifyCharacteristic = null;
         writeNoResponseCharacteristic = null;
         writeQueue.clear();
+        writing = false;
     }
 }
