@@ -48,7 +48,7 @@ public class CommandReceiver extends Thread {
     private byte[] parity9ShortBuffer;
     private int parity9ShortOffset;
     private Handler handler = null;
-    private boolean loop = true;
+    private volatile boolean loop = true;
 
     public CommandReceiver(BluetoothConnection connection, DeviceCommand deviceCommand, Handler handler) {
         this.connection = connection;
@@ -112,6 +112,7 @@ public class CommandReceiver extends Thread {
                                                             // packets. For total = 3 that is 60 - 4 - 6 = 50 =
                                                             // 17 + 17 + 16.
                                                             this.bleHeartBuffer = new byte[(total * 20) - ((total - 2) * 4) - 6];
+                                                            this.bleHeartOffset = 0;
                                                         }
                                                         if (index <= total) {
                                                             byte[] buffer = this.bleHeartBuffer;
@@ -171,6 +172,7 @@ public class CommandReceiver extends Thread {
                                                         // 17 payload bytes in packets 1 and 2, 16 in later
                                                         // ones. For total = 3 the buffer is 50 bytes.
                                                         this.parity6DetailBuffer = new byte[(total * 20) - ((total - 2) * 4) - 6];
+                                                        this.parity6DetailOffset = 0;
                                                     }
                                                     if (index <= total) {
                                                         byte[] buffer = this.parity6DetailBuffer;
@@ -218,6 +220,7 @@ public class CommandReceiver extends Thread {
                                                     // 17 + 32 + 2 = 51. Every packet here strips a
                                                     // 3-byte header.
                                                     this.bleSleepBuffer = new byte[((total - 2) * 17) + 32 + 2];
+                                                    this.bleSleepOffset = 0;
                                                 }
                                                 if (index <= total) {
                                                     byte[] buffer = this.bleSleepBuffer;
@@ -300,6 +303,10 @@ public class CommandReceiver extends Thread {
                                         if (index == 1) {
                                             this.parity7HeartData = new HeartData2();
                                             this.parity7HeartData.parseFrom(frame);
+                                            if (index == total) {
+                                                response = new ResponseBean(true, 7, this.parity7HeartData.toJson());
+                                                this.parity7HeartData = null;
+                                            }
                                         } else if (index <= total) {
                                             HeartData2 heartData2 = this.parity7HeartData;
                                             if (heartData2 != null) {
@@ -314,7 +321,10 @@ public class CommandReceiver extends Thread {
                                 } else {
                                     // This only signals the handler. Message 1 carries no frame
                                     // data.
-                                    this.handler.sendEmptyMessage(1);
+                                    Handler signalHandler = this.handler;
+                                    if (signalHandler != null) {
+                                        signalHandler.sendEmptyMessage(1);
+                                    }
                                 }
                             } else if (frame.length >= 4) {
                                 byte total = frame[1];
@@ -324,6 +334,7 @@ public class CommandReceiver extends Thread {
                                     // total * 20 always leaves spare room. The parser receives only
                                     // the bytes received.
                                     this.parity8HistoryBuffer = new byte[total * 20];
+                                    this.parity8HistoryOffset = 0;
                                 }
                                 if (index <= total) {
                                     byte[] buffer = this.parity8HistoryBuffer;
@@ -350,6 +361,7 @@ public class CommandReceiver extends Thread {
                             // fixed at 128 bytes regardless of total.
                             if (index == 1) {
                                 this.parity9ShortBuffer = new byte[128];
+                                this.parity9ShortOffset = 0;
                             }
                             if (total != 0 && index != 0 && index <= total && this.parity9ShortBuffer != null) {
                                 int offset = this.parity9ShortOffset;
@@ -390,9 +402,10 @@ public class CommandReceiver extends Thread {
         }
         // Only completed results reach the listener. Intermediate packets and unknown types
         // produce nothing. The callback runs on the handler's thread, not on this receiver thread.
-        if (response != null) {
+        Handler postHandler = this.handler;
+        if (response != null && postHandler != null) {
             final ResponseBean responseBean2 = response;
-            this.handler.post(new Runnable() {
+            postHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     CommandReceiver.this.listener.onResponse(responseBean2.toJson().toString());
@@ -415,12 +428,13 @@ public class CommandReceiver extends Thread {
     }
 
     /**
-     * Wakes the waiting loop before clearing loop, then drops pending handler work and queued
-     * frames. After this, handler is null and any frame still being handled would fail on post.
+     * Clears loop and wakes the waiting loop, then drops pending handler work and queued
+     * frames. After this, handler is null and any frame still being handled skips delivery.
      */
     public void quit() {
         if (this.mLock != null && this.mCondition != null) {
             this.mLock.lock();
+            this.loop = false;
             this.mCondition.signalAll();
             this.mLock.unlock();
         }
@@ -461,7 +475,9 @@ public class CommandReceiver extends Thread {
                 this.mLock.lock();
                 try {
                     LogUtil.log("ReceiveCommand", "waiting the Command.");
-                    this.mCondition.await();
+                    if (this.loop && this.mQueue.isEmpty()) {
+                        this.mCondition.await();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     Log.d("ReceiveCommand", "await() is fails.");
