@@ -84,6 +84,15 @@ public class CommandLayerTest {
     }
 
     @Test
+    public void sleepRecordOneResentByIndexKeepsTheOthers() {
+        GetSleepData all = new GetSleepData(null, 0, 0L, 3);
+        assertEquals(3, all.parse80BytesArray(7, sleepRecord(2, 2000, 1)));
+        assertEquals(4, all.parse80BytesArray(7, sleepRecord(3, 3000, 1)));
+        assertEquals(0, new GetSleepData(null, 1, 0L, 3).parse80BytesArray(7, sleepRecord(1, 1000, 2)));
+        assertEquals(3, GlobalDataManager.getInstance().getSleepDatas().size());
+    }
+
+    @Test
     public void reminderReplyKeepsItsText() {
         RemindSetting query = new RemindSetting(null, 0);
         assertEquals(3, query.parse80BytesArray(6, new byte[]{1, 2, 7, 15, (byte) 0x83, 1}));

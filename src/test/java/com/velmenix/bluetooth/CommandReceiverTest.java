@@ -100,6 +100,16 @@ public class CommandReceiverTest {
     }
 
     @Test
+    public void singlePacketHeartDayReachesTheListener() throws Exception {
+        // count 1, index 1: 2024-06-01 with two rates
+        watch.send(watch.read, 83, 0, 1, 1, 0xE8, 0x07, 6, 1, 61, 64);
+        WatchPlay.until(() -> !replies.isEmpty());
+        assertEquals(1, replies.size());
+        assertEquals(7, replies.get(0).optInt("type"));
+        assertEquals(2, replies.get(0).optJSONObject("data").optJSONArray("hearts").length());
+    }
+
+    @Test
     public void unknownFrameTypeYieldsNoReplyAndNoAck() throws Exception {
         watch.send(watch.read, 0x10, 1, 2, 3, 4);
         watch.send(watch.read, 77, 55, 1);

@@ -74,6 +74,13 @@ public class ReplyParsingTest {
     assertEquals(Arrays.asList("fail 11"), results);
   }
 
+  @Test public void emptyUpgradeReplyFailsTheCommand() {
+    BluetoothSDK.enterUpgradeMode(callBack);
+    feed(reply(14)); // the watch answers with no data byte
+    assertEquals(Arrays.asList("fail 24"), results);
+    assertEquals(0, manager.commandQueue.size());
+  }
+
   @Test public void statusReplyWithErrorFailsTheText() {
     BluetoothSDK.sendContent(callBack, (byte) 0, "hi");
     feed(new byte[] {0x6F, 0x70, (byte) 0x81, 0x02, 0x00, 0x00, 0x01, (byte) 0x8F});

@@ -106,6 +106,26 @@ public class BleProtocolTest {
         assertEquals(6, sleep.getSleepData().size());
     }
 
+    @Test public void longSleepFrameWaitsForItsLastChunk() {
+        int[] payload = new int[3 + 2 * 60]; // 60 entries: length byte 0x80
+        payload[0] = DATE0;
+        payload[1] = DATE1;
+        payload[2] = 60;
+        for (int i = 0; i < 60; i++) {
+            int[] entry = sleepEntry((23 + i / 12) % 24, i % 12 * 5, 2 + i % 2);
+            payload[3 + 2 * i] = entry[0];
+            payload[4 + 2 * i] = entry[1];
+        }
+        BleProtocol protocol = protocol();
+        byte[] f = frame(3, payload);
+        for (int from = 0; from < f.length; from += 20) {
+            assertEquals(0, beans.size());
+            notify(protocol, Arrays.copyOfRange(f, from, Math.min(from + 20, f.length)));
+        }
+        assertEquals(1, beans.size());
+        assertEquals(295, ((SleepInfo) beans.get(0)).getSleepTotalTime()); // 59 steps of 5 minutes
+    }
+
     @Test public void heartFrameGivesPressureFromCalibration() {
         BleProtocol protocol = protocol();
         notify(protocol, frame(11, 80));
