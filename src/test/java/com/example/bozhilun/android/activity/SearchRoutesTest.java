@@ -26,6 +26,7 @@ import com.example.bozhilun.android.b15p.B15pHomeActivity;
 import com.example.bozhilun.android.b16.B18BleConnManager;
 import com.example.bozhilun.android.b16.B18HomeActivity;
 import com.example.bozhilun.android.b31.B31HomeActivity;
+import com.example.bozhilun.android.friend.FriendsTest;
 import com.example.bozhilun.android.l890.BzlOperateManager;
 import com.example.bozhilun.android.l890.BzlServiceTest;
 import com.example.bozhilun.android.R;
@@ -50,6 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import appserver.AppServer;
 
 /** Picking a played watch of each family on the launcher connects it through that family's layer and opens its home. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +123,16 @@ public class SearchRoutesTest {
     }
 
     @Test public void b16ConnectsThroughTheB16SdkAndOpensItsHome() throws Exception {
-        linkB16(new WatchPlay());
+        AppServer server = AppServer.start();
+        try {
+            String user = FriendsTest.signIn("13800000001");
+            WatchPlay watch = new WatchPlay();
+            linkB16(watch);
+            WatchPlay.until(() -> server.macOf(user) != null);
+            assertEquals(watch.device.getAddress(), server.macOf(user)); // the user is bound to the watch's MAC
+        } finally {
+            server.stop();
+        }
     }
 
     /** From the launcher: the played B16 picked and linked through the B16 SDK, up to its home. */

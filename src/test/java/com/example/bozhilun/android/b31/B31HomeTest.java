@@ -58,6 +58,7 @@ import com.example.bozhilun.android.b36.B36LightActivity;
 import com.example.bozhilun.android.b36.B36SwitchActivity;
 import com.example.bozhilun.android.b36.CustomHomeThemeActivity;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
+import com.example.bozhilun.android.commdbserver.CommDBManager;
 import com.example.bozhilun.android.commdbserver.CommentDataActivity;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.view.PrivacyActivity;
@@ -238,6 +239,14 @@ public class B31HomeTest {
         assertEquals(3, (int) SharedPreferencesUtils.getParam(app, "batter", 0));
         // the measure buttons come after the feature list's last packet: heart, blood, SpO2, breath, fatigue
         assertEquals(5, ((RecyclerView) home.findViewById(R.id.manualRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void storedBloodPressureOfAWatchWithoutItLeavesTheHeartCard() throws Exception {
+        SharedPreferencesUtils.setParam(app, "is_b31_bp", false);
+        CommDBManager.getCommDBManager().saveCommBloodData(VeepWatch.MAC, today, 120, 80);
+        home = Robolectric.buildActivity(B31HomeActivity.class).setup().get();
+        assertNotNull(cards().getChildAt(0).findViewById(R.id.itemNewHeartValueTv));
     }
 
     @Test

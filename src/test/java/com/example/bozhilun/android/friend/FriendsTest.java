@@ -2,6 +2,7 @@ package com.example.bozhilun.android.friend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.widgets.PickerPlay;
 import com.example.bozhilun.android.MyApp;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.activity.MyPersonalActivity;
@@ -402,5 +404,13 @@ public class FriendsTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
         assertEquals(A, new QRCodeReader().decode(read).getText());
+    }
+
+    @Test public void qrCodePageOfAProfileWithoutANumberOpensWithoutACode() {
+        MyPersonalActivity personal = Robolectric.buildActivity(MyPersonalActivity.class).setup().get();
+        ZhouhaiScreensTest.click(personal.findViewById(R.id.height_relayout));
+        PickerPlay.pick("175"); // kept in the profile, which has no number before a sign-in
+        ErCodeActity qr = opens(personal, personal.findViewById(R.id.persionQrcodeRel), ErCodeActity.class);
+        assertNull(((ImageView) qr.findViewById(R.id.image_er)).getDrawable());
     }
 }

@@ -37,6 +37,8 @@ import com.crrepa.ble.conn.bean.CRPStepInfo;
 import com.crrepa.ble.conn.bean.CRPWatchFaceInfo;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b31.B31HomeTest;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDB;
+import com.example.bozhilun.android.b30.bean.B30HalfHourDao;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
 import com.example.bozhilun.android.b30.bean.MeasureBloodBean;
 import com.example.bozhilun.android.b31.km.NohttpUtils;
@@ -45,6 +47,7 @@ import com.example.bozhilun.android.h8.utils.DateTimeUtils;
 import com.example.bozhilun.android.moyoung.bean.WeatherBean;
 import com.example.bozhilun.android.moyoung.fragment.W35HomeFragment;
 
+import com.google.gson.Gson;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
 import com.velmenix.bluetooth.WatchPlay;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -66,6 +69,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -163,6 +167,15 @@ public class W35ScreensTest {
             sleep.findViewById(R.id.commArrowLeft).performClick();
         }
         assertEquals(DateTimeUtils.hourAndMine(120), text(sleep, R.id.w35DetailAllSleepTv));
+        B30HalfHourDB night = new B30HalfHourDB(); // the night before, synced without any sleep in it
+        night.setAddress(MAC);
+        night.setDate(WatchUtils.obtainAroundDate(WatchUtils.getCurrentDate(), true));
+        night.setType("w35_detail_sleep");
+        night.setOriginData(new Gson().toJson(new CRPSleepInfo(0, 0, 0, 0, new ArrayList<>())));
+        B30HalfHourDao.getInstance().saveOriginData(night);
+        idle(1); // ButterKnife takes one click per frame
+        sleep.findViewById(R.id.commArrowLeft).performClick();
+        assertEquals("--", text(sleep, R.id.w35DetailAllSleepTv));
         W35DetailHeartActivity heart = Robolectric.buildActivity(W35DetailHeartActivity.class).setup().get();
         idle(1);
         assertEquals("Highest 72", B31HomeTest.line(heart.findViewById(R.id.detailHeartMaxTv))); // the half hour's average

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +45,13 @@ public class YakDetailScreensTest {
         assertEquals("Highest 120", B31HomeTest.line(a.findViewById(R.id.detailHeartMaxTv)));
         assertEquals("Lowest 60", B31HomeTest.line(a.findViewById(R.id.detailHeartMinTv)));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.w35HeartRecyclerView)).getAdapter().getItemCount());
+        String yesterday = WatchUtils.obtainAroundDate(today, true); // synced, but without a reading
+        B30HalfHourDao.getInstance().saveW30HeartDetail(yesterday, MAC, "rate",
+                new Gson().toJson(new YakDetailHeartBean(yesterday, 0, 0, 0, 0, new ArrayList<>(), new ArrayList<>())));
         a.findViewById(R.id.commArrowLeft).performClick();
         assertEquals(WatchUtils.obtainAroundDate(today, true), ((TextView) a.findViewById(R.id.commArrowDate)).getText().toString());
         assertEquals("--", ((TextView) a.findViewById(R.id.detailHeartMaxTv)).getText().toString());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.w35HeartRecyclerView)).getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         a.findViewById(R.id.commentB30BackImg).performClick();
         assertTrue(a.isFinishing());
