@@ -212,6 +212,24 @@ public class L4MTest {
     }
 
     @Test
+    public void heartHistoryRecordWithTwoByteCountsReachesTheStoreListener() {
+        watch.connect();
+        final List<String> rows = new ArrayList<>();
+        L4M.SetResultListener(new L4M.BTResultListenr() {
+            @Override public void On_Result(String poll, String m, Object b) { }
+        });
+        L4M.SetResultToDBListener(new L4M.BTResultToDBListenr() {
+            @Override public void On_Result(String poll, String res, Object b) { }
+            @Override public void On_ProgressResult(String poll, int regH, int regL, String m, Object b) { rows.add(poll + " " + regH + "/" + regL + " " + m); }
+        });
+        // record 300 of 2600 (0x012C, 0x0A28): 2024-03-10 08:00, 72 bpm, then the two high bytes
+        watch.reply(frame("11", "01", "2C28" + "18030A080000" + "48" + "010A"));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("HEART_HISTORY_111 300/2600 ["));
+        assertTrue(rows.get(0), rows.get(0).endsWith(",2024-03-10 08:00:00,72]"));
+    }
+
+    @Test
     public void ecgSamplesGoToTheRegisteredCallbackBetweenStartAndStop() {
         watch.connect();
         final List<String> samples = new ArrayList<>();

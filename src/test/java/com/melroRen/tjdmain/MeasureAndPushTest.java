@@ -10,9 +10,11 @@ import android.service.notification.StatusBarNotification;
 import com.evdeno.comm.utils.ByteUtils;
 import com.evdeno.comm.utils.TimeUtils;
 import com.evdeno.tjdmain.database.HeartRateDao;
+import com.evdeno.tjdmain.devices.btv1.BtLinkController;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
 import com.evdeno.tjdmain.icentre.ICC_APPData;
 import com.melroRen.tjdmain.contr.Health_HeartBldPrs;
+import com.melroRen.tjdmain.contr.L4Command;
 import com.melroRen.tjdmain.services.NotiLService;
 
 import org.junit.Before;
@@ -53,8 +55,29 @@ public class MeasureAndPushTest {
         watch.reply(BtV1Protocol.buildCommand("AB", "10", "01", "48"));
 
         assertEquals("[OpenStart, OpenOK, ResultData:72, End]", events.toString());
+        // the watch sending its result again after the end is dropped by the reply handler
+        BtLinkController.onUnsolicited(BtV1Protocol.buildCommand("AB", "10", "01", "48"));
+        assertEquals("[OpenStart, OpenOK, ResultData:72, End]", events.toString());
         String today = TimeUtils.getCurrentTime("yyyy-MM-dd");
         assertEquals("72", new HeartRateDao().getLatestRecordOnDate(B15pWatch.MAC, today).mHrtRate);
+    }
+
+    @Test
+    public void heartRateStartRefusedWhileTheWatchIsBusyCanBeRetried() {
+        final List<String> events = new ArrayList<>();
+        Health_HeartBldPrs.HeartResultListener listener = new Health_HeartBldPrs.HeartResultListener() {
+            @Override public void OnOpen(String type) { events.add(type); }
+            @Override public void OnData(String result, String data) { events.add(result + ":" + data); }
+            @Override public void OnClose(String type) { events.add(type); }
+            @Override public void OnErr(String code, String packet) { events.add("err " + packet); }
+        };
+        Health_HeartBldPrs.InitData();
+        L4Command.BatLevel(null);
+        Health_HeartBldPrs.Get_HeartrateMeasureResult(listener);
+        watch.reply(BtV1Protocol.buildCommand("AB", "03", "", "50"));
+        Health_HeartBldPrs.Get_HeartrateMeasureResult(listener);
+        assertEquals("[OpenStart, err ConnectLater, OpenStart]", events.toString());
+        assertTrue(watch.written().startsWith("AB050F01"));
     }
 
     private static StatusBarNotification posted(String pkg) {

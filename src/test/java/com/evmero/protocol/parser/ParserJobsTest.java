@@ -123,6 +123,15 @@ public class ParserJobsTest {
         assertEquals(EMultiAlarmOprate.SETTING_FAIL, ((TextAlarmData) results.get(0)).getOprate());
         assertEquals(EMultiAlarmOprate.SETTING_SUCCESS, ((TextAlarmData) results.get(1)).getOprate());
         assertEquals(a.getContent(), TextAlarmSp.getInstance(RuntimeEnvironment.getApplication()).getTextAlarmSetting(MAC).get(0).getContent());
+
+        // a change (operation -1) goes out as a setting, operation 2, in every packet
+        int before = client.frames.size();
+        a.setAlarmHour(7);
+        h.sendAlarm(client, MAC, null, a, (byte) -1);
+        assertTrue(client.frames.size() > before + 1);
+        for (byte[] packet : client.frames.subList(before, client.frames.size())) {
+            assertEquals(2, packet[1]);
+        }
     }
 
     @Test

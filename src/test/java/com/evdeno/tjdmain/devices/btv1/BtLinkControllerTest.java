@@ -137,6 +137,15 @@ public class BtLinkControllerTest {
     }
 
     @Test
+    public void heartReplyWithoutAReadingStillReachesTheListener() {
+        final List<String> heard = new ArrayList<>();
+        BtLinkController.setCallback((res, count, reply) -> heard.add(reply));
+        BtLinkController.onReceived("$LHBT TJD_Dev TJD_APP 0 13 X1,GET,HrvDat#");
+        assertEquals(1, heard.size());
+        assertTrue(heard.get(0).endsWith("X1,GET,HrvDat#"));
+    }
+
+    @Test
     public void heartAndPressureHistoriesAreStoredAndTheLastRecordRefreshesTheUi() {
         UiUpdateRegistry.addListener("Ui_PageData_Heartrate", new UiUpdateRegistry.UiListener() {
             @Override public void UpdateUiDo(int what, String text) { uiEvents.add("heart" + what); }
