@@ -250,7 +250,7 @@ public class VPOperateManager {
     void dispatch(byte[] v) {
         if (v == null || v.length == 0) return;
         int op = v[0] & 0xFF;
-        IListener l = listeners.get(op);
+        IListener l = listeners.get(op == 0xD3 ? 0xD5 : op);
         VPLogger.i("notify: " + VpBleByteUtil.byte2HexForShow(v));
         // A reply for a feature no call has asked about is dropped; ECG and text-alarm frames carry their own listeners.
         if (l == null && op != OP_PWD && op != OP_BATTERY && op != OP_FUNCTION && op != 0xB9 && (op < 0x93 || op > 0x97)) {
@@ -564,7 +564,7 @@ public class VPOperateManager {
 
     public void readOriginData(IBleWriteResponse r, IOriginDataListener l, ReadOriginSetting s) {
         listeners.put(0xD1, l);
-        origin2.startRead(client, mac, wrap(r), s);
+        origin2.startRead(client, mac, wrap(r), s, l);
     }
 
     public void readSpo2hOrigin(IBleWriteResponse r, ISpo2hOriginDataListener l, ReadOriginSetting s) {
@@ -575,7 +575,7 @@ public class VPOperateManager {
     /** Five-minute records (0xDF) day by day; full adds the SpO2 details, hrv the HRV records. */
     public void readOriginData3(IBleWriteResponse r, IOriginData3Listener l, ReadOriginSetting s, boolean full, boolean hrv) {
         listeners.put(0xDF, l);
-        origin3.startRead(client, mac, wrap(r), s, full, hrv);
+        origin3.startRead(client, mac, wrap(r), s, full, hrv, l);
     }
 
     /** The nights (0xAC) of the last days, one by one. */
