@@ -28,12 +28,12 @@ public class DeviceListDao {
                 String modifier0 = cursor.getString(cursor.getColumnIndex("AE_DevName"));
                 String modifier1 = cursor.getString(cursor.getColumnIndex("AE_DevCode"));
                 int synTag = cursor.getInt(cursor.getColumnIndex("SynSerFlg"));
-                payload.key = sequence0;
-                payload.value = primary;
-                payload.source = secondary;
-                payload.updated = modifier0;
-                payload.extra = modifier1;
-                payload.version = synTag;
+                payload.userId = sequence0;
+                payload.devType = primary;
+                payload.devAddress = secondary;
+                payload.devName = modifier0;
+                payload.devCode = modifier1;
+                payload.synFlag = synTag;
             }
             cursor.close();
         }
@@ -47,11 +47,11 @@ public class DeviceListDao {
     public void saveDevice(SettingsRecord payload) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        putIfNotNull(cv, "UserID", payload.key);
-        putIfNotNull(cv, "DevType", payload.value);
-        putIfNotNull(cv, "AE_DevAddr", payload.source);
-        putIfNotNull(cv, "AE_DevName", payload.updated);
-        putIfNotNull(cv, "AE_DevCode", payload.extra);
+        putIfNotNull(cv, "UserID", payload.userId);
+        putIfNotNull(cv, "DevType", payload.devType);
+        putIfNotNull(cv, "AE_DevAddr", payload.devAddress);
+        putIfNotNull(cv, "AE_DevName", payload.devName);
+        putIfNotNull(cv, "AE_DevCode", payload.devCode);
         putInt(cv, "SynSerFlg", 0);
         if (db.isOpen()) {
             db.replace("DevListInfo", null, cv);

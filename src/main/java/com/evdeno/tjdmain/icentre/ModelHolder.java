@@ -199,12 +199,12 @@ public class ModelHolder {
     }
 
     public static class SettingsRecord {
-        public String key;
-        public String value;
-        public String extra;
-        public String source;
-        public int version;
-        public String updated;
+        public String userId;
+        public String devType;
+        public String devCode;
+        public String devAddress;
+        public int synFlag;
+        public String devName;
     }
 
 

@@ -173,8 +173,8 @@ public class Health_HeartBldPrs {
            mData.HeartRate = "0";
        }
        //更改类型
-       if (ModelHolder.settingsRecord.value != null)
-            mData.DevType = ModelHolder.settingsRecord.value;
+       if (ModelHolder.settingsRecord.devType != null)
+            mData.DevType = ModelHolder.settingsRecord.devType;
 	   return mData;
 	}
 
@@ -300,10 +300,10 @@ public class Health_HeartBldPrs {
        ModelHolder.settingsRecord   =  mDevListInfoDO.findDeviceByAddr(DevAddr); 
        // Throws NullPointerException if findDeviceByAddr returns null. It also returns silently
        // when the type is unknown.
-       if ( ModelHolder.settingsRecord.value == null) return;
+       if ( ModelHolder.settingsRecord.devType == null) return;
        
        //检查是否连接的是此类设备
-       if  ((ModelHolder.settingsRecord.value.contains("_GHP") == false) && 
+       if  ((ModelHolder.settingsRecord.devType.contains("_GHP") == false) && 
                ( BTManager.getInstance().getConnectionState() == 0) ){
             mHeartResultListener.OnErr(Health_HeartBldPrs.START, Health_HeartBldPrs.NOTSUPPORT);  //不支持此设备 
             return ;
@@ -560,8 +560,8 @@ public class Health_HeartBldPrs {
             mData.BloodPrs = "00/00";
         }
         //更改类型
-        if (ModelHolder.settingsRecord.value != null)
-             mData.DevType = ModelHolder.settingsRecord.value;
+        if (ModelHolder.settingsRecord.devType != null)
+             mData.DevType = ModelHolder.settingsRecord.devType;
         return mData;
       
        }
@@ -688,10 +688,10 @@ public class Health_HeartBldPrs {
             ModelHolder.settingsRecord   =  mDevListInfoDO.findDeviceByAddr(DevAddr); 
             // Throws NullPointerException if the device record is missing. Returns silently when
             // the type is unknown.
-            if ( ModelHolder.settingsRecord.value == null) return;
+            if ( ModelHolder.settingsRecord.devType == null) return;
             
             //检查是否连接的是此类设备
-            if  ((ModelHolder.settingsRecord.value.contains("_GHP") == false) && 
+            if  ((ModelHolder.settingsRecord.devType.contains("_GHP") == false) && 
                     ( BTManager.getInstance().getConnectionState() == 0) ){
             	mBldPrsResultListener.OnErr(Health_HeartBldPrs.START, Health_HeartBldPrs.NOTSUPPORT);  //不支持此设备 
                 return ;

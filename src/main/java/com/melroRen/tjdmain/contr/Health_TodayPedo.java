@@ -221,7 +221,7 @@ public class Health_TodayPedo {
         ModelHolder.settingsRecord = mDevListInfoDO.findDeviceByAddr(devAddr);
 
         // Throws if no device with that address is stored.
-        String devName = ModelHolder.settingsRecord.updated;
+        String devName = ModelHolder.settingsRecord.devName;
         return devName;
     }
 
@@ -247,8 +247,8 @@ public class Health_TodayPedo {
         }
         // With nowAddr null this reads whatever settingsRecord an earlier call left, and leaves
         // DevType null if there is none.
-        if (ModelHolder.settingsRecord != null && ModelHolder.settingsRecord.value != null) {
-            mTmpPD.DevType = ModelHolder.settingsRecord.value;
+        if (ModelHolder.settingsRecord != null && ModelHolder.settingsRecord.devType != null) {
+            mTmpPD.DevType = ModelHolder.settingsRecord.devType;
         }
         return mTmpPD;
     }
@@ -274,7 +274,7 @@ public class Health_TodayPedo {
      */
     public static void TargetSett1(String TargtNew) {
         if (ModelHolder.settingsRecord != null) {
-            ModelHolder.versionRecord.versionName = ModelHolder.settingsRecord.source;
+            ModelHolder.versionRecord.versionName = ModelHolder.settingsRecord.devAddress;
             ModelHolder.versionRecord.downloadUrl = TargtNew + "";
             mUsrSportParaDO.save(ModelHolder.versionRecord);
         }

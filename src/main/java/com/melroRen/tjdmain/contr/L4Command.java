@@ -26,7 +26,7 @@ public class L4Command {
         // This overwrites the shared ModelHolder.settingsRecord as a side effect. Reading devName
         // throws if no record matches the address.
         ModelHolder.settingsRecord = mDevListInfoDO.findDeviceByAddr(addr);
-        String name = ModelHolder.settingsRecord.updated;
+        String name = ModelHolder.settingsRecord.devName;
         return name;
     }
     /**

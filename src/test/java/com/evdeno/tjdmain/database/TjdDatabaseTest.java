@@ -120,11 +120,11 @@ public class TjdDatabaseTest {
     @Test
     public void deviceUserGoalAndTrackRowsRoundTrip() {
         ModelHolder.SettingsRecord dev = new ModelHolder.SettingsRecord();
-        dev.source = MAC;
-        dev.updated = "B15P";
-        dev.value = "0102";
+        dev.devAddress = MAC;
+        dev.devName = "B15P";
+        dev.devType = "0102";
         new DeviceListDao().saveDevice(dev);
-        assertEquals("B15P", new DeviceListDao().findDeviceByAddr(MAC).updated);
+        assertEquals("B15P", new DeviceListDao().findDeviceByAddr(MAC).devName);
 
         ModelHolder.ProfileRecord user = new ModelHolder.ProfileRecord();
         user.profileId = "u1";

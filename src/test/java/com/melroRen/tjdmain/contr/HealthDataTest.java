@@ -150,7 +150,7 @@ public class HealthDataTest {
     @Test
     public void stepGoalIsKeptForTheWatch() {
         ModelHolder.SettingsRecord dev = new ModelHolder.SettingsRecord();
-        dev.source = MAC;
+        dev.devAddress = MAC;
         new DeviceListDao().saveDevice(dev);
         Health_TodayPedo.TargetSett0(MAC);
         Health_TodayPedo.TargetSett1("8000");

@@ -469,7 +469,7 @@ public class BandProtocol {
                 DevBt_Mgr.btState.sysStep = 1;
             }
             // Drops the first three bytes (6 hex characters) and the trailing checksum byte (2
-            // characters). What remains is the payload that gets stored as the settings value.
+            // characters). What remains is the payload that gets stored as the device type.
             String payload = text.substring(6, text.length() - 2);
             ModelHolder.SettingsRecord settingsRecord;
             // A cached record is reused when present. A newly created one is filled and saved but
@@ -479,10 +479,10 @@ public class BandProtocol {
             } else {
                 settingsRecord = ModelHolder.settingsRecord;
             }
-            settingsRecord.source = DevBt_Mgr.connInfo.getConnectedAddress();
-            settingsRecord.extra = DevBt_Mgr.connInfo.getConnectedAddress();
-            settingsRecord.updated = DevBt_Mgr.connInfo.getConnectedName();
-            settingsRecord.value = payload;
+            settingsRecord.devAddress = DevBt_Mgr.connInfo.getConnectedAddress();
+            settingsRecord.devCode = DevBt_Mgr.connInfo.getConnectedAddress();
+            settingsRecord.devName = DevBt_Mgr.connInfo.getConnectedName();
+            settingsRecord.devType = payload;
             DevBt_Mgr.btState.extraFlag = 1;
             profileStore.saveDevice(settingsRecord);
             lastReply = ackCmd00;
@@ -1114,10 +1114,10 @@ public class BandProtocol {
             } else {
                 settingsRecord = ModelHolder.settingsRecord;
             }
-            settingsRecord.source = DevBt_Mgr.connInfo.getConnectedAddress();
-            settingsRecord.extra = DevBt_Mgr.connInfo.getConnectedAddress();
-            settingsRecord.updated = DevBt_Mgr.connInfo.getConnectedName();
-            settingsRecord.value = info;
+            settingsRecord.devAddress = DevBt_Mgr.connInfo.getConnectedAddress();
+            settingsRecord.devCode = DevBt_Mgr.connInfo.getConnectedAddress();
+            settingsRecord.devName = DevBt_Mgr.connInfo.getConnectedName();
+            settingsRecord.devType = info;
             DevBt_Mgr.btState.extraFlag = 1;
             profileStore.saveDevice(settingsRecord);
         }
@@ -1138,10 +1138,10 @@ public class BandProtocol {
             // Assumes ModelHolder.settingsRecord, watchProfile and profileRecord are all non-null;
             // a missing one throws. The reply must contain "X0,PS,GET," followed by at least three
             // "|" fields.
-            ModelHolder.settingsRecord.source = DevBt_Mgr.connInfo.getConnectedAddress();
-            ModelHolder.settingsRecord.updated = DevBt_Mgr.connInfo.getConnectedName();
-            ModelHolder.settingsRecord.value = "smartwatch";
-            ModelHolder.versionRecord.address = ModelHolder.settingsRecord.source;
+            ModelHolder.settingsRecord.devAddress = DevBt_Mgr.connInfo.getConnectedAddress();
+            ModelHolder.settingsRecord.devName = DevBt_Mgr.connInfo.getConnectedName();
+            ModelHolder.settingsRecord.devType = "smartwatch";
+            ModelHolder.versionRecord.address = ModelHolder.settingsRecord.devAddress;
             ModelHolder.versionRecord.name = info[0];
             ModelHolder.profileRecord.gender = "defualt";
             ModelHolder.profileRecord.phone = info[1];

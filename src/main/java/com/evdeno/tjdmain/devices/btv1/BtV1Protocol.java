@@ -160,17 +160,17 @@ public class BtV1Protocol {
                 return;
             }
 
-            // Only the first comma-separated value is kept, as the settings value.
+            // Only the first comma-separated value is kept, as the device type.
             String[] payload = data.split("X0,GET,0,")[1].replace("#", "").split(",");
             com.evdeno.tjdmain.icentre.ModelHolder.SettingsRecord deviceRecord = com.evdeno.tjdmain.icentre.ModelHolder.settingsRecord;
             if(com.evdeno.tjdmain.icentre.ModelHolder.settingsRecord == null) {
                 deviceRecord = new com.evdeno.tjdmain.icentre.ModelHolder.SettingsRecord();
             }
 
-            deviceRecord.source = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
-            deviceRecord.extra = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
-            deviceRecord.updated = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleName();
-            deviceRecord.value = payload[0];
+            deviceRecord.devAddress = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
+            deviceRecord.devCode = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
+            deviceRecord.devName = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleName();
+            deviceRecord.devType = payload[0];
             deviceInfoDao.saveDevice(deviceRecord);
         }
 
@@ -1106,10 +1106,10 @@ public class BtV1Protocol {
             if(com.evdeno.tjdmain.icentre.ModelHolder.settingsRecord == null) {
                 settingsRecord = new com.evdeno.tjdmain.icentre.ModelHolder.SettingsRecord();
             }
-            settingsRecord.source = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
-            settingsRecord.extra = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
-            settingsRecord.updated = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleName();
-            settingsRecord.value = payload;
+            settingsRecord.devAddress = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
+            settingsRecord.devCode = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
+            settingsRecord.devName = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleName();
+            settingsRecord.devType = payload;
             String supportValue = payload.substring(0, 4);
             String reserveValue = payload.substring(4, 8);
             String devTypeMax = payload.substring(8, 16);
@@ -1125,7 +1125,7 @@ public class BtV1Protocol {
             com.evdeno.tjdmain.devices.BtDevStore.setDevTypeReserveCode(reserveValue);
             com.evdeno.tjdmain.devices.BtDevStore.setDevTypeClass("1");
             com.evdeno.tjdmain.devices.BtDevStore.setDevTypeCode(devTypeMax);
-            com.evdeno.tjdmain.devices.BtDevStore.setDevIdCode(settingsRecord.source);
+            com.evdeno.tjdmain.devices.BtDevStore.setDevIdCode(settingsRecord.devAddress);
             // Each 4-character field splits into two hex bytes, so "0102" becomes "1.2".
             com.evdeno.tjdmain.devices.BtDevStore.setHwVerCode(com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMajorValue.substring(0,2))+"."+com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMajorValue.substring(2)));
             com.evdeno.tjdmain.devices.BtDevStore.setSwVerCode(com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMinorValue.substring(0,2))+"."+com.evdeno.comm.utils.ByteUtils.hexToInt(swVerMinorValue.substring(2)));

@@ -530,7 +530,7 @@ public class BTManager {
         if (mac != null) {
             ModelHolder.settingsRecord = new DeviceListDao().findDeviceByAddr(mac);
 
-            if (ModelHolder.settingsRecord.value != null) {
+            if (ModelHolder.settingsRecord.devType != null) {
                 return 1;
             }
         }
