@@ -45,11 +45,10 @@ public class SportParaDao {
 				String GoalStep = cursor.getString(cursor.getColumnIndex("GoalStep"));
 				int SynSerFlg = cursor.getInt(cursor.getColumnIndex("SynSerFlg"));
 				
-				// versionName holds UserID, downloadUrl holds GoalStep and versionCode holds the
-				// sync flag. save() depends on the same slots.
-				version.versionName = UserID;
-	            version.downloadUrl = GoalStep;
-	            version.versionCode = SynSerFlg;
+				// The UserID column holds the device address the goal belongs to.
+				version.devAddress = UserID;
+	            version.goalStep = GoalStep;
+	            version.synFlag = SynSerFlg;
             }
             cursor.close();
         }
@@ -63,8 +62,8 @@ public class SportParaDao {
     public void save(VersionRecord version) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
-        putString(values, "UserID", version.versionName);
-	    putString(values, "GoalStep", version.downloadUrl);
+        putString(values, "UserID", version.devAddress);
+	    putString(values, "GoalStep", version.goalStep);
 		// A local save always resets the sync flag to 0.
 		putInt(values, "SynSerFlg", 0);
         

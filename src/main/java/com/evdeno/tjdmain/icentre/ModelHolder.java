@@ -193,9 +193,9 @@ public class ModelHolder {
     }
 
     public static class VersionRecord {
-        public String versionName;
-        public String downloadUrl;
-        public int versionCode;
+        public String devAddress;
+        public String goalStep;
+        public int synFlag;
     }
 
     public static class SettingsRecord {

@@ -154,8 +154,8 @@ public class Health_TodayPedo {
                     // With an empty step count the step field shows the goal, when a sport
                     // parameter record exists.
                     if (ModelHolder.versionRecord != null
-                            && !TextUtils.isEmpty(ModelHolder.versionRecord.downloadUrl)) {
-                        mTmpPD.step = ModelHolder.versionRecord.downloadUrl;
+                            && !TextUtils.isEmpty(ModelHolder.versionRecord.goalStep)) {
+                        mTmpPD.step = ModelHolder.versionRecord.goalStep;
                     }
                 }
             } else {
@@ -255,7 +255,7 @@ public class Health_TodayPedo {
 
     public static String DevInfoDoTarget(String nowAddr) {
         ModelHolder.versionRecord = mUsrSportParaDO.querySportPara(nowAddr);
-        return ModelHolder.versionRecord.downloadUrl;
+        return ModelHolder.versionRecord.goalStep;
     }
 
 
@@ -274,8 +274,8 @@ public class Health_TodayPedo {
      */
     public static void TargetSett1(String TargtNew) {
         if (ModelHolder.settingsRecord != null) {
-            ModelHolder.versionRecord.versionName = ModelHolder.settingsRecord.devAddress;
-            ModelHolder.versionRecord.downloadUrl = TargtNew + "";
+            ModelHolder.versionRecord.devAddress = ModelHolder.settingsRecord.devAddress;
+            ModelHolder.versionRecord.goalStep = TargtNew + "";
             mUsrSportParaDO.save(ModelHolder.versionRecord);
         }
     }

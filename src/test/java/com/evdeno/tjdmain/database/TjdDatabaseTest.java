@@ -133,10 +133,10 @@ public class TjdDatabaseTest {
         assertEquals("175", new UserInfoDao().queryByUserId("u1").phone);
 
         ModelHolder.VersionRecord goal = new ModelHolder.VersionRecord();
-        goal.versionName = MAC;
-        goal.downloadUrl = "8000";
+        goal.devAddress = MAC;
+        goal.goalStep = "8000";
         new SportParaDao().save(goal);
-        assertEquals("8000", new SportParaDao().querySportPara(MAC).downloadUrl);
+        assertEquals("8000", new SportParaDao().querySportPara(MAC).goalStep);
 
         ModelHolder.TrackInfoRecord info = new ModelHolder.TrackInfoRecord();
         info.mAE_DevCode = MAC;

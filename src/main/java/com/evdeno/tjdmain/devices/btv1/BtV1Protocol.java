@@ -128,12 +128,12 @@ public class BtV1Protocol {
                 return;
             }
 
-            // The fields are separated by "|". Index 0 is the name, and indices 1 and 2 are stored
-            // on the profile. A reply with fewer than three fields throws
+            // The fields are separated by "|". Index 0 is the step goal, and indices 1 and 2 are
+            // stored on the profile. A reply with fewer than three fields throws
             // ArrayIndexOutOfBoundsException.
             String[] infoItems = data.split("X0,PS,GET,")[1].replace("#", "").split("\\|");
-            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.versionName = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
-            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.downloadUrl = infoItems[0];
+            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.devAddress = com.evdeno.tjdmain.devices.BtDevStore.getConnectedBleAddress();
+            com.evdeno.tjdmain.icentre.ModelHolder.versionRecord.goalStep = infoItems[0];
             String accountId = com.evdeno.tjdmain.icentre.UserInfo2.getUserId();
             com.evdeno.tjdmain.icentre.ModelHolder.ProfileRecord userRecord = userInfoDao.queryByUserId(accountId);
             if (userRecord == null) {

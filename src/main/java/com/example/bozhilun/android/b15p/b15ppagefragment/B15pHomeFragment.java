@@ -136,7 +136,7 @@ public class B15pHomeFragment extends LazyFragment {
         homeBeYestdayImg.setVisibility(dayOffset == 2 ? View.VISIBLE : View.INVISIBLE);
 
         Health_TodayPedo.TodayStepPageData page = Health_TodayPedo.GetHealth_Data(mac, day);
-        int goal = ModelHolder.versionRecord == null ? 0 : num(ModelHolder.versionRecord.downloadUrl);
+        int goal = ModelHolder.versionRecord == null ? 0 : num(ModelHolder.versionRecord.goalStep);
         if (goal <= 0) goal = 10000;
         int steps = num(page.step);
         stepText = String.valueOf(steps);
