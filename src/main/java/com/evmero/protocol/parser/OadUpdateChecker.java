@@ -105,9 +105,6 @@ public class OadUpdateChecker {
                 if (updateListener != null) {
                     updateListener.onCheckFail(14);
                 }
-                if (versionListener != null && updateListener != null) {
-                    versionListener.onNetOadInfo(getInterValue(oadFileBeen.getDeviceNumber()), oadFileBeen.getDeviceVersion(), oadFileBeen.getDes(), isNetVersionNewer);
-                }
                 return;
             }
 
