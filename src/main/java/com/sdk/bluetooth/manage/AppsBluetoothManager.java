@@ -737,7 +737,6 @@ public class AppsBluetoothManager {
      */
     public void startDiscovery() {
         if (mService != null) {
-            gttConnectCount = 0;
             disConnectDevice(false);
             mService.cancelDiscovery();
             mService.startDiscovery();
