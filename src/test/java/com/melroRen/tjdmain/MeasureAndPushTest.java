@@ -44,12 +44,7 @@ public class MeasureAndPushTest {
     public void heartRateMeasurementIsSavedAndReported() {
         final List<String> events = new ArrayList<>();
         Health_HeartBldPrs.InitData();
-        Health_HeartBldPrs.Get_HeartrateMeasureResult(new Health_HeartBldPrs.HeartResultListener() {
-            @Override public void OnOpen(String type) { events.add(type); }
-            @Override public void OnData(String result, String data) { events.add(result + ":" + data); }
-            @Override public void OnClose(String type) { events.add(type); }
-            @Override public void OnErr(String code, String packet) { events.add("err " + code); }
-        });
+        Health_HeartBldPrs.Get_HeartrateMeasureResult(recorder(events));
         assertTrue(watch.written().startsWith("AB050F01"));
         watch.reply(BtV1Protocol.buildCommand("AB", "0F", "01", ""));
         watch.reply(BtV1Protocol.buildCommand("AB", "10", "01", "48"));
@@ -65,12 +60,7 @@ public class MeasureAndPushTest {
     @Test
     public void heartRateStartRefusedWhileTheWatchIsBusyCanBeRetried() {
         final List<String> events = new ArrayList<>();
-        Health_HeartBldPrs.HeartResultListener listener = new Health_HeartBldPrs.HeartResultListener() {
-            @Override public void OnOpen(String type) { events.add(type); }
-            @Override public void OnData(String result, String data) { events.add(result + ":" + data); }
-            @Override public void OnClose(String type) { events.add(type); }
-            @Override public void OnErr(String code, String packet) { events.add("err " + packet); }
-        };
+        Health_HeartBldPrs.HeartResultListener listener = recorder(events);
         Health_HeartBldPrs.InitData();
         L4Command.BatLevel(null);
         Health_HeartBldPrs.Get_HeartrateMeasureResult(listener);
@@ -78,6 +68,16 @@ public class MeasureAndPushTest {
         Health_HeartBldPrs.Get_HeartrateMeasureResult(listener);
         assertEquals("[OpenStart, err ConnectLater, OpenStart]", events.toString());
         assertTrue(watch.written().startsWith("AB050F01"));
+    }
+
+    /** Records each callback of a measurement in order; an error by its packet. */
+    private static Health_HeartBldPrs.HeartResultListener recorder(final List<String> events) {
+        return new Health_HeartBldPrs.HeartResultListener() {
+            @Override public void OnOpen(String type) { events.add(type); }
+            @Override public void OnData(String result, String data) { events.add(result + ":" + data); }
+            @Override public void OnClose(String type) { events.add(type); }
+            @Override public void OnErr(String code, String packet) { events.add("err " + packet); }
+        };
     }
 
     private static StatusBarNotification posted(String pkg) {

@@ -217,9 +217,11 @@ public class HellpEditActivity extends WatchBaseActivity {
             dialog.dismiss();
             requestPermission(Manifest.permission.SEND_SMS, () -> {
                 SmsManager sms = SmsManager.getDefault();
+                String text = message();
+                ArrayList<String> parts = SmsMessage.calculateLength(text, false)[0] > 1 ? sms.divideMessage(text) : null;
                 for (String number : numbers) {
-                    if (SmsMessage.calculateLength(message(), false)[0] > 1) sms.sendMultipartTextMessage(number, null, sms.divideMessage(message()), null, null);
-                    else sms.sendTextMessage(number, null, message(), null, null);
+                    if (parts != null) sms.sendMultipartTextMessage(number, null, parts, null, null);
+                    else sms.sendTextMessage(number, null, text, null, null);
                 }
                 Toast.makeText(this, R.string.bzlmaps_sos_sent, Toast.LENGTH_SHORT).show();
             });

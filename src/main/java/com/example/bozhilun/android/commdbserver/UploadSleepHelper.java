@@ -180,9 +180,8 @@ public class UploadSleepHelper {
                     if(!WatchUtils.isEmpty(result) && WatchUtils.isNetRequestSuccess(result)){
                         B30HalfHourDB halfHourDB = new B30HalfHourDB();
                         // The upload flag is written on the row the data was read from (currDay).
-                        String dateStr = currDay;
                         halfHourDB.setUpload(1);
-                        halfHourDB.saveOrUpdate("address = ? and date = ? and type = ?",address,dateStr,type);
+                        halfHourDB.saveOrUpdate("address = ? and date = ? and type = ?",address,currDay,type);
                     }
                     // The next day is chained from the callback whatever the result was, so the
                     // days are sent one after another, and the position 2 guard ends the chain.

@@ -131,12 +131,13 @@ public class YakTestTempActivity extends WatchBaseActivity
             progressDialog.show();
         }
         // The timeout is posted on mTvResult's handler so closeProgressDialog can cancel it.
-        mTvResult.postDelayed(timeoutRunnable = () ->
+        timeoutRunnable = () ->
         {
             closeProgressDialog();
             measureState = false;
             ToastUtil.showShort(this, getString(R.string.measure_fail));
-        }, 40000);
+        };
+        mTvResult.postDelayed(timeoutRunnable, 40000);
     }
 
     /**
