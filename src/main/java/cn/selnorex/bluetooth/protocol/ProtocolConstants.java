@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class ProtocolConstants {
 
-  public static String version, model, profile, deviceInfoType0, deviceInfoType1, deviceInfoType2,
-      deviceInfoType3, deviceInfoType4, deviceInfoOther;
+  public static String version, deviceTime, model, profile, deviceInfoType0, deviceInfoType1,
+      deviceInfoType2, deviceInfoType3, deviceInfoType4, deviceInfoOther;
 
-  public static int batteryLevel, deviceTime, paramValue0, paramValue1, paramValue2, paramValue3,
+  public static int batteryLevel, paramValue0, paramValue1, paramValue2, paramValue3,
       paramValue4, paramValue5, paramValue6, paramValue7, byteConfigValue, byteFlagValue,
       byteSettingValue, byteValue, configByteValue, configValue, antiLostVibration, alarmVibration,
       callVibration, missedCallVibration, smsVibration, socialVibration, emailVibration,

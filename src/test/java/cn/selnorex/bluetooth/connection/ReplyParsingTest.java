@@ -74,6 +74,13 @@ public class ReplyParsingTest {
     assertEquals(Arrays.asList("fail 11"), results);
   }
 
+  @Test public void clockReplyGivesTheWatchsDateAndTime() {
+    BluetoothSDK.getClock(callBack);
+    feed(reply(4, 0xE8, 0x07, 5, 6, 7, 8, 9)); // 2024, little-endian
+    assertEquals(Arrays.asList("ok 2"), results);
+    assertEquals("2024-05-06 07:08:09", values.get(0)[0]);
+  }
+
   @Test public void emptyUpgradeReplyFailsTheCommand() {
     BluetoothSDK.enterUpgradeMode(callBack);
     feed(reply(14)); // the watch answers with no data byte

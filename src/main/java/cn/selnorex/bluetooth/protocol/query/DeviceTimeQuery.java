@@ -5,6 +5,9 @@ import cn.selnorex.bluetooth.interfaces.CommandCallback;
 import cn.selnorex.bluetooth.protocol.BaseCommand2;
 import cn.selnorex.bluetooth.protocol.ProtocolConstants;
 
+import java.util.Arrays;
+import java.util.Locale;
+
 public final class DeviceTimeQuery extends BaseCommand2 {
 
     /**
@@ -58,8 +61,11 @@ public final class DeviceTimeQuery extends BaseCommand2 {
         int i = -1;
         // Only a reply of exactly 7 bytes is accepted; any other length returns -1.
         if (paramInt == 7) {
-            // The whole 7-byte reply goes through ByteUtils.toInt and is stored as a single value.
-            ProtocolConstants.deviceTime =  ByteUtils.toInt(paramArrayOfByte);
+            // The reply has the setter's layout: the year in two bytes, then month, day, hour,
+            // minute and second; it is kept as "yyyy-MM-dd HH:mm:ss".
+            ProtocolConstants.deviceTime = String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d",
+                    ByteUtils.toInt(Arrays.copyOf(paramArrayOfByte, 2)), paramArrayOfByte[2], paramArrayOfByte[3],
+                    paramArrayOfByte[4], paramArrayOfByte[5], paramArrayOfByte[6]);
             new StringBuilder("查询返回 : 设备的时间是:").append( ProtocolConstants.deviceTime);
             this.logTag.getSimpleName();
             i = 0;

@@ -23,12 +23,10 @@ public final class UpgradeModeQuery extends BaseCommand2 {
 
     @Override
     public final int parseResponse(int paramInt,  byte[] paramArrayOfByte) {
-        // The first byte is read before the length check, so an empty buffer throws
-        // ArrayIndexOutOfBoundsException here.
-        new StringBuilder("解析升级模式的80:").append(paramArrayOfByte[0]);
         this.logTag.getSimpleName();
         // Returns 0 only when the first byte is zero; a nonzero byte or an empty reply returns 1.
         if (paramInt > 0){
+            new StringBuilder("解析升级模式的80:").append(paramArrayOfByte[0]);
             return paramArrayOfByte[0]!= 0? 1: 0;
         }else {
             return 1;
