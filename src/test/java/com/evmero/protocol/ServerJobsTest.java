@@ -1,7 +1,9 @@
 package com.evmero.protocol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.evmero.protocol.http.ApiHttpClient;
 import com.evmero.protocol.listener.oad.OnDownLoadListener;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -102,5 +105,31 @@ public class ServerJobsTest {
         });
         assertTrue(finished[0]);
         assertEquals(4, Files.readAllBytes(dest.toPath()).length);
+
+        finished[0] = false;
+        try {
+            new UiServerHttpUtil().downloadFile(server.url() + "/files/none", dest.getPath(), new OnDownLoadListener() {
+                public void onFinish() { finished[0] = true; }
+                public void onProgress(float progress) { }
+            });
+            fail("a file the server lacks is no download");
+        } catch (IOException expected) {
+            assertFalse(finished[0]);
+        }
+    }
+
+    @Test
+    public void firmwareWhoseMiddlePartIsHigherIsNewerThanALongerLastPart() throws Exception {
+        server.addFirmware("31", "1.3.0", "fixes", new byte[10]);
+        OadSetting s = setting();
+        s.setDeviceVersion("1.2.10");
+        final String[] info = new String[1];
+        final CountDownLatch versionDone = new CountDownLatch(1);
+        new OadUpdateChecker(RuntimeEnvironment.getApplication(), s, (OnGetOadVersionListener) (number, version, des, newer) -> {
+            info[0] = version + " " + newer;
+            versionDone.countDown();
+        }).checkUpdate();
+        assertTrue(versionDone.await(10, TimeUnit.SECONDS));
+        assertEquals("1.3.0 true", info[0]);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
 import com.evmero.protocol.model.enums.EFunctionStatus;
+import com.evmero.protocol.model.settings.CustomSettingData;
 import com.evmero.protocol.model.settings.TextAlarm2Setting;
 import com.evmero.protocol.shareprence.SpUtil;
 import com.evmero.protocol.shareprence.VpSpGetUtil;
@@ -49,6 +50,26 @@ public class SharedStoreTest {
         assertFalse(get.isSupportDrink());
         assertTrue(get.isSupportReadTempture());
         assertEquals(3, get.getSportModelDay());
+    }
+
+    @Test
+    public void switchesAreSavedOnOrOffAsTheWatchReportsThem() {
+        CustomSettingData cs = new CustomSettingData();
+        cs.setAutoHeartDetect(EFunctionStatus.SUPPORT_OPEN);
+        cs.setFindPhoneUi(EFunctionStatus.SUPPORT_CLOSE);
+        VpSpSaveUtil.getVpSpVariInstance(context).saveDeviceFuctionB8(cs);
+        assertTrue(SpUtil.getBoolean(context, "is_open_fivemiute_heart", false));
+        assertFalse(SpUtil.getBoolean(context, "is_open_find_phone_ui", true));
+    }
+
+    @Test
+    public void aStoreThatDoesNotParseIsKeptWhenAnAlarmIsSavedOrDeleted() {
+        String stored = "[{\"BluetoothAddress\":\"AA:BB\"}]"; // an entry without its MAFlag
+        SpUtil.saveString(context, "textAlarm", stored);
+        TextAlarmSp sp = TextAlarmSp.getInstance(context);
+        sp.saveTextAlarmOne(alarm("AA:BB", 2, "walk"));
+        sp.deleteAlarmId("AA:BB", 1);
+        assertEquals(stored, SpUtil.getString(context, "textAlarm", ""));
     }
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 public class ApiHttpClient {
 
 	public static String baseUrl = "https://www.wearable-api.example:505/api/";
-	public  final String backupBaseUrl = "http://203.0.113.10:88/api/";
+	public  final String backupBaseUrl = "https://203.0.113.10:88/api/";
 	Boolean useBackupUrl =false;
 
 	public ApiHttpClient(){

@@ -14,6 +14,7 @@ import com.evmero.protocol.util.VPLogger;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -293,13 +294,14 @@ public class OadUpdateChecker {
     }
 
     /**
-     * 把版本字符串转为int
+     * 把版本字符串转为int: each part in three digits, so that "1.3.0" (1003000) sorts above
+     * "1.2.10" (1002010)
      */
     private int versionToInt(String version) {
         String[] split = version.split("\\.");
         String versionTrans = "";
         for (int i = 0; i < split.length; i++) {
-            versionTrans += split[i];
+            versionTrans += String.format(Locale.US, "%03d", getInterValue(split[i]));
         }
         int versionTransInt = getInterValue(versionTrans);
         return versionTransInt;

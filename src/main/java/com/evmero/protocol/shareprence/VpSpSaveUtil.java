@@ -291,12 +291,12 @@ public class VpSpSaveUtil {
             case SUPPORT_CLOSE:
                 saveBoolean(true, functionKey);
 
-                saveBoolean(true, setKey);
+                saveBoolean(false, setKey);
                 break;
             case SUPPORT_OPEN:
                 saveBoolean(true, functionKey);
 
-                saveBoolean(false, setKey);
+                saveBoolean(true, setKey);
                 break;
             case UNSUPPORT:
                 saveBoolean(false, functionKey);

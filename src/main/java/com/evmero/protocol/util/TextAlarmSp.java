@@ -69,12 +69,12 @@ public class TextAlarmSp {
         String json = null;
         try {
             json = upsertAlarm(jsonString, setting);
+            // When parsing throws, the stored string is left untouched. A null setting, or one
+            // without an address, yields "".
+            saveAlarmsJson(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // When parsing throws, json stays null and "" is stored in place of the array. A null
-        // setting, or one without an address, also yields "".
-        saveAlarmsJson(json);
     }
 
     /**
@@ -107,17 +107,17 @@ public class TextAlarmSp {
         String json = null;
         try {
             json = removeAlarm(jsonString, mac, id);
+            // As in saveTextAlarmOne, a parse failure leaves the stored string untouched.
+            saveAlarmsJson(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // As in saveTextAlarmOne, a parse failure stores "" in place of the array.
-        saveAlarmsJson(json);
     }
 
     public void deleteAllAlarmMac(String mac) {
         String jsonString = loadAlarmsJson();
         try {
-            // Unlike deleteAlarmId, a parse failure leaves the stored string untouched.
+            // As in deleteAlarmId, a parse failure leaves the stored string untouched.
             saveAlarmsJson(removeAlarmsByAddress(jsonString, mac));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,16 +19,12 @@ public class UiServerHttpUtil {
     }
 
     /**
-     * An IOException is only printed and never reaches the caller.
+     * A failed download throws its IOException to the caller; the listener then hears no onFinish.
      */
-    public void downloadFile(String netPath, String desPath, OnDownLoadListener downLoadListener) {
+    public void downloadFile(String netPath, String desPath, OnDownLoadListener downLoadListener) throws IOException {
         VPLogger.i("下载服务器文件");
         ApiHttpClient apiHttpClient = new ApiHttpClient(false);
-        try {
-            apiHttpClient.downloadFile(netPath, desPath, downLoadListener);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        apiHttpClient.downloadFile(netPath, desPath, downLoadListener);
 
     }
 
