@@ -10,6 +10,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.IntentFilter;
 
 import com.evdeno.comm.utils.TimeUtils;
@@ -17,6 +20,7 @@ import com.evdeno.tjdmain.database.PedoDailyDao;
 import com.evdeno.comm.utils.ByteUtils;
 import com.evdeno.tjdmain.devices.btv1.BtV1Protocol;
 import com.evdeno.tjdmain.devices.btv2.BTManager;
+import com.evdeno.tjdmain.devices.btv2.LeBTMod;
 import com.melroRen.tjdmain.contr.AlarmClock;
 import com.melroRen.tjdmain.contr.BracltBatLevel;
 import com.melroRen.tjdmain.contr.L4Command;
@@ -141,6 +145,27 @@ public class L4MTest {
         assertFalse(busy[0]);
         assertEquals(Dev.L4CONN_STATE_CONNECTING, Dev.getRemoteDev_ConnectSt());
         BTManager.ConnStatus.retryCount = 0;
+    }
+
+    @Test
+    public void aScanInScannerModeRunsThroughTheLeScanner() {
+        BluetoothAdapter adapter = Dev.FastCheckAdapter(RuntimeEnvironment.getApplication());
+        shadowOf(adapter).setEnabled(true);
+        final List<String> events = new ArrayList<>();
+        LeBTMod mod = LeBTMod.getInstance();
+        mod.setScanCallback(1, new LeBTMod.LeBTModScanCB() {
+            @Override public void onLeScan(BluetoothDevice d, int rssi, byte[] record, String extra) { events.add(d.getAddress()); }
+            @Override public void onStartedScan() { events.add("started"); }
+            @Override public void onStoppedScan() { events.add("stopped"); }
+            @Override public void onScanErr(int result) { events.add("error " + result); }
+        });
+        assertTrue(mod.startScanning());
+        BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+        shadowOf(scanner).getScanCallbacks().iterator().next().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                new ScanResult(adapter.getRemoteDevice("C8:00:00:00:15:04"), null, -60, 0));
+        mod.stopScan();
+        assertTrue(shadowOf(scanner).getScanCallbacks().isEmpty());
+        assertEquals(Arrays.asList("started", "C8:00:00:00:15:04", "stopped"), events);
     }
 
     @Test

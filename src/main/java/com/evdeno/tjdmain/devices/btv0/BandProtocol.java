@@ -261,13 +261,12 @@ public class BandProtocol {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd HHmmss");
         TimeZone timeZone = TimeZone.getDefault();
         // A short display name such as "GMT+08:00" is cut at the colon to "GMT+08", and the
-        // branches below reduce it to "08". The sign is dropped in both the plus and minus
-        // branches, so +08 and -08 produce the same text.
+        // branches below reduce it to "08"; "GMT-08:00" keeps its sign as "-08".
         String zoneName = timeZone.getDisplayName(false, TimeZone.SHORT).split(":")[0];
         if (zoneName.contains("+")) {
             zoneName = zoneName.replace("GMT+", "");
         } else if (zoneName.contains("-")) {
-            zoneName = zoneName.replace("GMT-", "");
+            zoneName = zoneName.replace("GMT", "");
         } else {
             zoneName = zoneName.replace("GMT", "");
         }

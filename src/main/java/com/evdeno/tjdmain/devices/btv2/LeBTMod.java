@@ -409,9 +409,12 @@ public class LeBTMod {
 
 		synchronized (this) {
 			starting = true;
-			// startLeScan is always given leScanCallback, so this only works after setScanCallback
-			// built the non-zero-mode callback, as startScan does with mode 0.
-			if (adapter.startLeScan(leScanCallback) == false) {
+			// Mode 1 of setScanCallback scans through the LE scanner, any other mode through
+			// startLeScan.
+			if (scanCallback != null) {
+				adapter.getBluetoothLeScanner().startScan(scanCallback);
+			}
+			if (scanCallback == null && adapter.startLeScan(leScanCallback) == false) {
 				synchronized (this) {
 					starting = false;
 					scanning = false;
@@ -449,7 +452,12 @@ public class LeBTMod {
 		}
 
 		if (adapter != null) {
-			adapter.stopLeScan(leScanCallback);
+			// With Bluetooth off there is no LE scanner and the scan has ended already.
+			if (scanCallback != null && adapter.getBluetoothLeScanner() != null) {
+				adapter.getBluetoothLeScanner().stopScan(scanCallback);
+			} else {
+				adapter.stopLeScan(leScanCallback);
+			}
 		}
 
 		if (handler != null) {

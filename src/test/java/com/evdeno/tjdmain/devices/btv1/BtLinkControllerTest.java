@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BtLinkControllerTest {
@@ -161,5 +162,17 @@ public class BtLinkControllerTest {
         assertEquals(2, new HeartRateDao().getRecordsByDateRange(MAC, "2024-03-10", "2024-03-10", 0).size());
         assertEquals("75", new HeartRateDao().getLatestRecordOnDate(MAC, "2024-03-10").mHrtRate);
         assertEquals("80", new BloodPressureDao().getLatestRecordOnDate(MAC, "2024-03-10").mLPress);
+    }
+
+    @Test
+    public void dateTimeRequestSendsAZoneWestOfUtcWithItsSign() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+        try {
+            String request = new BtV1Protocol.DateTimeHandler().getRequest(0, "", "")[0];
+            assertTrue(request, request.endsWith(",-05#"));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
