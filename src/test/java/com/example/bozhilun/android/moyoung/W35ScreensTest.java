@@ -2,6 +2,7 @@ package com.example.bozhilun.android.moyoung;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crrepa.ble.conn.WatchState;
@@ -61,13 +63,14 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -319,7 +322,7 @@ public class W35ScreensTest {
         AppServer server = AppServer.start();
         try {
             PhoneHttp.install();
-            byte[][] files = {new byte[3000], new byte[5000]};
+            byte[][] files = {new byte[3000], new byte[9000]}; // the second goes to the watch in three blocks
             for (int i = 0; i < files.length; i++) {
                 Arrays.fill(files[i], (byte) (i + 1));
                 files[i][0] = (byte) (0x10 + i);
@@ -344,10 +347,13 @@ public class W35ScreensTest {
                 row(a, R.id.w35ThemeRecyclerView, i).performClick();
                 idle(1);
                 a.findViewById(R.id.w35SetFaceBtn).performClick();
-                File bin = new File(downloads, (21 + i) + ".bin");
                 byte[] face = i < 2 ? files[i] : null;
-                WatchPlay.until(() -> face == null || bin.isFile() && Arrays.equals(face, read(bin)));
-                idle(3);
+                idle(3); // two seconds on, the download is still under way
+                String done = app.getString(R.string.string_w35_sync_complete), failed = app.getString(R.string.string_w35_sync_train);
+                WatchPlay.until(() -> {
+                    idle(1);
+                    return text(a, R.id.w35FaceTimeTv).equals(done) || text(a, R.id.w35FaceTimeTv).equals(failed);
+                });
                 if (face != null) {
                     assertTrue(Arrays.equals(face, watch.watchFaceFile));
                     assertEquals(21 + i, watch.displayWatchFace);
@@ -360,16 +366,21 @@ public class W35ScreensTest {
                 a.findViewById(R.id.commentB30BackImg).performClick();
                 idle(1);
             }
+            // the page left while the second face goes to the watch: the transfer ends all the same
+            watch.displayWatchFace = 0;
+            row(a, R.id.w35ThemeRecyclerView, 1).performClick();
+            idle(1);
+            a.findViewById(R.id.w35SetFaceBtn).performClick();
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            for (int k = 0; k < 2000 && !text(a, R.id.w35FaceTimeTv).contains("%"); k++) {
+                if (main.isIdle()) Thread.sleep(5); // the download runs on its own thread
+                main.runOneTask();
+            }
+            a.findViewById(R.id.commentB30BackImg).performClick();
+            idle(1);
+            assertEquals(22, watch.displayWatchFace);
         } finally {
             server.stop();
-        }
-    }
-
-    private static byte[] read(File f) {
-        try {
-            return Files.readAllBytes(f.toPath());
-        } catch (java.io.IOException e) {
-            return null;
         }
     }
 
@@ -417,6 +428,19 @@ public class W35ScreensTest {
     }
 
     @Test
+    public void homeFragmentWhoseViewCameBackStillShowsTheLinkState() {
+        W35DeviceActivity host = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.w35DeviceFrameLayout, new W35HomeFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.w35DeviceFrameLayout, new Fragment()).addToBackStack(null).commit();
+        idle(1);
+        host.getSupportFragmentManager().popBackStack();
+        idle(1);
+        app.sendBroadcast(new Intent("com.example.bozhilun.android.w35.disconnected"));
+        idle(1);
+        assertEquals(app.getString(R.string.disconnted), text(host, R.id.homeFastStatusTv));
+    }
+
+    @Test
     public void connectStatusServiceSearchesForTheLostWatchAndReconnects() {
         Robolectric.buildService(W35ConnectStatusService.class).create();
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
@@ -431,6 +455,7 @@ public class W35ScreensTest {
 
     @Test
     public void messageAlertSwitchIsKept() {
+        SharedPreferencesUtils.setParam(app, "isSnapchart", true); // kept when the page was open before
         W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
         a.findViewById(R.id.w35DeviceMsgAlertTv).performClick();
         idle(1);
@@ -441,11 +466,25 @@ public class W35ScreensTest {
         for (int id : ids) labels.add(text(a, id));
         assertEquals(15, labels.size()); // each switch names its app
         assertTrue(labels.contains("WhatsApp: off"));
+        assertTrue(labels.contains("Snapchat: on"));
         View skype = a.findViewById(R.id.b30SkypeTogg);
         skype.setPressed(true);
         skype.performClick();
         assertEquals("Skype: on", text(a, R.id.b30SkypeTogg));
         assertEquals(true, SharedPreferencesUtils.getParam(a, "isSkype", false));
+    }
+
+    @Test
+    public void phoneSwitchAsksForThePermissionsAndWaitsForTheAnswer() {
+        W35DeviceActivity a = Robolectric.buildActivity(W35DeviceActivity.class).setup().get();
+        a.findViewById(R.id.w35DeviceMsgAlertTv).performClick();
+        idle(1);
+        View phone = a.findViewById(R.id.b30PhoneTogg);
+        phone.setPressed(true);
+        phone.performClick();
+        idle(1);
+        assertEquals(true, SharedPreferencesUtils.getParam(a, "isPhone", false));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog()); // nothing is denied before the user answers
     }
 
     @Test

@@ -158,13 +158,6 @@ public class W35HomeFragment extends LazyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.bozhilun.android.w35.connected");
-        filter.addAction("com.example.bozhilun.android.w35.disconnected");
-        filter.addAction("com.example.bozhilun.android.w35.complete");
-        // Registered here and unregistered in onDestroyView. The view can be destroyed and
-        // recreated within one onCreate, so these calls do not always pair one to one.
-        getActivity().registerReceiver(broadcastReceiver, filter);
 
         // Seeds "saveDate" in seconds on first run, so the elapsed-time check always has a number
         // to parse.
@@ -189,6 +182,13 @@ public class W35HomeFragment extends LazyFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         w35View = inflater.inflate(R.layout.fragment_w35_home_layout, container, false);
         unbinder = ButterKnife.bind(this, w35View);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.example.bozhilun.android.w35.connected");
+        filter.addAction("com.example.bozhilun.android.w35.disconnected");
+        filter.addAction("com.example.bozhilun.android.w35.complete");
+        // Registered with each view and unregistered in onDestroyView, as the receiver updates
+        // the view.
+        getActivity().registerReceiver(broadcastReceiver, filter);
         initViews();
         initData();
         return w35View;

@@ -26,7 +26,10 @@ import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b31.MessageHelpActivity;
 import com.example.bozhilun.android.h8.LazyFragment;
 import com.suchengkeji.android.w30sblelibrary.utils.SharedPreferencesUtils;
+import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+
+import java.util.List;
 
 /**
  * 消息提醒
@@ -116,6 +119,7 @@ public class W35MsgAlertFragment extends LazyFragment {
         boolean isInstagram = (boolean) SharedPreferencesUtils.getParam(mContext,"isInstagram",false);
         boolean isGmail = (boolean) SharedPreferencesUtils.getParam(mContext,"isGmail",false);
         boolean isOhter = (boolean) SharedPreferencesUtils.getParam(mContext,"isOhter",false);
+        boolean isSnapchart = (boolean) SharedPreferencesUtils.getParam(mContext,"isSnapchart",false);
           //Skype
         b30SkypeTogg.setChecked(isSkype);
           // WhatsApp
@@ -142,6 +146,8 @@ public class W35MsgAlertFragment extends LazyFragment {
         b30GmailTogg.setChecked(isGmail);
         //isOhter
          b30OhterTogg.setChecked(isOhter);
+        //Snapchart
+        b30SnapchartTogg.setChecked(isSnapchart);
 
     }
     private void initViews() {
@@ -292,8 +298,6 @@ public class W35MsgAlertFragment extends LazyFragment {
                     break;
                 case R.id.b30SnapchartTogg:
                     b30SnapchartTogg.setChecked(b);
-                    // "isSnapchart" is written here, but initStatus never reads it, so this switch
-                    // always starts unchecked.
                     SharedPreferencesUtils.setParam(mContext, "isSnapchart", b);
                     break;
 
@@ -323,16 +327,18 @@ public class W35MsgAlertFragment extends LazyFragment {
             AndPermission.with(this)
                     .runtime()
                     .permission(permsion)
+                    .onDenied(new Action<List<String>>() {
+                        @Override
+                        public void onAction(List<String> data) {
+                            // Asked once the user has answered the prompt. Only READ_CALL_LOG is
+                            // checked; a denial of any other permission in the list never shows
+                            // the dialog.
+                            if (type == 1 && data.contains(Manifest.permission.READ_CALL_LOG)) {
+                                showPermissDialog();
+                            }
+                        }
+                    })
                     .start();
-            // This check runs right after the request starts, so it reflects the state before the
-            // user has answered the prompt, not the result of it.
-            if (type == 1) {
-                // Only READ_CALL_LOG is checked; a denial of any other permission in the list
-                // never shows the dialog.
-                if (!AndPermission.hasPermissions(this, Manifest.permission.READ_CALL_LOG)) {
-                    showPermissDialog();
-                }
-            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,6 +26,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.h8.LazyFragment;
@@ -69,6 +71,7 @@ public class W35SetFaceFragment extends LazyFragment {
      */
     String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/";
     private W35ThemeBean w35ThemeBean = null;
+    private long downloadTaskId;
     private String listUrl = null;
 
 
@@ -202,15 +205,14 @@ public class W35SetFaceFragment extends LazyFragment {
             String downPath = downBinUrl + w35ThemeBean.getId() + ".bin";
             Log.e(TAG, "-----下载的地址=" + downUrl);
 
-            Aria.download(this)
+            downloadTaskId = Aria.download(this)
                     .load(downUrl)
                     .setFilePath(downPath)
                     .ignoreFilePathOccupy()
                     .create();
 
-            // The sync step is scheduled a fixed 2000 ms after the download is queued, not on a
-            // download-complete event; if the file is not there by then, message 2 reports a
-            // failure.
+            // The download is looked at 2000 ms after it is queued, then each second until it has
+            // ended; if it failed or left no file, message 2 reports a failure.
             Message message = handler.obtainMessage();
             message.what = 0;
             message.obj = downPath;
@@ -232,8 +234,10 @@ public class W35SetFaceFragment extends LazyFragment {
                 .sendWatchFace(binId, binFile, new W35SyncFaceListener() {
                     // Listener callbacks may arrive off the main thread, so view updates are
                     // posted with runOnUiThread and completion or error goes through the handler.
+                    // Once the page is left, the transfer goes on without it.
                     @Override
                     public void syncStart() {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -244,6 +248,7 @@ public class W35SetFaceFragment extends LazyFragment {
 
                     @Override
                     public void syncProgressChanged(int progress) {
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -266,8 +271,8 @@ public class W35SetFaceFragment extends LazyFragment {
     }
 
     /**
-     * what 0: the downloaded file is ready to sync, with obj holding the path; what 1: sync
-     * succeeded; what 2: download or sync failed.
+     * what 0: the download is looked at and its file synced once it has ended, with obj holding
+     * the path; what 1: sync succeeded; what 2: download or sync failed.
      */
     private Handler handler = new Handler() {
         @Override
@@ -277,11 +282,16 @@ public class W35SetFaceFragment extends LazyFragment {
                 // Drops any other pending message 0 so one delayed check cannot start a second
                 // sync.
                 handler.removeMessages(0);
+                DownloadEntity entity = Aria.download(W35SetFaceFragment.this).getDownloadEntity(downloadTaskId);
+                if (entity != null && !entity.isComplete() && entity.getState() != IEntity.STATE_FAIL) {
+                    handler.sendMessageDelayed(Message.obtain(msg), 1000);
+                    return;
+                }
                 String path = (String) msg.obj;
                 closeLoadingDialog();
                 //下载完成再去同步到手表
                 File file = new File(path);
-                // A missing file after the delay is treated as a failed download.
+                // A missing file after the download is treated as a failed download.
                 if (!file.isFile()) {
                     handler.sendEmptyMessage(2);
                     return;
