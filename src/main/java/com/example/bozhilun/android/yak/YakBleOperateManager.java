@@ -1629,7 +1629,7 @@ public class YakBleOperateManager {
      *获取体脂数据
      */
     private void getBodyFatData() {
-        if (mYakFunSupportBean == null || !mYakFunSupportBean.isSupportWaterData()) {
+        if (mYakFunSupportBean == null || !mYakFunSupportBean.isSupportBodyFatData()) {
             handler.sendEmptyMessageDelayed(8, 50);
             return;
         }
@@ -1653,7 +1653,7 @@ public class YakBleOperateManager {
      */
 
     private void getUVData() {
-        if (mYakFunSupportBean == null || !mYakFunSupportBean.isSupportWaterData()) {
+        if (mYakFunSupportBean == null || !mYakFunSupportBean.isSupportUVData()) {
             sendBroadCast("com.example.bozhilun.android.yak_data_sync_complete", "");
             return;
         }

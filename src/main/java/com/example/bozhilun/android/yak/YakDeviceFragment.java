@@ -91,10 +91,6 @@ public class YakDeviceFragment extends LazyFragment {
         deviceView = inflater.inflate(R.layout.fragment_yak_device_layout, container, false);
         unbinder = ButterKnife.bind(this, deviceView);
         initView();
-        // The transaction is begun once per view and reused by every click that opens a
-        // sub-screen; each of those paths commits it, so only the first such click in a view's
-        // lifetime commits a fresh transaction.
-        fragmentTransaction = getParentFragmentManager().beginTransaction();
         initData();
         return deviceView;
     }
@@ -119,11 +115,10 @@ public class YakDeviceFragment extends LazyFragment {
         if (!WatchUtils.isL890(MyApp.getInstance().getConnectedDeviceName())) {
             //读取手表设置的语言
             YakBleOperateManager.getInstance().readYakLanguageType(new WriteBackDataListener() {
-                // The reply may arrive off the main thread and after the view is gone; the label
-                // is set directly here, unlike the reset reply below, which posts to the UI
-                // thread.
+                // The reply arrives on the main thread, and may come after the view is gone.
                 @Override
                 public void backWriteData(byte[] datas) {
+                    if (yakDeviceSportLanguageTv == null) return;
                     String langu = getString(R.string.string_alarm_ch);
                     // Byte 5 of the reply carries the watch language: 0 simplified Chinese, 1
                     // English, 2 traditional Chinese; any other value leaves the simplified
@@ -321,6 +316,8 @@ public class YakDeviceFragment extends LazyFragment {
             R.id.rl_auto, R.id.yakDeviceOtaRel, R.id.yakDevicePtoRel, R.id.yakDeviceThemeRel, R.id.rl_contact,
             R.id.rl_fat, R.id.rl_uv})
     public void onClick(View view) {
+        // Each click that opens a sub-screen commits this transaction, so every click begins one.
+        fragmentTransaction = getParentFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.rl_uv:
                 startActivity(new Intent(getContext(), YakTestUVActivity.class));
@@ -332,9 +329,6 @@ public class YakDeviceFragment extends LazyFragment {
                 startActivity(new Intent(getActivity(), YakContactActivity.class));
                 break;
             case R.id.yakDeviceThemeRel:
-                // Reuses the transaction created in onCreateView; committing it a second time in
-                // the same view lifetime is not possible, so any later sub-screen click needs a
-                // new transaction from getParentFragmentManager().
                 fragmentTransaction.addToBackStack(null)
                         .replace(R.id.yakDeviceFrameLayout, YakCheckThemeFragment.getInstance())
                         .commit();

@@ -282,7 +282,7 @@ public class YakRecordFragment extends LazyFragment implements OnRefreshListener
                 newUIBeanList.add(fat);
             }
             //紫外线
-            if (yakFunSupportBean != null && yakFunSupportBean.isSupportBodyFatData()) {
+            if (yakFunSupportBean != null && yakFunSupportBean.isSupportUVData()) {
                 NewUIBean uv = new NewUIBean(NewUIBean.EnumItemBean.ITEM_UV, 11, "--", true);
                 newUIBeanList.add(uv);
             }

@@ -21,8 +21,10 @@ import com.example.bozhilun.android.yak.bean.AppAlertStatusBean;
 import com.example.bozhilun.android.yak.bean.SingleMeasureResult;
 import com.example.bozhilun.android.yak.bean.YakAlarmBean;
 import com.example.bozhilun.android.yak.bean.YakBloodBean;
+import com.example.bozhilun.android.yak.bean.YakDetailFatBean;
 import com.example.bozhilun.android.yak.bean.YakDetailHeartBean;
 import com.example.bozhilun.android.yak.bean.YakDetailStepBean;
+import com.example.bozhilun.android.yak.bean.YakDetailUVBean;
 import com.example.bozhilun.android.yak.bean.YakLongSitBean;
 import com.example.bozhilun.android.yak.bean.YakStepNumberBean;
 import com.example.bozhilun.android.yak.interfaces.OnYakCountStepListener;
@@ -98,6 +100,22 @@ public class YakBleOperateManagerTest {
         assertEquals(2, blood.length);
         assertTrue(B30HalfHourDao.getInstance().findOriginData(MAC, today, "w35_detail_sleep") != null
                 || B30HalfHourDao.getInstance().findOriginData(MAC, WatchUtils.getNextDate(), "w35_detail_sleep") != null);
+    }
+
+    @Test public void bodyFatAndUvOfAWatchWithoutWaterAreSynced() {
+        watch.support[0] = 0x03; // body fat, UV
+        watch.support[1] = 0x3F; // steps, sleep, heart, SpO2, blood, temperature; no water
+        watch.fat[5] = 22;
+        watch.uv[7] = 3;
+        manager.setConnAfterOperate();
+        idle(20000);
+        assertTrue(broadcast("com.example.bozhilun.android.yak_data_sync_complete"));
+        String today = WatchUtils.getCurrentDate();
+        assertTrue(B30HalfHourDao.getInstance().findOriginData(MAC, today, "yak_detail_water") == null);
+        assertEquals(22, new Gson().fromJson(B30HalfHourDao.getInstance().findOriginData(MAC, today, "yak_detail_body_fat"),
+                YakDetailFatBean.class).getLastValue());
+        assertEquals(3, new Gson().fromJson(B30HalfHourDao.getInstance().findOriginData(MAC, today, "yak_detail_uv"),
+                YakDetailUVBean.class).getLastValue());
     }
 
     @Test public void batteryReadSendsItsFrameAndKeepsTheLevel() {

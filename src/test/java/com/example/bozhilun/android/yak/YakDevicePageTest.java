@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +143,22 @@ public class YakDevicePageTest {
         assertArrayEquals(frame(1, 0x0C, 0, 0, 0x2E, 0xE0), watch.last());
         assertEquals("12000", text(page, R.id.yakDeviceSportGoalTv));
         assertEquals(12000, SharedPreferencesUtils.getParam(app, "b30Goal", 8000));
+    }
+
+    @Test public void aLanguageReplyAfterThePageClosedAndASecondTapBeforeARowOpensAreTaken() {
+        watch.answers = false;
+        ActivityController<YakDeviceActivity> closed = Robolectric.buildActivity(YakDeviceActivity.class).setup();
+        idle(100);
+        closed.pause().stop().destroy();
+        watch.send(0xDE, 1, 0x0A, 0, 1, 1, 0x0E, 0x0D); // the language, after the page is gone
+
+        YakDeviceActivity page = open();
+        View row = page.findViewById(R.id.yakDeviceMsgRel);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // ButterKnife takes clicks again; the row's page is not open yet
+        row.performClick();
+        idle(100);
+        assertEquals(2, page.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test public void watchFacesComeFromTheWatchAndOneIsPicked() {

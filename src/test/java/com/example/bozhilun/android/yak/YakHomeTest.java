@@ -109,6 +109,16 @@ public class YakHomeTest {
     }
 
     @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aWatchWithUvButNoBodyFatShowsTheUvCardAlone() {
+        watch.support[0] = 0x02; // UV only, told at the next sync, a pull on the home
+        ((SmartRefreshLayout) home.findViewById(R.id.newUIHomeRefreshLayout)).autoRefresh();
+        idle(30000);
+        List<RecyclerView.ViewHolder> cards = cards();
+        assertEquals(8, cards.size());
+        assertEquals("3", text(cards.get(7).itemView, R.id.itemNewUVValueTv));
+    }
+
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void inMilesTheHomeItsDistanceCardAndStepPageReadTheDistanceAsInKm() {
         SharedPreferencesUtils.setParam(app, "isSystem", false);
         home = Robolectric.buildActivity(YakHomeActivity.class).setup().get();
