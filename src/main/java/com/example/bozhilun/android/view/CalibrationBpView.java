@@ -33,8 +33,7 @@ public class CalibrationBpView extends AlertDialog implements View.OnClickListen
     private List<String> hightBloadList;
     private List<String> lowBloadList;
     /**
-     * Both stay 0 until their picker reports a selection, so confirming without scrolling passes 0
-     * for that value.
+     * The values the pickers show; both start at each picker's first entry.
      */
     private int highBload = 0, lowBload = 0;
     private CalibrationValueListener calibrationValueListener;
@@ -72,6 +71,8 @@ public class CalibrationBpView extends AlertDialog implements View.OnClickListen
         calibLowBloadView.setData(lowBloadList);
         calibHightBloadView.setOnSelectedListener(this);
         calibLowBloadView.setOnSelectedListener(this);
+        onSelected(calibHightBloadView, calibHightBloadView.getSelectedPosition());
+        onSelected(calibLowBloadView, calibLowBloadView.getSelectedPosition());
     }
 
     /**

@@ -17,6 +17,7 @@ import com.example.bozhilun.android.bleutil.DeviceType;
 import com.example.bozhilun.android.bleutil.MyCommandManager;
 import com.example.bozhilun.android.friend.*;
 import com.example.bozhilun.android.h8.utils.WatchUtils;
+import com.example.bozhilun.android.view.CalibrationBpView;
 import com.example.bozhilun.android.widget.NoScrollViewPager;
 import com.example.bozhilun.android.zhouhai.activity.*;
 import com.example.bozhilun.android.zhouhai.ble.W37HomeActivity;
@@ -136,5 +137,15 @@ public class ZhouhaiScreensTest {
         assertEquals(a.getString(R.string.string_stop_measure), b.getText().toString());
         click(b);
         assertEquals(a.getString(R.string.string_start_measure), b.getText().toString());
+    }
+
+    @Test public void calibrationConfirmedWithoutScrollingGivesThePressuresShown() {
+        W37OnceMeasureActivity a = Robolectric.buildActivity(W37OnceMeasureActivity.class).setup().get();
+        CalibrationBpView dialog = new CalibrationBpView(a);
+        final int[] got = new int[2];
+        dialog.setCalibrationValueListener((high, low) -> { got[0] = high; got[1] = low; });
+        dialog.show();
+        dialog.findViewById(R.id.calibrationSureTv).performClick();
+        assertEquals("81/47", got[0] + "/" + got[1]); // each picker's first entry
     }
 }
