@@ -88,6 +88,11 @@ public class SharedStoreTest {
         sp.deleteAlarmId("AA:BB", 1);
         assertEquals(1, sp.getTextAlarmSetting("AA:BB").size());
         assertEquals(1, sp.getTextAlarmSetting("CC:DD").size());
+
+        // a setting without a watch address is not kept and takes nothing away
+        sp.saveTextAlarmOne(alarm("", 3, "lost"));
+        assertEquals(1, sp.getTextAlarmSetting("AA:BB").size());
+        assertEquals(1, sp.getTextAlarmSetting("CC:DD").size());
     }
 
     private TextAlarm2Setting alarm(String mac, int id, String content) {

@@ -70,7 +70,7 @@ public class TextAlarmSp {
         try {
             json = upsertAlarm(jsonString, setting);
             // When parsing throws, the stored string is left untouched. A null setting, or one
-            // without an address, yields "".
+            // without an address, leaves it as it is.
             saveAlarmsJson(json);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class TextAlarmSp {
     private String upsertAlarm(String jsonString, TextAlarm2Setting setting)
             throws JSONException {
         if (setting == null || TextUtils.isEmpty(setting.getBluetoothAddress())) {
-            return "";
+            return jsonString;
         }
         if (TextUtils.isEmpty(jsonString)) {
             JSONArray global = new JSONArray();
