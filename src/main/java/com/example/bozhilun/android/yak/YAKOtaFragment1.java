@@ -322,12 +322,12 @@ public class YAKOtaFragment1 extends LazyFragment implements View.OnClickListene
         dialog.setMessage(getString(R.string.ota_device_ota_success));
 
         // Leaves the success message up for 3 seconds before closing the dialog and leaving this
-        // screen.
+        // screen, unless the user has left it already.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 dialog.dismiss();
-                getParentFragmentManager().popBackStack();
+                if (isAdded()) getParentFragmentManager().popBackStack();
             }
         }, 3000L);
     }

@@ -446,7 +446,9 @@ public class YakDeviceFragment extends LazyFragment {
                             public void backWriteData(byte[] datas) {
                                 Log.e("zdw", "重置手表返回:" + Arrays.toString(datas));
                                 // The reply can come from a BLE thread, so UI work and navigation
-                                // are posted to the main thread.
+                                // are posted to the main thread; a reply after the page is gone
+                                // is dropped.
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(() -> {
                                     closeLoadingDialog();
                                     // Clearing the stored name and MAC and the device name sends

@@ -230,6 +230,29 @@ public class YakDevicePageTest {
         assertFalse(shadowOf(watch.gatt).isConnected());
     }
 
+    @Test public void factoryResetForgetsTheWatchAndAnAnswerAfterThePageClosedIsDropped() {
+        watch.answers = false;
+        ActivityController<YakDeviceActivity> closed = Robolectric.buildActivity(YakDeviceActivity.class).setup();
+        idle(100);
+        tap(closed.get(), R.id.set_factory);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        closed.pause().stop().destroy();
+        watch.send(0xDE, 3, 4, 0, 3, 1, 0, 0, 0x0E, 0x0D); // the watch's answer, after the page is gone
+        idle(100);
+
+        watch.answers = true;
+        YakDeviceActivity page = open();
+        SharedPreferencesUtils.saveObject(app, "mylanmac", "C3:00:00:00:00:01");
+        tap(page, R.id.set_factory);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertArrayEquals(frame(3, 0x04, 0), watch.written.get(0));
+        assertEquals(SearchDeviceActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtils.readObject(app, "mylanmac"));
+        assertNull(MyCommandManager.DEVICENAME);
+    }
+
     /** The OTA page of a YW03 whose firmware is older than the one the app carries. */
     YakDeviceActivity openOta() {
         SpHelper.putTruthBleName("YAK YW03");
@@ -245,13 +268,18 @@ public class YakDevicePageTest {
         return page;
     }
 
-    @Test public void firmwareUpdateSendsTheFileAndEnds() throws Exception {
+    /** The OTA page with the app's firmware file, its update started. */
+    YakDeviceActivity updateOta() throws Exception {
         File dir = new File(app.getFilesDir(), "upgradeFile");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "YW03_V1.14_0329.fot"))) {
             out.write(new byte[10000]);
         }
-        YakDeviceActivity page = openOta();
+        return openOta();
+    }
+
+    @Test public void firmwareUpdateSendsTheFileAndEnds() throws Exception {
+        YakDeviceActivity page = updateOta();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("0%", shadowOf(progress).getMessage().toString());
         idle(20);
@@ -261,6 +289,15 @@ public class YakDevicePageTest {
         idle(3000);
         assertFalse(progress.isShowing());
         assertTrue(page.findViewById(R.id.yakDeviceOtaRel).isShown()); // back on the device page
+    }
+
+    @Test public void firmwareUpdateLeftDuringItsSuccessMessageEndsThere() throws Exception {
+        YakDeviceActivity page = updateOta();
+        idle(220);
+        ((ProgressDialog) ShadowDialog.getLatestDialog()).cancel();
+        tap(page.getSupportFragmentManager().findFragmentById(R.id.yakDeviceFrameLayout).getView().findViewById(R.id.commentB30BackImg));
+        idle(3000);
+        assertTrue(page.findViewById(R.id.yakDeviceOtaRel).isShown());
     }
 
     @Test public void firmwareUpdateWithoutAFileShowsTheError() {
