@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import java.io.ByteArrayInputStream;
 import com.example.bozhilun.android.R;
 import com.example.bozhilun.android.b16.B18BleConnManager;
 import com.example.bozhilun.android.b16.B18HomeActivity;
+import com.velmenix.bluetooth.util.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The B16/B18 link of the search screen, over the B16 SDK and a played watch. */
@@ -79,5 +82,27 @@ public class B18BleConnManagerTest {
         watch.linkChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         WatchPlay.idle(100);
         assertFalse(manager.isConnected());
+    }
+
+    @Test
+    public void aScanResultStillOnItsWayAfterTheReconnectLeavesTheLinkUp() throws Exception {
+        WatchPlay watch = new WatchPlay();
+        PreferenceHelper.getInstance(watch.app).put("pre_device_address", watch.device.getAddress());
+        PreferenceHelper.getInstance(watch.app).put("pre_device_name", "B16");
+        shadowOf(watch.device).setName(null); // after a restart the saved watch's name is not known yet,
+        BleProfileManager manager = new BleProfileManager.Builder().setReConnect(true).build(watch.app);
+        WatchPlay.idle(1000); // so it is looked for by a scan
+        shadowOf(watch.device).setName("B16");
+        List<BluetoothAdapter.LeScanCallback> scans = new ArrayList<>(shadowOf(watch.adapter).getLeScanCallbacks());
+        scans.get(0).onLeScan(watch.device, -60, new byte[0]);
+        WatchPlay.idle(0);
+        watch.accept(watch.service());
+        WatchPlay.idle(600);
+        assertTrue(manager.isConnected());
+
+        scans.get(0).onLeScan(watch.device, -60, new byte[0]);
+        WatchPlay.idle(16000);
+        assertTrue(manager.isConnected());
+        assertEquals(1, shadowOf(watch.device).getBluetoothGatts().size());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velmenix.bluetooth.command.OnResponseListener;
+import com.velmenix.bluetooth.connect.BluetoothConnectController;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,7 +23,12 @@ public class CommandReceiverTest {
     private final List<JSONObject> replies = new ArrayList<>();
 
     @Before
-    public void connect() throws Exception {
+    public void setUp() throws Exception {
+        connect(null);
+    }
+
+    /** A new manager with the listener, then the watch connected; a frame on notify before that when given. */
+    private void connect(byte[] early) throws Exception {
         watch = new WatchPlay();
         BleProfileManager manager = new BleProfileManager.Builder().build(watch.app);
         manager.getCommandController().addResponseListener(new OnResponseListener() {
@@ -35,10 +41,23 @@ public class CommandReceiverTest {
                 }
             }
         });
+        if (early != null) {
+            watch.notify.setValue(early);
+            ((BluetoothConnectController) manager.getConnectController()).onCharacteristicChanged(null, watch.notify);
+        }
         manager.getConnectController().connectDevice(watch.device);
         watch.accept(watch.service());
         WatchPlay.idle(600);
         watch.written.clear();
+    }
+
+    @Test
+    public void framesAfterOneThatCameBeforeTheWatchWasReadyAreHandled() throws Exception {
+        replies.clear();
+        connect(new byte[]{(byte) 0xF6, 1, 0, 0}); // a frame that comes before the watch is ready
+        watch.send(watch.read, 51, 0x10, 0x27, 0, 0, 0xE8, 0x03, 0x2C, 0x01, 72, 90);
+        WatchPlay.until(() -> !replies.isEmpty());
+        assertEquals(1, replies.size());
     }
 
     @Test

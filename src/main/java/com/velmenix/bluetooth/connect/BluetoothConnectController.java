@@ -54,6 +54,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
                     if (connected) {
                         scanning = false;
                         bluetoothAdapter.stopLeScan(scanner);
+                        break;
                     }
 
                     if (device.getAddress().equals(reconnectAddress) && device.getName().equals(reconnectName)) {
@@ -445,6 +446,7 @@ public class BluetoothConnectController implements DeviceEventCallback, IConnect
                 } else if (values == 0xf5 || values == 0xf6) {
                     if (commandSender == null) {
                         commandSender = new CommandReceiver(this.connection, deviceCommand, handler);
+                        commandSender.start();
                     }
                     commandSender.receive(value);
                 } else {
