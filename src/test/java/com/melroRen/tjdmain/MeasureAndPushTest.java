@@ -58,6 +58,29 @@ public class MeasureAndPushTest {
     }
 
     @Test
+    public void bloodPressureMeasurementIsReportedAsHighAndLow() {
+        final List<String> events = new ArrayList<>();
+        final Health_HeartBldPrs.HeartResultListener heart = recorder(events);
+        Health_HeartBldPrs.InitBPData();
+        Health_HeartBldPrs.Get_BldPrsMeasureResult(new Health_HeartBldPrs.BldPrsResultListener() {
+            @Override public void OnOpen(String type) { heart.OnOpen(type); }
+            @Override public void OnData(String result, String data) { heart.OnData(result, data); }
+            @Override public void OnClose(String type) { heart.OnClose(type); }
+            @Override public void OnErr(String code, String packet) { heart.OnErr(code, packet); }
+        });
+        assertTrue(watch.written().startsWith("AB050F02"));
+        watch.reply(BtV1Protocol.buildCommand("AB", "0F", "02", ""));
+        watch.reply(BtV1Protocol.buildCommand("AB", "10", "02", "7850"));
+        assertEquals("[OpenStart, OpenOK, ResultData:120,80, End]", events.toString());
+    }
+
+    @Test
+    public void displayLinesAreSentAsOneByte() {
+        assertEquals(L4M.CMDRLT_OK, L4Command.NumSMsSet("2"));
+        assertEquals(BtV1Protocol.buildCommand("AB", "31", "01", "02"), watch.written());
+    }
+
+    @Test
     public void heartRateStartRefusedWhileTheWatchIsBusyCanBeRetried() {
         final List<String> events = new ArrayList<>();
         Health_HeartBldPrs.HeartResultListener listener = recorder(events);

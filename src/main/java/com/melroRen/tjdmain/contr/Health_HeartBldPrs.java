@@ -793,15 +793,15 @@ public class Health_HeartBldPrs {
 	                }else 
                       //类型1设备获取实时测量结果
                       if ((L4M.GetRemoteType() == 1) && (ProtoolStr.equals(BtV1Protocol.cmdLiveMeasure))) {
-                         // Binary reply. Byte 3 = 2 marks blood-pressure success, and only byte 4
-                         // is reported, read as unsigned.
+                         // Binary reply. Byte 3 = 2 marks blood-pressure success; bytes 4 and 5
+                         // (high, low, unsigned) are reported as "high,low", as type 0 reports them.
                          byte[]  ValuStrs = ByteUtils.hexToBytes(ResultStr.toCharArray());
                          
                          TestFlagBP = 0;        //清除测试标志
                          TestCntBP = 0;         //轮询次数
-                         // This needs at least 5 decoded bytes.
+                         // This needs at least 6 decoded bytes.
                          if (ValuStrs[3] == 2) { //成功
-                        	 mBldPrsResultListener.OnData(Health_HeartBldPrs.RESULTDATA,String.valueOf( ValuStrs[4]& 0xff) );
+                        	 mBldPrsResultListener.OnData(Health_HeartBldPrs.RESULTDATA, (ValuStrs[4] & 0xff) + "," + (ValuStrs[5] & 0xff));
                              mBldPrsResultListener.OnClose(Health_HeartBldPrs.END);     //测量结束
                              mBldPrsResultListener = null; 
                              return ; 

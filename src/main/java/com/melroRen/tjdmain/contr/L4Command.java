@@ -987,9 +987,7 @@ public class L4Command {
     }
     public static String NumSMsSet(String type){
         final String bouyt = "31";
-        // The type argument is ignored. The value is always "1", a single hex digit and not a full
-        // byte.
-        String str= "1";
+        String str= ByteUtils.byteToHex((byte) Integer.parseInt(type));
         String Instruction = BtV1Protocol.buildCommand(BaoTouAB, bouyt,ByteUtils.byteToHex((byte)1),str);
         int n = BTManager.getInstance().sendV1Batch(0, "", new String[]{Instruction}, 2000);
         return L4M.ChangeSendResult(n);
