@@ -132,11 +132,19 @@ public class MyApp extends Application {
 
     private com.selvabex.tourism.greendao.gen.DaoSession daoSession;
 
-    /** The greenDAO session (the GPS sports and their points), opened on first use. */
+    /**
+     * The greenDAO session (the GPS sports and their points), opened on first use. A later schema
+     * version adds its new tables and keeps the stored ones.
+     */
     public synchronized com.selvabex.tourism.greendao.gen.DaoSession getDaoSession() {
         if (daoSession == null) {
             daoSession = new com.selvabex.tourism.greendao.gen.DaoMaster(
-                    new com.selvabex.tourism.greendao.gen.DaoMaster.DevOpenHelper(this, "greendao.db").getWritableDb()).newSession();
+                    new com.selvabex.tourism.greendao.gen.DaoMaster.OpenHelper(this, "greendao.db") {
+                        @Override
+                        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
+                            com.selvabex.tourism.greendao.gen.DaoMaster.createAllTables(db, true);
+                        }
+                    }.getWritableDb()).newSession();
         }
         return daoSession;
     }

@@ -12,7 +12,7 @@ import java.text.DateFormatSymbols;
 import java.util.Locale;
 
 /**
- * An alarm of a watch whose alarm command is not in this app (H8, XWatch): kept in the app's
+ * An alarm of a watch whose alarm command is not in this app (H8, H9, XWatch): kept in the app's
  * preferences as "HH:mm,on,days" (days seven 0/1 flags, Monday first) and shown again by its list.
  */
 public final class KeptAlarm {
