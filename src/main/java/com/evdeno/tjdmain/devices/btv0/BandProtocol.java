@@ -265,8 +265,6 @@ public class BandProtocol {
         String zoneName = timeZone.getDisplayName(false, TimeZone.SHORT).split(":")[0];
         if (zoneName.contains("+")) {
             zoneName = zoneName.replace("GMT+", "");
-        } else if (zoneName.contains("-")) {
-            zoneName = zoneName.replace("GMT", "");
         } else {
             zoneName = zoneName.replace("GMT", "");
         }

@@ -501,7 +501,7 @@ public class BtV1Protocol {
     /**
      * Builds the set-date-time message as local "yyyyMMdd HHmmss" plus the zone hour. A display
      * name of "GMT+08:00" gives "08" and "GMT-05:00" gives "-05": only a zone west of UTC carries
-     * a sign. A name with no sign only has "GMT" removed.
+     * a sign, as any name without "+" only has "GMT" removed.
      */
     private static String buildDateTimeMessage() {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd HHmmss");
@@ -513,10 +513,7 @@ public class BtV1Protocol {
         if(gmt.contains("+")) {
             gmt = gmt.replace("GMT+", "");
         } else {
-            if(gmt.contains("-"))
-                gmt = gmt.replace("GMT", "");
-            else
-                gmt = gmt.replace("GMT", "");
+            gmt = gmt.replace("GMT", "");
         }
         return "$LHBT TJD_APP TJD_Dev 0 34 X1,PRSET,DATETIME," + currDate + "," + gmt + "#";
     }
